@@ -1,0 +1,5 @@
+package com.belnonex.pfu.mobile.device;
+
+class EmptyMarker
+{
+}

@@ -1,0 +1,10 @@
+package com.belnonex.pfu.mobile.device;
+
+class PacketHeader {
+	byte flags;
+	byte type;
+	byte subtype;
+	int length;
+	boolean valid;
+	boolean ready;
+}

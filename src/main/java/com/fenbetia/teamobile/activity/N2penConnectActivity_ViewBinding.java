@@ -1,0 +1,70 @@
+package com.fenbetia.teamobile.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.fenbetia.teamobile.R;
+
+/**
+ * Binds the background, connect and back views of N2penConnectActivity. unbind may run only once.
+ */
+public class N2penConnectActivity_ViewBinding<T extends N2penConnectActivity> implements Unbinder {
+  protected T target;
+
+  private View view2131297930;
+
+  private View view2131297884;
+
+  @UiThread
+  public N2penConnectActivity_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    target.mIvBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'mIvBg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.tv_connect, "field 'mTvConnect' and method 'onViewClicked'");
+    target.mTvConnect = Utils.castView(view, R.id.tv_connect, "field 'mTvConnect'", TextView.class);
+    view2131297930 = view;
+    // Both clickable views call onViewClicked, so the activity tells connect from back by the view
+    // id.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
+    target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
+    view2131297884 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.mIvBg = null;
+    target.mTvConnect = null;
+    target.mTvBack = null;
+
+    // Detaching the listeners releases the activity they capture.
+    view2131297930.setOnClickListener(null);
+    view2131297930 = null;
+    view2131297884.setOnClickListener(null);
+    view2131297884 = null;
+
+    this.target = null;
+  }
+}

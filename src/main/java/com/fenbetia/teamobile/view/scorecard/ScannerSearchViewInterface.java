@@ -1,0 +1,9 @@
+package com.fenbetia.teamobile.view.scorecard;
+
+import com.android.looedu.homework_lib.base.BaseViewInterface;
+
+/**
+ * Declares no methods of its own; implementers need only BaseViewInterface.
+ */
+public interface ScannerSearchViewInterface extends BaseViewInterface{
+}
