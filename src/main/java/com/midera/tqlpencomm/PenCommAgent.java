@@ -135,6 +135,7 @@ public class PenCommAgent implements OnBLEReceiveDataListener, OnBLEWriteDataLis
     private static String mPen_tmp_name;
     private static long mPen_tmp_timetick;
     private static boolean mPen_tmp_autopoermode;
+    private static boolean mPen_tmp_beep;
     private static int mPen_tmp_autoshutdownTime;
     private static int mPen_tmp_penSensitivity;
     private static int mPen_tmp_PenLED;

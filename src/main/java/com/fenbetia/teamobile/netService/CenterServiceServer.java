@@ -3,6 +3,7 @@ package com.fenbetia.teamobile.netService;
 import com.android.looedu.homework_lib.model.JyeooExamPointLv1;
 import com.android.looedu.homework_lib.netBase.EditResult;
 import com.android.looedu.homework_lib.netBase.ServiceBuilder;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.fenbetia.teamobile.App;
 
 import java.util.List;
@@ -25,7 +26,7 @@ public class CenterServiceServer {
     private CenterServiceServer() {
         // CENTER_URL is a compile-time constant, so it is already set here even though it is
         // declared below.
-        mRetrofit = ServiceBuilder.getInstance().buildWithUrl(CENTER_URL,Api.class);
+        mRetrofit = ServiceBuilder.getInstance().buildWithUrl(new SharedPreferencesUtil(App.getInstance()).getStringValue("center_url", CENTER_URL),Api.class);
     }
 
     private final String CENTER_URL = "https://api.homework.example/";

@@ -8,6 +8,7 @@ import com.android.looedu.homework_lib.netBase.ObserverConvert;
 import com.android.looedu.homework_lib.netBase.OperateResult;
 import com.android.looedu.homework_lib.netBase.ServiceBuilder;
 import com.android.looedu.homework_lib.util.Logger;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.fenbetia.teamobile.App;
 import com.fenbetia.teamobile.model.UserInfoJson;
 import com.fenbetia.teamobile.netService.api.OssServiceApi;
@@ -58,7 +59,8 @@ public class OssService {
         info.getUserId();
         // Every call here runs the request on the io scheduler and delivers results on the Android
         // main thread, so the subscriber may update views directly.
-        return mOssServiceApi.getObjectName("https://api.homework.example/system/getUniqueKey", token, methodName)
+        String url = new SharedPreferencesUtil(App.getInstance()).getStringValue("unique_key_url", "https://api.homework.example/system/getUniqueKey");
+        return mOssServiceApi.getObjectName(url, token, methodName)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(subscriber);
     }
 

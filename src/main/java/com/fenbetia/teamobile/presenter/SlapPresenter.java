@@ -31,7 +31,7 @@ import com.fenbetia.teamobile.netService.UpdateService;
 import com.fenbetia.teamobile.utils.RSAEncryptor;
 import com.fenbetia.teamobile.view.SlapViewInterface;
 import com.igexin.sdk.PushManager;
-import com.tencent.tmselfupdatesdk.TMSelfUpdateManager;
+import com.tencent.tmselfupdatesdk.TMAssistantSDK;
 
 import java.io.File;
 import java.io.IOException;
@@ -60,7 +60,7 @@ public class SlapPresenter extends BasePresenter {
     private File mAppFile;
 
     // 升级管理器
-    private TMSelfUpdateManager mSelfUpdateManager;
+    private TMAssistantSDK mSelfUpdateManager;
 
     private boolean isLogin = false;
     private String jumpTo;

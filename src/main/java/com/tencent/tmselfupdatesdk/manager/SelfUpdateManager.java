@@ -233,7 +233,7 @@ public class SelfUpdateManager {
     /**
      * 下载补丁，已存在时直接合成
      */
-    private void startPatchDownload(Bundle params, SelfUpdateInfo updateinfo) throws InterruptedException {
+    void startPatchDownload(Bundle params, SelfUpdateInfo updateinfo) throws InterruptedException {
         if (getDownloadClient() != null) {
             // Download type 3 with the patch size marks this as a patch download, while
             // startApkDownload uses type 1 with the full apk size.
@@ -337,7 +337,7 @@ public class SelfUpdateManager {
     /**
      * 分发下载状态
      */
-    private void notifyAppStateChanged(int state, int substateerrorCodecode, String msg) {
+    void notifyAppStateChanged(int state, int substateerrorCodecode, String msg) {
         TMLog.i("TMSelfUpdate_CommonUpdateManager", "enter");
         TMLog.i("TMSelfUpdate_CommonUpdateManager", "onAppStateChanged state: " + state + "; " + "errorCode: " + substateerrorCodecode + "; " + "errorMsg: "
                 + msg);
@@ -615,7 +615,7 @@ public class SelfUpdateManager {
     /**
      * 合成回调接口
      */
-    private ApkPatchListener patchListener = new SelfUpdatePatchListener(this);
+    private ApkPatchListener patchListener = new PatchStateListener(this);
     private PatchCallback patchCallback = new SelfUpdatePatchCallback(this);
     
     public void clearListeners() {

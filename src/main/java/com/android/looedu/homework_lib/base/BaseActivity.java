@@ -33,6 +33,7 @@ import com.android.looedu.homework_lib.netBase.OssService;
 import com.android.looedu.homework_lib.util.AppUtil;
 import com.android.looedu.homework_lib.util.LoadingDialog;
 import com.android.looedu.homework_lib.util.Logger;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    ossService = initOSS("http://oss-cn-shanghai.aliyuncs.com", "looedu-oss1");
+                    ossService = initOSS(new SharedPreferencesUtil(BaseActivity.this).getStringValue("oss_endpoint", "http://oss-cn-shanghai.aliyuncs.com"), "looedu-oss1");
                 }
             }).start();
         } catch (Exception e) {

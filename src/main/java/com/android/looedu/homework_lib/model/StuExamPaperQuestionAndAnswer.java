@@ -1,5 +1,8 @@
 package com.android.looedu.homework_lib.model;
 
+import com.fenbetia.teamobile.model.ExamPaperQuestionOption;
+import com.fenbetia.teamobile.model.QuestionAnswerPojo;
+
 import java.util.List;
 
 /**

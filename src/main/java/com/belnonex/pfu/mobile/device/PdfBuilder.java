@@ -96,7 +96,7 @@ class PdfBuilder {
 						continue;
 					}
 					log.addLog(logTag, "add page to PDF:" + currentPage, 3);
-					addResult = fb.addPage(currentPage);
+					addResult = fb.addImage(currentPage);
 			
 					if (l_bRemove == true)
 						pageQueue.waitList.removeFirst();
@@ -187,12 +187,12 @@ class PdfBuilder {
 							}
 						}
 						
-						errorCode = fb.closePdf(outputFile);
+						errorCode = fb.close(outputFile);
 						log.addLog(logTag, "Native close PDF faile", 2);
 					}
 					else
 					{
-						errorCode = fb.closePdf(outputFile);
+						errorCode = fb.close(outputFile);
 					}
 				}						
 				
@@ -234,7 +234,7 @@ class PdfBuilder {
 			this.pageLimit = 2;
 		try
 		{
-			opened = fb.openPdf(filePath);
+			opened = fb.createPdf(filePath);
 		}
 		catch(OutOfMemoryError e)
 		{

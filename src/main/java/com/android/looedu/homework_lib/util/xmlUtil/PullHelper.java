@@ -6,6 +6,8 @@ import android.util.Log;
 
 import com.android.looedu.homework_lib.model.AnswerSheet;
 import com.android.looedu.homework_lib.model.DigitalCorrectRoot;
+import com.android.looedu.homework_lib.model.FillFullPic;
+import com.android.looedu.homework_lib.model.FillPredictAns;
 import com.android.looedu.homework_lib.model.HomeworkAnswerSheetAnswerPojo;
 import com.android.looedu.homework_lib.model.Location;
 import com.android.looedu.homework_lib.model.LocationRect;
@@ -281,7 +283,7 @@ public class PullHelper {
                             float y2 = Float.parseFloat(rect.getY2());
                             region.setAnswerRect(new Location(x1, y1, x2, y2));
                             if ("2".equals(question.getType())) {
-                                List<String> predictAnses = subQuestion.getPredict_ans0();
+                                List<FillPredictAns> predictAnses = subQuestion.getPredict_ans0();
                                 if (predictAnses != null) {
                                     // The copies mean that later edits to the region's lists leave
                                     // the sheet's lists unchanged.
@@ -289,7 +291,7 @@ public class PullHelper {
                                 } else {
                                     region.setFillPredictAnses(null);
                                 }
-                                List<LocationRect> answeRects = subQuestion.getLocation_rect_full();
+                                List<FillFullPic> answeRects = subQuestion.getLocation_rect_full();
                                 if (answeRects != null) {
                                     region.setFillFullPics(new ArrayList<>(answeRects));
                                 } else {
@@ -381,13 +383,13 @@ public class PullHelper {
                             float y2 = Float.parseFloat(rect.getY2())*zoom+3;
                             region.setAnswerRect(new Location(x1, y1, x2, y2));
                             if ("2".equals(question.getType())) {
-                                List<String> predictAnses = subQuestion.getPredict_ans0();
+                                List<FillPredictAns> predictAnses = subQuestion.getPredict_ans0();
                                 if (predictAnses != null) {
                                     region.setFillPredictAnses(new ArrayList<>(predictAnses));
                                 } else {
                                     region.setFillPredictAnses(null);
                                 }
-                                List<LocationRect> answeRects = subQuestion.getLocation_rect_full();
+                                List<FillFullPic> answeRects = subQuestion.getLocation_rect_full();
                                 if (answeRects != null) {
                                     region.setFillFullPics(new ArrayList<>(answeRects));
                                 } else {

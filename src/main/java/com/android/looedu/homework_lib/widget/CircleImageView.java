@@ -1,0 +1,23 @@
+package com.android.looedu.homework_lib.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * 圆形头像：the round-cropped image of the served library de.hdodenhof:circleimageview, under the
+ * name the layouts and holders use.
+ */
+public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
+
+    public CircleImageView(Context context) {
+        super(context);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+}

@@ -1,0 +1,62 @@
+package com.fenbetia.teamobile.server;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
+/**
+ * Stand-in for the school's servers: the main REST server, the school search, the file server
+ * (under /file-deal/), the textbook "center" host and the Aliyun OSS bucket, all on one port of
+ * 127.0.0.1, backed by the in-memory {@link Store} loaded from seed.json.
+ */
+public class SchoolServer {
+    /**
+     * The route groups, one line each.
+     */
+    private static final Routes[] GROUPS = {
+            new AccountRoutes(),
+            new FileRoutes(),
+            new OssRoutes(),
+            new CenterRoutes(),
+    };
+
+    private final HttpServer http;
+
+    private SchoolServer(HttpServer http) {
+        this.http = http;
+    }
+
+    /**
+     * Starts on the given port of 127.0.0.1 (0 takes a free one) with a fresh store from the seed.
+     */
+    public static SchoolServer start(int port) throws IOException {
+        Store store = Store.load();
+        Router router = new Router(store);
+        for (Routes group : GROUPS) {
+            group.register(router, store);
+        }
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
+        http.createContext("/", router);
+        http.start();
+        return new SchoolServer(http);
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public static void main(String[] args) throws IOException {
+        SchoolServer server = start(Integer.getInteger("server.port", 18080));
+        System.out.println("School server on " + server.baseUrl());
+    }
+}
