@@ -67,7 +67,8 @@ public class FileRoutes implements Routes {
         // the answers in "answerList".
         r.post("/file-deal/file/uploadResult", req -> {
             req.user();
-            Map<String, String> urls = unzip(s, req.baseUrl(), req.part("attach"));
+            Request.Part zip = req.part("attach");
+            Map<String, String> urls = unzip(s, req.baseUrl(), zip == null ? null : zip.bytes);
             String answers = req.param("answerList");
             if (answers == null) {
                 return Reply.error("缺少答题数据");
@@ -81,7 +82,7 @@ public class FileRoutes implements Routes {
         r.post("/file-deal/file/uploadCorrectResult", req -> {
             Store.User teacher = req.user();
             Request.Part zip = req.part("attach");
-            Map<String, String> urls = unzip(s, req.baseUrl(), zip);
+            Map<String, String> urls = unzip(s, req.baseUrl(), zip == null ? null : zip.bytes);
             String answers = req.param("answerList");
             if (answers == null && zip != null) {
                 answers = zipText(zip.bytes, "answerList.txt");
@@ -98,7 +99,8 @@ public class FileRoutes implements Routes {
             req.user();
             for (Request.Part part : req.parts()) {
                 if (part.fileName != null) {
-                    return Reply.success("上传成功", Store.fileUrl(req.baseUrl(), s.keepFile(part.fileName, type(part), part.bytes)));
+                    Store.StoredFile file = s.keepFile(part.fileName, type(part), part.bytes);
+                    return Reply.success("上传成功", Store.fileUrl(req.baseUrl(), file));
                 }
             }
             return Reply.error("上传文件为空");
@@ -113,7 +115,8 @@ public class FileRoutes implements Routes {
                     urls.add(Store.fileUrl(req.baseUrl(), s.keepFile(part.fileName, type(part), part.bytes)));
                 }
             }
-            return Reply.model(EditListResult.class, "title", EditResult.TITLE_SUCCESS, "message", req.param("errorMsg"), "result", urls);
+            return Reply.model(EditListResult.class,
+                    "title", EditResult.TITLE_SUCCESS, "message", req.param("errorMsg"), "result", urls);
         });
     }
 
@@ -129,12 +132,12 @@ public class FileRoutes implements Routes {
      * Keeps every entry of an uploaded zip as a file; gives entry name (without folders, with and
      * without its extension) to URL, in entry order.
      */
-    static Map<String, String> unzip(Store s, String baseUrl, Request.Part zip) throws IOException {
+    static Map<String, String> unzip(Store s, String baseUrl, byte[] zip) throws IOException {
         Map<String, String> urls = new LinkedHashMap<>();
         if (zip == null) {
             return urls;
         }
-        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip.bytes));
+        ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
         for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
             if (e.isDirectory()) {
                 continue;
@@ -150,7 +153,7 @@ public class FileRoutes implements Routes {
         return urls;
     }
 
-    private static String zipText(byte[] zip, String name) throws IOException {
+    static String zipText(byte[] zip, String name) throws IOException {
         ZipInputStream in = new ZipInputStream(new ByteArrayInputStream(zip));
         for (ZipEntry e; (e = in.getNextEntry()) != null; ) {
             if (e.getName().endsWith(name)) {
@@ -260,16 +263,20 @@ public class FileRoutes implements Routes {
     }
 
     /**
-     * Applies teachers' corrections (HomeworkAnswerSheetAnswerForTea JSON) to the stored answers.
+     * Applies teachers' corrections (HomeworkAnswerSheetAnswerForTea JSON) to the stored answers;
+     * the marker is the JSON's checkUser, else the given teacher (null where no token comes).
      */
     static String applyCorrections(Store s, Store.User teacher, JsonArray list, Map<String, String> urls) {
+        for (JsonElement e : list) {
+            JsonObject o = e.getAsJsonObject();
+            if (s.submission(str(o, "homeworkClassId"), str(o, "userId")) == null) {
+                return "该学生未提交作业";
+            }
+        }
         List<Store.Submission> touched = new ArrayList<>();
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
             Store.Submission sub = s.submission(str(o, "homeworkClassId"), str(o, "userId"));
-            if (sub == null) {
-                return "该学生未提交作业";
-            }
             String questionId = str(o, "questionId");
             int order = o.has("order") ? o.get("order").getAsInt() : 0;
             Store.Answer a = null;
@@ -290,7 +297,7 @@ public class FileRoutes implements Routes {
             a.comment = str(o, "textComment");
             a.stepScore = str(o, "stepScore");
             a.checkContent = toUrls(str(o, "checkContent"), urls);
-            a.checkUser = teacher.userId;
+            a.checkUser = str(o, "checkUser") != null ? str(o, "checkUser") : teacher != null ? teacher.userId : null;
             if (!touched.contains(sub)) {
                 touched.add(sub);
             }

@@ -64,14 +64,6 @@ public class Request {
         }
     }
 
-    public String method() {
-        return exchange.getRequestMethod();
-    }
-
-    public String path() {
-        return pathOf(exchange.getRequestURI());
-    }
-
     /**
      * A request line "//homework/x" (a base URL ending in "/" plus "/homework/x") is read by URI
      * as host "homework"; this gives the path back.

@@ -13,14 +13,16 @@ import java.net.InetSocketAddress;
  */
 public class SchoolServer {
     /**
-     * The route groups, one line each.
+     * The route groups, one line each; new ones for each start.
      */
-    private static final Routes[] GROUPS = {
-            new AccountRoutes(),
-            new FileRoutes(),
-            new OssRoutes(),
-            new CenterRoutes(),
-    };
+    private static Routes[] groups() {
+        return new Routes[]{
+                new AccountRoutes(),
+                new FileRoutes(),
+                new OssRoutes(),
+                new CenterRoutes(),
+        };
+    }
 
     private final HttpServer http;
 
@@ -34,7 +36,7 @@ public class SchoolServer {
     public static SchoolServer start(int port) throws IOException {
         Store store = Store.load();
         Router router = new Router(store);
-        for (Routes group : GROUPS) {
+        for (Routes group : groups()) {
             group.register(router, store);
         }
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);

@@ -55,13 +55,14 @@ public class UpdateEngine {
 
     public void checkUpdate(List<String> packageNames) {
         final SelfUpdateManager manager = SelfUpdateManager.getInstance();
+        final boolean requestedByStart = SelfUpdateManager.autoCheck;
         for (String packageName : packageNames) {
             final SelfUpdateInfo info = answer(packageName);
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     manager.taskInfo = info;
-                    if (SelfUpdateManager.autoCheck) {
+                    if (requestedByStart) {
                         SelfUpdateManager.access$5300(manager, info);
                     } else {
                         SelfUpdateManager.access$4900(manager, manager.buildUpdateInfo());

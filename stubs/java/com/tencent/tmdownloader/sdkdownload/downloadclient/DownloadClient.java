@@ -22,9 +22,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Stand-in for a client of the app-store's download service, a separate app that this build has
- * not. It downloads in-process over HTTP instead: each task runs on its own thread, is saved in the
- * given folder (else the app's cache folder "tmassistant") under the URL's file name, and its
- * states (TMAssistantDownloadConst.STATE_*) and progress go to the registered listeners.
+ * not. It downloads in-process over HTTP instead: each task runs on its own thread and is saved in
+ * the given folder (else the app's cache folder "tmassistant") under the URL's file name. Its
+ * states (TMAssistantDownloadConst.STATE_*) and progress go to the registered listeners; the total
+ * size is the server's, else the "file_size" the caller put in the extras.
  * Tasks start at once and are not retried, so setAutoRetry and setMaxTasks have nothing to set.
  */
 public class DownloadClient {
@@ -58,7 +59,8 @@ public class DownloadClient {
         }
         File folder = TextUtils.isEmpty(dir) ? new File(context.getCacheDir(), "tmassistant") : new File(dir);
         String name = Uri.parse(url).getLastPathSegment();
-        task = new Task(url, new File(folder, TextUtils.isEmpty(name) ? String.valueOf(url.hashCode()) : name), header);
+        long size = extras == null ? -1 : extras.getLong("file_size", -1);
+        task = new Task(url, new File(folder, TextUtils.isEmpty(name) ? String.valueOf(url.hashCode()) : name), header, size);
         tasks.put(url, task);
         new Thread(task, "tmassistant-download").start();
         return 0;
@@ -113,12 +115,14 @@ public class DownloadClient {
         final String url;
         final File file;
         final Map<String, String> header;
+        final long size;
         volatile int state = TMAssistantDownloadConst.STATE_DOWNLOADING;
 
-        Task(String url, File file, Map<String, String> header) {
+        Task(String url, File file, Map<String, String> header, long size) {
             this.url = url;
             this.file = file;
             this.header = header;
+            this.size = size;
         }
 
         @Override
@@ -139,7 +143,7 @@ public class DownloadClient {
                     notifyState(url, state, code, "HTTP " + code);
                     return;
                 }
-                long total = connection.getContentLength();
+                long total = connection.getContentLength() >= 0 ? connection.getContentLength() : size;
                 long received = 0;
                 InputStream in = connection.getInputStream();
                 OutputStream out = new FileOutputStream(file);

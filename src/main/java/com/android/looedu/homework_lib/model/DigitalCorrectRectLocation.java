@@ -8,7 +8,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * One location_rect of the digital-pen correction XML. correctResult and pathMap are filled on the phone
+ * One location_rect of the digital-pen correction XML: its corners in the pens' paper coordinates and its
+ * page of the student's sheet (from 1). correctResult and pathMap are filled on the phone
  * (the pen strokes drawn in the rect), they are not in the XML.
  */
 @Root(name = "location_rect", strict = false)
@@ -24,6 +25,8 @@ public class DigitalCorrectRectLocation implements Serializable {
     private String x2;
     @Attribute(required = false)
     private String y2;
+    @Attribute(required = false)
+    private String page;
     private String correctResult;
     private HashMap<String, List<FloatPoint>> pathMap;
 
@@ -57,6 +60,10 @@ public class DigitalCorrectRectLocation implements Serializable {
 
     public void setY2(String y2) {
         this.y2 = y2;
+    }
+
+    public String getPage() {
+        return page;
     }
 
     public void setCorrectResult(String correctResult) {
