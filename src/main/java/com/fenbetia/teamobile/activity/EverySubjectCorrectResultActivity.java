@@ -78,6 +78,8 @@ public class EverySubjectCorrectResultActivity extends BaseActivity<EverySubject
      * radio group switches between the question content and the correction result. A floating
      * button opens ways to attach a voice, image, video or micro-video comment.
      */
+    @BindView(R.id.id_back_img)
+    ImageView mIdBackImg;
     @BindView(R.id.id_title_txt)
     TextView mIdTitleTxt;
     @BindView(R.id.id_title_right_desc)

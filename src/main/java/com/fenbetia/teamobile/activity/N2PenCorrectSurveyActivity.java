@@ -383,7 +383,7 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
                 break;
 
             case R.id.tvRecognizeTest: {                     /*数码笔作业 识别测试*/
-                Intent intent = new Intent(this, T1PenShowActivity.class);   //T1PenShowActivity
+                Intent intent = new Intent(this, N2PenShowRecogniseActivity.class);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("extra_homework_model",mHomeworkModel);
                 intent.putExtras(bundle);

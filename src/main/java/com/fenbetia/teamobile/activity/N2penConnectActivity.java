@@ -911,14 +911,13 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
         // Strokes are grouped by page number. get returns the same list object that was stored
         // earlier, so clearing it on a new stroke also empties what is stored for that page.
         List<T1PenPointInfo> points = pointInfos.get(pageNumber);
-        T1PenPointInfo t1PenPointInfo = null;
-        // Dot type 17 begins a stroke. It allocates the point object and clears that page's
-        // earlier points.
+        T1PenPointInfo t1PenPointInfo = new T1PenPointInfo();
+        // Dot type 17 begins a stroke. It clears that page's earlier points.
         if (17 == dotType) {
             if (points == null) {
                 points = new LinkedList<>();
+                pointInfos.put(pageNumber, points);
             }
-            t1PenPointInfo = new T1PenPointInfo();
             Logger.i(TAG, "PEN2\u00a0====> Down : sectionId => " + sectionIndex + ", ownerId => " + ownerIndex
                     + ", noteId => " + bookCode + ", pageId => " + pageNumber
             );
@@ -932,8 +931,7 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
         t1PenPointInfo.setX(x );
         t1PenPointInfo.setY(y );
         points.add(t1PenPointInfo);
-        // Dot type 20 ends a stroke. Only at this point is the list put back under its page
-        // number.
+        // Dot type 20 ends a stroke.
         if (20 == dotType) {
             Logger.i(TAG, "PEN2\u00a0====> UpUp : sectionId => " + sectionIndex + ", ownerId => " + ownerIndex
                     + ", noteId => " + bookCode + ", pageId => " + pageNumber

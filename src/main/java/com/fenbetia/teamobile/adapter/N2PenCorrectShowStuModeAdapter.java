@@ -96,9 +96,9 @@ public class N2PenCorrectShowStuModeAdapter extends RecyclerView.Adapter<N2PenCo
 
         //正确率,我的得分
         float accuracy = bean.getScoreAccuracy();
-        String myScore = bean.getMyScore();
-        // "%%" prints a literal percent sign. Example: accuracy 87.5 with myScore "35" gives
-        // "87.5%\n(35)".
+        String myScore = bean.getMyScore() + "";
+        // "%%" prints a literal percent sign. Example: accuracy 87.5 with myScore 35 gives
+        // "87.5%\n(35.0)".
         holder.mTvAccuracy.setText(String.format("%.1f%%",accuracy) + "\n(" + myScore + ")");
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

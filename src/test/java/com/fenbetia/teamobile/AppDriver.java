@@ -1,0 +1,201 @@
+package com.fenbetia.teamobile;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.android.looedu.homework_lib.BaseContents;
+import com.android.looedu.homework_lib.netBase.ServiceBuilder;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
+import com.fenbetia.teamobile.server.SchoolServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would, for the tests and the start: the stand-in school server, the
+ * settings that point the app at it, the screens the app starts, and pictures of them.
+ */
+public final class AppDriver {
+
+    public static final String[] PERMISSIONS = {
+            "android.permission.INTERNET", "android.permission.READ_EXTERNAL_STORAGE",
+            "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA",
+            "android.permission.RECORD_AUDIO", "android.permission.READ_PHONE_STATE",
+            "android.permission.CALL_PHONE", "android.permission.ACCESS_COARSE_LOCATION"};
+
+    public static SchoolServer server;
+
+    private AppDriver() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /**
+     * Starts the stand-in server (port 0: any free port) and points the app's settings at it:
+     * the server and school-search addresses, the textbook centre, the OSS endpoint and key
+     * service. The user has granted the permissions the launcher asks for.
+     */
+    public static SchoolServer startServer(int port) throws IOException {
+        server = SchoolServer.start(port);
+        String base = "http://127.0.0.1:" + server.port();
+        SharedPreferencesUtil sp = new SharedPreferencesUtil(app());
+        sp.putStringValue("center_url", base + "/");
+        sp.putStringValue("unique_key_url", base + "/system/getUniqueKey");
+        sp.putStringValue("oss_endpoint", base);
+        sp.commit();
+        BaseContents.setSchoolUrl(base);
+        BaseContents.setBaseUrl(base);
+        ServiceBuilder.getInstance().changeApiUrl(base);
+        shadowOf(app()).grantPermissions(PERMISSIONS);
+        return server;
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /**
+     * What an earlier sign-in of this teacher leaves behind: the chosen school and the saved
+     * user name and password, so that the launcher signs in by itself.
+     */
+    public static void rememberSignIn(String userName, String password) {
+        App.resetServiceInstance("http://127.0.0.1:" + server.port(), "青禾实验中学", "sch01");
+        SharedPreferencesUtil sp = new SharedPreferencesUtil(app());
+        sp.putStringValue("userName", userName);
+        sp.putStringValue("userPassword", password);
+        sp.commit();
+    }
+
+    /** Creates, starts and resumes an activity as Android does. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(app(), type));
+    }
+
+    /**
+     * Opens the next screen the app has started, or returns null when it has started none.
+     */
+    @SuppressWarnings("unchecked")
+    public static Activity next() {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        String name = intent.getComponent() != null ? intent.getComponent().getClassName() : null;
+        if (name == null) {
+            ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
+            name = info.activityInfo.name;
+        }
+        try {
+            return launch((Class<? extends Activity>) Class.forName(name), intent);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Waits for the next screen the app starts (the network replies come on other threads). */
+    public static Activity nextScreen() {
+        final Intent[] found = new Intent[1];
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = shadowOf(app()).peekNextStartedActivity();
+                return found[0] != null;
+            }
+        });
+        return next();
+    }
+
+    /** Runs the main thread (and its delayed work) until the condition holds; fails after 10 s. */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out waiting for the app");
+                }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(10);
+            }
+        } catch (AssertionError | RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main thread for a while, letting replies from the server arrive. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Waits until the app shows a toast, and returns its text. */
+    public static String toast() {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
+            }
+        });
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks a view of the screen and lets the app run. */
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        if (view == null) {
+            throw new AssertionError("no view " + activity.getResources().getResourceEntryName(id));
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves a picture of the screen as it is drawn (needs native graphics). */
+    public static File screenshot(Activity activity, File file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        int width = 720;
+        int height = 1280;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}
