@@ -8,10 +8,14 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
 
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.netBase.ServiceBuilder;
 import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
+import com.fenbetia.teamobile.activity.SchoolSearchActivity;
+import com.fenbetia.teamobile.activity.StuLoginActivity;
 import com.fenbetia.teamobile.server.SchoolServer;
 
 import org.robolectric.Robolectric;
@@ -50,7 +54,7 @@ public final class AppDriver {
     /**
      * Starts the stand-in server (port 0: any free port) and points the app's settings at it:
      * the server and school-search addresses, the textbook centre, the OSS endpoint and key
-     * service. The user has granted the permissions the launcher asks for.
+     * service, the user manual. The user has granted the permissions the launcher asks for.
      */
     public static SchoolServer startServer(int port) throws IOException {
         server = SchoolServer.start(port);
@@ -59,6 +63,7 @@ public final class AppDriver {
         sp.putStringValue("center_url", base + "/");
         sp.putStringValue("unique_key_url", base + "/system/getUniqueKey");
         sp.putStringValue("oss_endpoint", base);
+        sp.putStringValue("manual_url", base + "/teaAppSupport");
         sp.commit();
         BaseContents.setSchoolUrl(base);
         BaseContents.setBaseUrl(base);
@@ -84,6 +89,40 @@ public final class AppDriver {
         sp.putStringValue("userName", userName);
         sp.putStringValue("userPassword", password);
         sp.commit();
+    }
+
+    /**
+     * Launches the app as a teacher who signed in before: the launcher signs in by itself and
+     * opens the home screen, which is returned once its first replies have arrived.
+     */
+    public static Activity home(String userName, String password) {
+        rememberSignIn(userName, password);
+        launch(com.fenbetia.teamobile.activity.StuSlaphActivity.class);
+        Activity home = nextScreen();
+        settle(500);
+        return home;
+    }
+
+    /**
+     * On the sign-in screen: chooses the seeded school through the school search, types the user
+     * name and password and presses 登录.
+     */
+    public static void signIn(StuLoginActivity login, String userName, String password) {
+        click(login, R.id.iv_login_search_school);
+        final SchoolSearchActivity search = (SchoolSearchActivity) next();
+        ((EditText) search.findViewById(R.id.id_search_edit)).setText("青禾");
+        final ListView list = search.findViewById(R.id.id_school_list);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() > 0;
+            }
+        });
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle(300);
+        ((EditText) login.findViewById(R.id.et_login_student_number)).setText(userName);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        click(login, R.id.btn_login);
     }
 
     /** Creates, starts and resumes an activity as Android does. */

@@ -1,9 +1,7 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
-import android.widget.EditText;
 
-import com.fenbetia.teamobile.activity.SchoolSearchActivity;
 import com.fenbetia.teamobile.activity.StuLoginActivity;
 import com.fenbetia.teamobile.activity.StuSlaphActivity;
 
@@ -14,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
-import java.util.concurrent.Callable;
 
 /**
  * The program's start (not part of the tests): starts the stand-in school server with its seed
@@ -51,24 +48,8 @@ public class Start {
     }
 
     private Activity signIn(StuLoginActivity login, String user, String password) throws Exception {
-        AppDriver.click(login, R.id.iv_login_search_school);
-        final SchoolSearchActivity search = (SchoolSearchActivity) show(AppDriver.next());
-        ((EditText) search.findViewById(R.id.id_search_edit)).setText("中学");
-        AppDriver.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ((android.widget.ListView) search.findViewById(R.id.id_school_list)).getCount() > 0;
-            }
-        });
-        show(search);
-        android.widget.ListView list = search.findViewById(R.id.id_school_list);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        AppDriver.settle(500);
-        show(login);
-        ((EditText) login.findViewById(R.id.et_login_student_number)).setText(user);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        AppDriver.click(login, R.id.btn_login);
-        return login;
+        AppDriver.signIn(login, user, password);
+        return show(login);
     }
 
     private Activity show(Activity screen) throws Exception {

@@ -64,7 +64,7 @@ public class AccountRoutes implements Routes {
         });
 
         // The classes a teacher teaches or heads, of one year and subject when given; classes
-        // last the whole year, so term does not filter.
+        // last the whole year, so term does not filter. userId names the class's head teacher.
         r.get("/class/getUserClass", req -> {
             Store.User user = s.user(req.param("userId", req.user().userId));
             String yearId = req.param("academicYearId");
@@ -76,7 +76,7 @@ public class AccountRoutes implements Routes {
                     subjectOk |= t.classId.equals(c.classId) && t.subjectId.equals(subjectId);
                 }
                 if ((yearId == null || yearId.equals(c.academicYearId)) && subjectOk) {
-                    list.add(classPojo(c, user.userId));
+                    list.add(classPojo(c, s.headTeacherId(c.classId)));
                 }
             }
             return list;

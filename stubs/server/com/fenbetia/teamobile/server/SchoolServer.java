@@ -21,13 +21,30 @@ public class SchoolServer {
                 new FileRoutes(),
                 new OssRoutes(),
                 new CenterRoutes(),
+                new AssignedHomeworkRoutes(),
+                new ResourceRoutes(),
+                new HomeRoutes(),
+                new ProfileRoutes(),
+                new ResultRoutes(),
+                new ExplanationRoutes(),
+                new ReportRoutes(),
+                new RemarkRoutes(),
+                new ClassManageRoutes(),
+                new PenRoutes(),
+                new AnswerSheetRoutes(),
+                new CorrectRoutes(),
+                new ExamRoutes(),
+                new ExamReviewRoutes(),
+                new ScoreCardRoutes(),
         };
     }
 
     private final HttpServer http;
+    private final Store store;
 
-    private SchoolServer(HttpServer http) {
+    private SchoolServer(HttpServer http, Store store) {
         this.http = http;
+        this.store = store;
     }
 
     /**
@@ -42,7 +59,14 @@ public class SchoolServer {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", router);
         http.start();
-        return new SchoolServer(http);
+        return new SchoolServer(http, store);
+    }
+
+    /**
+     * The data this server keeps, for tests that check what was stored.
+     */
+    public Store store() {
+        return store;
     }
 
     public int port() {

@@ -2,8 +2,10 @@ package com.fenbetia.teamobile.server;
 
 import com.google.gson.Gson;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -22,26 +24,37 @@ import java.util.UUID;
  * academicYears     [{academicYearId, academicYearName, startDate, endDate, lastTermStartDate (term 1),
  *                     nextTermStartDate (term 2), currentYear, currentTerm "1"|"2"}]
  * grades, subjects  [{gradeId, gradeName, phaseCode}], [{subjectId, subjectName, phaseCode}]
- * classes           [{classId, className, classCode, classType, gradeId, academicYearId}]
+ * classes           [{classId, className, classCode, classType, gradeId, academicYearId, tagName (the kind of
+ *                     teaching material the class uses, matched against a material's tagName when assigning)}]
  * users             teachers (role "5") and parents (role "3"): [{userId, userName, password, role, realName,
  *                     ..., loginFirst, roleResourceSum, teaches [{classId, subjectId}], headOf [classId],
  *                     studentIds (parent), setting {inputType, qrcodeMode, commentType, scoreMode, ...}}]
- * students, devices [{studentId, stuNum, stuName, classId}], [{recordId, studentId, IMEI, type, ...}]
+ * students, devices [{studentId, stuNum, stuName, classId}], [{recordId, studentId (a class id for a type 0
+ *                     class phone), IMEI, type, ...}]
  * materials         textbooks [{materialId, bookId, subjectId, gradeId, term, versionId, ..., chapters: tree
  *                     of {value (chapter id), label, children}}]
  * examPoints        [{id, no, name, parentNo, level, subjectId, phaseCode}]
  * homework          library items [{homeworkId, homeworkName, homeworkKind "1" paper | "2" answer card, subjectId,
  *                     gradeId, term, materialId, chapterId, createUserId, answersheetId, examPaperId,
  *                     questions [{questionId, order, type "01".."07", score, answer (key), optionNum,
- *                     knowledgePointId, difficulty, page}]}]
+ *                     knowledgePointId, difficulty, page}], answerUrls (pictures of the subjective answers)}]
  * homeworkClasses   homework published to a class [{homeworkClassId, homeworkId, classId, teacherId,
- *                     createTime, finishTime, requirement, showAnswer, commentType, scoreMode, ...}]
+ *                     createTime, finishTime, requirement, showAnswer, commentType, scoreMode, ...,
+ *                     remindTime and remindedStudentIds once non-submitters were reminded}]
  * submissions       [{homeworkClassId, studentId, status "submitted"|"corrected", submitTime,
+ *                     firstSubmitTime and submitCount (when handed in more than once),
  *                     answers [{questionId, order, content, right -1|0|1|2, score, checkContent,
- *                     remarkId, comment}]}]; a student without one has not submitted
+ *                     remarkId, comment}], pictures [{recordId, url, paperScore, finishScore}] of
+ *                     picture homework, picStatus}]; a student without one has not submitted
  * remarkStamps, evaluateItems, evaluations, explanations, notifications, eduInfos, exams (with
- *                     questions, tasks and answers), scoreCardUploads, syllabuses, microVideos, promotions
+ *                     questions, tasks and answers), reviewRequests (students asking for an exam
+ *                     question's explanation), scoreCardUploads, syllabuses, microVideos, promotions
+ *                     ({promotionId, ..., extraSource: a URL, or a path of this server}), strengthenPapers
+ *                     ({paperId, ..., homeworkIds collected, minRate..maxRate: the class score rates of the
+ *                     questions taken, appendQuesNum similar questions per one}), goodQuestions
  * </pre>
+ * Files named in the seed (e.g. a timetable picture) lie in stubs/server/files/ and are served as
+ * /files/{name}.
  */
 public class Store {
 
@@ -82,6 +95,7 @@ public class Store {
         public int classType;
         public String gradeId;
         public String academicYearId;
+        public String tagName;
     }
 
     public static class Teach {
@@ -117,6 +131,8 @@ public class Store {
         public List<String> headOf = new ArrayList<>();
         public List<String> studentIds = new ArrayList<>();
         public String relation;
+        public String registerTime;
+        public String updateTime;
         public Setting setting;
     }
 
@@ -141,6 +157,8 @@ public class Store {
         public int battery;
         public int signal;
         public String uploadTime;
+        public boolean defaultDesktop;
+        public String secureCode;
     }
 
     public static class Chapter {
@@ -203,6 +221,7 @@ public class Store {
         public String examPaperId;
         public String description;
         public List<Question> questions = new ArrayList<>();
+        public List<String> answerUrls = new ArrayList<>();
     }
 
     public static class HomeworkClass {
@@ -220,6 +239,10 @@ public class Store {
         public int scoreMode;
         public int showAnswerMode;
         public String showAnswerTime;
+        public String remindTime;
+        public List<String> remindedStudentIds = new ArrayList<>();
+        /** Step scores set on a subjective question, by "questionId_order". */
+        public Map<String, String> stepScores = new LinkedHashMap<>();
     }
 
     public static class Answer {
@@ -234,6 +257,8 @@ public class Store {
         public String stepScore;
         public String checkUser;
         public int page;
+        /** "left,top,page" of each picture of the answer, joined by "|" like the pictures. */
+        public String luPoints;
     }
 
     public static class Submission {
@@ -242,8 +267,23 @@ public class Store {
         public String status;
         public String submitTime;
         public String correctTime;
+        public String firstSubmitTime;
+        public int submitCount = 1;
         public List<String> paperUrls = new ArrayList<>();
         public List<Answer> answers = new ArrayList<>();
+        public List<Picture> pictures = new ArrayList<>();
+        public String picStatus;
+    }
+
+    /**
+     * A photo of picture homework, graded 3 good, 2 middle, 0 bad on neatness (paper) and
+     * completion (finish); -1 until graded.
+     */
+    public static class Picture {
+        public String recordId;
+        public String url;
+        public int paperScore = -1;
+        public int finishScore = -1;
     }
 
     public static class RemarkStamp {
@@ -277,6 +317,9 @@ public class Store {
         public int voiceLength;
         public String createDate;
         public List<String> studiedBy = new ArrayList<>();
+        /** The school's review: 1 passed, 0 refused (for reviewRemark), -1 waiting. */
+        public int checked = 1;
+        public String reviewRemark;
     }
 
     public static class Attachment {
@@ -294,6 +337,7 @@ public class Store {
         public List<Attachment> attachments = new ArrayList<>();
         public List<String> readBy = new ArrayList<>();
         public List<String> favoriteBy = new ArrayList<>();
+        public List<String> groupIds = new ArrayList<>();
     }
 
     public static class EduInfo {
@@ -304,6 +348,7 @@ public class Store {
         public String imageUrl;
         public String createUserName;
         public String createDate;
+        public String classId;
         public List<String> readBy = new ArrayList<>();
         public List<String> favoriteBy = new ArrayList<>();
     }
@@ -314,6 +359,9 @@ public class Store {
         public String questionKind;
         public float score;
         public String answer;
+        /** Fill-in: the widths of the blanks, one per blank, joined by ";" (e.g. "1;1/3"). */
+        public String blankWidth;
+        public String content;
     }
 
     public static class ExamTask {
@@ -331,6 +379,13 @@ public class Store {
         public Float score;
         public String correctTime;
         public String teacherId;
+        /** -1 until marked, 1 full marks, 0 not; tag 1 good, 2 typical wrong answer. */
+        public int right = -1;
+        public int tag;
+        /** The place in its task's marking order, given when first marked. */
+        public int sortNum;
+        public String scoreDetail;
+        public String rightDetail;
     }
 
     public static class Exam {
@@ -340,10 +395,26 @@ public class Store {
         public String gradeId;
         public String term;
         public String testTime;
-        public int type;
+        public String type;
+        /** 3 once the school has closed marking. */
+        public int status;
+        public List<String> classIds = new ArrayList<>();
         public List<ExamQuestion> questions = new ArrayList<>();
         public List<ExamTask> tasks = new ArrayList<>();
         public List<ExamAnswer> answers = new ArrayList<>();
+    }
+
+    /**
+     * A student's request that the teacher explain a question of an exam (学生点播), with the
+     * pictures or voice he left.
+     */
+    public static class ReviewRequest {
+        public String requestId;
+        public String homeworkId;
+        public String questionId;
+        public String studentId;
+        public String createTime;
+        public List<String> mediaUrls = new ArrayList<>();
     }
 
     public static class CardMistake {
@@ -362,6 +433,8 @@ public class Store {
         public String scanEndTime;
         public int state;
         public String subjectId;
+        /** The exam the cards were found to belong to, once processed. */
+        public String homeworkId;
         public int finishDealCount;
         public int calibErrorCount;
         public int abnormalCount;
@@ -389,12 +462,15 @@ public class Store {
         public String createdAt;
         public int videoType;
         public boolean schoolShared;
+        public boolean areaShared;
+        public boolean recommended;
         public int playCount;
         public List<String> likedBy = new ArrayList<>();
         public List<String> collectedBy = new ArrayList<>();
     }
 
     public static class Promotion {
+        public String promotionId;
         public int type;
         public String title;
         public String titleLogo;
@@ -403,6 +479,47 @@ public class Store {
         public String extraTitle;
         public String extraSource;
         public String simpleTip;
+    }
+
+    /**
+     * A teacher's strengthening paper of one subject and year (built from the wrong answers).
+     */
+    /**
+     * A password-reset code "sent" to a teacher's phone or e-mail (kept here in place of the
+     * message); token is what the app holds while the code is checked and used.
+     */
+    public static class ResetCode {
+        public String token;
+        public String userId;
+        public String registerInfo;
+        public String code;
+        public boolean checked;
+    }
+
+    public static class StrengthenPaper {
+        public String paperId;
+        public String paperName;
+        public String teacherId;
+        public String subjectId;
+        public String academicYearId;
+        public String updateTime;
+        public int status;
+        public float minRate;
+        public float maxRate;
+        public int appendQuesNum;
+        public List<String> homeworkIds = new ArrayList<>();
+    }
+
+    /**
+     * A lecture on one question (好题精讲): the question, its explanation and a video.
+     */
+    public static class GoodQuestion {
+        public String questionId;
+        public String title;
+        public String subjectId;
+        public String gradeId;
+        public String content;
+        public String analysis;
     }
 
     /**
@@ -441,9 +558,13 @@ public class Store {
     public List<EduInfo> eduInfos = new ArrayList<>();
     public List<Exam> exams = new ArrayList<>();
     public List<ScoreCardUpload> scoreCardUploads = new ArrayList<>();
+    public List<ReviewRequest> reviewRequests = new ArrayList<>();
     public List<Syllabus> syllabuses = new ArrayList<>();
     public List<MicroVideo> microVideos = new ArrayList<>();
     public List<Promotion> promotions = new ArrayList<>();
+    public List<StrengthenPaper> strengthenPapers = new ArrayList<>();
+    public List<ResetCode> resetCodes = new ArrayList<>();
+    public List<GoodQuestion> goodQuestions = new ArrayList<>();
 
     private final transient Map<String, User> tokens = new LinkedHashMap<>();
     private final transient Map<String, StoredFile> files = new LinkedHashMap<>();
@@ -541,6 +662,18 @@ public class Store {
         return list;
     }
 
+    /**
+     * The id of the teacher who heads the class (its owner), or null.
+     */
+    public String headTeacherId(String classId) {
+        for (User u : users) {
+            if (u.headOf.contains(classId)) {
+                return u.userId;
+            }
+        }
+        return null;
+    }
+
     public AcademicYear currentYear() {
         for (AcademicYear y : academicYears) {
             if (y.currentYear) {
@@ -635,7 +768,18 @@ public class Store {
         return file;
     }
 
+    /**
+     * A file kept while running, or one shipped with the seed under stubs/server/files/.
+     */
     public StoredFile file(String id) {
+        InputStream in = files.containsKey(id) || id.contains("..") ? null : Store.class.getResourceAsStream("/files/" + id);
+        if (in != null) {
+            try {
+                putFile(id, URLConnection.guessContentTypeFromName(id), Request.readAll(in));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         return files.get(id);
     }
 

@@ -109,6 +109,7 @@ public class N2PenCorrectShowActivity extends BaseActivity<N2PenCorrectShowPrese
         mBundle = getIntent().getExtras();
 
         presenter = new N2PenCorrectShowPresenter(this);
+        mTensorFlowRecognize = new TensorFlowRecognize(this);
 
         // The extras and "extra_homework_model" are used here before the null check below, so both
         // must be present.
@@ -250,13 +251,11 @@ public class N2PenCorrectShowActivity extends BaseActivity<N2PenCorrectShowPrese
 
     /**
      * Does nothing unless the launch bundle carries "extra_homework_answer_sheet". Every stroke
-     * reads the sheet, kind and student list from the bundle again and builds a new recognizer.
+     * reads the sheet, kind and student list from the bundle again.
      */
     private void dealPath(int pageId, List<FloatPoint> pathPoints, long timeStamp) {
 
         if (mBundle != null && mBundle.containsKey("extra_homework_answer_sheet")) {
-
-            mTensorFlowRecognize = new TensorFlowRecognize(this);
 
             mHomeworkClassId = mBundle.getString("extra_homework_class_id");
             mAnswerSheet = (AnswerSheet) mBundle.getSerializable("extra_homework_answer_sheet");

@@ -256,6 +256,8 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
 
 
         presenter = new N2PenCorrectSurveyDBPresenter(this);
+        mTensorFlowRecognize = new TensorFlowRecognize(this);
+        presenter.setTensorFlowRecognize(mTensorFlowRecognize);
 
 
         //xmlPath

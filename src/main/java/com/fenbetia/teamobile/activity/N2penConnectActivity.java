@@ -158,9 +158,10 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
         mPenClient.setMsgReceiveListener(new MsgReceiveListener() {
             @Override
             public void receiveMsg(int what, String msg) {
-                // 102 means connected, and 106 means offline data ended with its count in msg. 105
-                // is received but needs no action.
+                // 102 (T1) and 2 (N2) mean connected, and 106 means offline data ended with its
+                // count in msg. 105 is received but needs no action.
                 switch (what) {
+                    case 2:
                     case 102://连接成功
                         isConnected = true;
                         mPenClient.stopFindAllDevices();
@@ -819,6 +820,8 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
                 if (TextUtils.isEmpty(penAddressCache)) {
                     if (!isConnected) {
                         isConnected = true;
+                        mBluetoothDeviceAddress = deviceAddress;
+                        mBluetoothDeviceName = deviceName;
                         mPenClient.connect(deviceAddress);
                         SharedPreferencesUtil.putShareValue(N2penConnectActivity.this,"","extra_sp_pen2_macaddress",deviceAddress);
                         SharedPreferencesUtil.putShareValue(N2penConnectActivity.this,"","extra_sp_pen2_name",deviceName);
@@ -827,6 +830,8 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
                     if (penAddressCache.equals(deviceAddress)) {
                         if (!isConnected) {
                             isConnected = true;
+                            mBluetoothDeviceAddress = deviceAddress;
+                            mBluetoothDeviceName = deviceName;
                             mPenClient.connect(deviceAddress);
                         }
                     }

@@ -35,6 +35,7 @@ import com.android.looedu.homework_lib.model.CurrentAcademicYear;
 import com.android.looedu.homework_lib.util.DensityUtils;
 import com.android.looedu.homework_lib.util.Logger;
 import com.android.looedu.homework_lib.util.NavigationUtil;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.android.looedu.homework_lib.util.UrlUtils;
 import com.android.looedu.homework_lib.widget.CircleImageView;
 import com.android.looedu.homework_lib.widget.banner.MyBannerLayout;
@@ -579,7 +580,7 @@ public class WeChartHomeActivity extends BaseActivity<WeChartHomePresenter> impl
     private void gotoUseBook() {
         Intent intent = new Intent(this, NomalWebActivity.class);
         intent.putExtra("web_title", "使用手册");
-        intent.putExtra("web_url", "http://appsupport.example/teaAppSupport");
+        intent.putExtra("web_url", new SharedPreferencesUtil(this).getStringValue("manual_url", "http://appsupport.example/teaAppSupport"));
         startActivity(intent);
     }
 

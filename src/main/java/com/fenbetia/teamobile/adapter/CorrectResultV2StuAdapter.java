@@ -78,7 +78,7 @@ public class CorrectResultV2StuAdapter extends RecyclerView.Adapter<CorrectResul
         }
         // The label depends on both status and commentType. Types "5" and "4" get their own
         // wording; any other type gets the correction-progress labels.
-        if(TextUtils.isEmpty(status)){
+        if(TextUtils.isEmpty(status)||"0".equals(status)){
              if("5".equals(commentType)){
                  statusStr="未标注";
                  holder.mCorrectStatus.setTextColor(orange);
@@ -120,6 +120,7 @@ public class CorrectResultV2StuAdapter extends RecyclerView.Adapter<CorrectResul
                 }
             }
         }
+        holder.mCorrectStatus.setText(statusStr);
         // The shared click listener reads the position and label back from these tags, so one
         // listener instance serves every row.
         holder.mRoot.setTag(R.id.holder_pos_id,position);

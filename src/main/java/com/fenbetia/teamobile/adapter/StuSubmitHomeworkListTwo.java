@@ -246,6 +246,9 @@ public class StuSubmitHomeworkListTwo extends BaseAdapter {
                 holder.mTvQuality.setVisibility(View.INVISIBLE);
                 holder.mTvQuality.setOnClickListener(null);
             }
+            // A tap on the row opens the picture check through listener below.
+            holder.mLlContent.setTag(R.id.holder_pos_id, position);
+            holder.mLlContent.setOnClickListener(listener);
 
             return convertView;
         } else {

@@ -329,9 +329,9 @@ public class N2PenCorrectSurveyDBPresenter extends BasePresenter implements DotD
                     Log.d(TAG, "initHomeworkClassDB: ");
 
                     try {
-                        N2PenCorrectConvertUtil.convert2N2DataBaseInfo(
+                        datas.add(N2PenCorrectConvertUtil.convert2N2DataBaseInfo(
                                 mHomeworkClassId, question.getId(), i, s,
-                                question, subQuestion);
+                                question, subQuestion));
                     } catch (Exception e) {
                         Log.d(TAG, "initHomeworkClassDB: ");
                     }

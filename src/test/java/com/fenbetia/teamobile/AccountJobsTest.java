@@ -1,0 +1,253 @@
+package com.fenbetia.teamobile;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.fenbetia.teamobile.activity.ChangePasswordActivity;
+import com.fenbetia.teamobile.activity.FindPasswordActivity;
+import com.fenbetia.teamobile.activity.SettingActivity;
+import com.fenbetia.teamobile.activity.StuLoginActivity;
+import com.fenbetia.teamobile.activity.StuSlaphActivity;
+import com.fenbetia.teamobile.activity.WeChartHomeActivity;
+import com.fenbetia.teamobile.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Jobs 1-7 and 11: launch, choose the school, sign in, reset and change the password, edit the
+ * profile, sign out, and the day report on home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startServer(0);
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    private static StuLoginActivity launchToSignIn() {
+        AppDriver.launch(StuSlaphActivity.class);
+        return (StuLoginActivity) AppDriver.nextScreen();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity screen, int id, String value) {
+        ((EditText) screen.findViewById(id)).setText(value);
+    }
+
+    /** Every text shown under a view, one per line. */
+    static String texts(View view) {
+        if (view instanceof TextView) {
+            return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() + "\n" : "";
+        }
+        StringBuilder sb = new StringBuilder();
+        if (view instanceof ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+
+    // jobs 2, 3 and 1: a fresh install opens sign-in; choosing the school and signing in opens
+    // home, and the next launch signs in by itself
+    @Test
+    public void signsInAfterChoosingTheSchoolAndIsRememberedAtLaunch() {
+        StuLoginActivity login = launchToSignIn();
+        AppDriver.signIn(login, "zhanghua", "123456");
+        Activity home = AppDriver.nextScreen();
+        assertTrue(home instanceof WeChartHomeActivity);
+        AppDriver.settle(300);
+        assertEquals("张华", text(home, R.id.user_name));
+        assertEquals("任教班级: 七年级(1)班 | 七年级(2)班", text(home, R.id.class_info));
+
+        AppDriver.launch(StuSlaphActivity.class);
+        assertTrue(AppDriver.nextScreen() instanceof WeChartHomeActivity);
+    }
+
+    @Test
+    public void signInChecksTheInput() {
+        StuLoginActivity login = launchToSignIn();
+        type(login, R.id.et_login_password, "123456");
+        AppDriver.click(login, R.id.btn_login);
+        assertEquals("请先选择学校再进行登录！", AppDriver.toast());
+
+        AppDriver.signIn(login, "", "123456");
+        assertEquals("请输入用户名", AppDriver.toast());
+
+        AppDriver.signIn(login, "zhanghua", "654321");
+        AppDriver.waitFor(() -> "用户名或密码错误，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, AppDriver.next());
+    }
+
+    // job 11: the day report of the picked date, computed from the stored answers
+    @Test
+    public void homeShowsTheDayReportOfThePickedDate() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        assertTrue(texts(home.findViewById(R.id.empty)).contains("当天没有布置作业"));
+
+        AppDriver.click(home, R.id.calendar);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView report = home.findViewById(R.id.rcv_homework);
+        AppDriver.waitFor(() -> report.getAdapter() != null && report.getAdapter().getItemCount() == 1);
+        AppDriver.settle(200);
+        String shown = texts(report);
+        assertTrue(shown, shown.startsWith("1.1 正数和负数 课时练习\n数学\n七年级(1)班\n"));
+        // 七年级(1)班: 8 of 13 marked answers right, all 3 submitted; q4 scores 50%; it lags the
+        // grade on q2, q3 and q4; its two corrected papers average 4.2 over the grade's three
+        assertTrue(shown, shown.contains("七年级(1)班\n发布时间 \n08:00\n5\n题量\n62%/100%\n正确率/提交率\n2\n评语\n1\n低分题\n3\n差距题\n+4.2\n"));
+        assertTrue(shown, shown.contains("七年级(2)班\n发布时间 \n08:05\n5\n题量\n75%/67%\n正确率/提交率\n0\n评语\n2\n低分题\n2\n差距题\n-8.3\n"));
+    }
+
+    // job 5, forced: a first-time teacher changes the password; the new one works, the old is refused
+    @Test
+    public void firstSignInForcesAPasswordChange() {
+        StuLoginActivity login = launchToSignIn();
+        AppDriver.signIn(login, "wangqiang", "111111");
+        ChangePasswordActivity change = (ChangePasswordActivity) AppDriver.nextScreen();
+        change.onBackPressed();
+        assertEquals("为了确保帐号安全，请修改初始密码！", AppDriver.toast());
+        assertFalse(change.isFinishing());
+
+        type(change, R.id.et_change_password_old_value, "111111");
+        type(change, R.id.et_change_password_new_value, "abc123");
+        type(change, R.id.et_change_password_new_revalue, "abc123");
+        AppDriver.click(change, R.id.btn_change_password_change);
+        login = (StuLoginActivity) AppDriver.nextScreen();
+        assertEquals("修改密码成功，请重新登录！", AppDriver.toast());
+
+        AppDriver.signIn(login, "wangqiang", "111111");
+        AppDriver.waitFor(() -> "用户名或密码错误，请重试！".equals(ShadowToast.getTextOfLatestToast()));
+        AppDriver.signIn(login, "wangqiang", "abc123");
+        assertTrue(AppDriver.nextScreen() instanceof WeChartHomeActivity);
+    }
+
+    @Test
+    public void changePasswordChecksTheInput() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        AppDriver.click(home, R.id.tv_home_sliding_sz);
+        Activity setting = AppDriver.next();
+        AppDriver.click(setting, R.id.btn_setting_change_password);
+        ChangePasswordActivity change = (ChangePasswordActivity) AppDriver.next();
+        String[][] cases = {
+                {"", "abc123", "abc123", "请输入旧密码！"},
+                {"123456", "abc123", "abc124", "两次输入的密码不一致，请重新输入！"},
+                {"123456", "123456789", "123456789", "请勿使用纯数字或纯字母作为密码，且密码不能少于6位！"},
+                {"abc123", "abc123", "abc123", "新密码不能与旧密码一致！"},
+        };
+        for (String[] c : cases) {
+            type(change, R.id.et_change_password_old_value, c[0]);
+            type(change, R.id.et_change_password_new_value, c[1]);
+            type(change, R.id.et_change_password_new_revalue, c[2]);
+            AppDriver.click(change, R.id.btn_change_password_change);
+            assertEquals(c[3], AppDriver.toast());
+        }
+        type(change, R.id.et_change_password_old_value, "999999");
+        type(change, R.id.et_change_password_new_value, "abc123");
+        type(change, R.id.et_change_password_new_revalue, "abc123");
+        AppDriver.click(change, R.id.btn_change_password_change);
+        AppDriver.waitFor(() -> "修改密码失败,旧密码错误，请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("123456", AppDriver.server.store().userByName("zhanghua").password);
+    }
+
+    // job 4: the reset screen refuses a bad address, sends a code that the server stored, and the
+    // new password then works
+    @Test
+    public void resetsAForgottenPasswordByACode() {
+        StuLoginActivity login = launchToSignIn();
+        AppDriver.signIn(login, "", "");
+        AppDriver.click(login, R.id.tv_find_password);
+        FindPasswordActivity find = (FindPasswordActivity) AppDriver.next();
+        type(find, R.id.et_phone_num, "lina@school");
+        AppDriver.click(find, R.id.tv_get_check_code);
+        assertEquals("请输入正确的手机号或邮箱地址", AppDriver.toast());
+
+        type(find, R.id.et_phone_num, "lina@school.example");
+        AppDriver.click(find, R.id.tv_get_check_code);
+        AppDriver.waitFor(() -> !AppDriver.server.store().resetCodes.isEmpty());
+        AppDriver.settle(200);
+        Store.ResetCode code = AppDriver.server.store().resetCodes.get(0);
+        assertEquals("t02", code.userId);
+
+        type(find, R.id.et_code, "000000".equals(code.code) ? "111111" : "000000");
+        AppDriver.click(find, R.id.tv_next);
+        AppDriver.waitFor(() -> "验证码错误，请重新输入！".equals(ShadowToast.getTextOfLatestToast()));
+        type(find, R.id.et_code, code.code);
+        AppDriver.click(find, R.id.tv_next);
+        AppDriver.waitFor(() -> find.findViewById(R.id.change_password_layout).getVisibility() == View.VISIBLE);
+
+        type(find, R.id.et_new_password1, "lina2026");
+        type(find, R.id.et_new_password2, "lina2026");
+        AppDriver.click(find, R.id.tv_change_password);
+        AppDriver.waitFor(find::isFinishing);
+        assertEquals("lina2026", AppDriver.server.store().userByName("lina").password);
+
+        AppDriver.signIn(login, "lina", "lina2026");
+        assertTrue(AppDriver.nextScreen() instanceof WeChartHomeActivity);
+    }
+
+    // job 6: the new signature and e-mail are stored and shown again
+    @Test
+    public void editsTheProfile() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        AppDriver.click(home, R.id.tv_home_sliding_sz);
+        SettingActivity setting = (SettingActivity) AppDriver.next();
+        assertEquals("数学让生活更精彩", text(setting, R.id.et_setting_sign_value));
+        type(setting, R.id.et_setting_email_value, "zhanghua@school");
+        AppDriver.click(setting, R.id.id_title_right_btn);
+        assertEquals("邮箱格式错误，请重新输入", AppDriver.toast());
+
+        type(setting, R.id.et_setting_sign_value, "每天进步一点点");
+        type(setting, R.id.et_setting_email_value, "zh@school.example");
+        AppDriver.click(setting, R.id.id_title_right_btn);
+        AppDriver.waitFor(() -> "更新信息成功！".equals(ShadowToast.getTextOfLatestToast()));
+        Store.User stored = AppDriver.server.store().userByName("zhanghua");
+        assertEquals("每天进步一点点", stored.sign);
+        assertEquals("zh@school.example", stored.email);
+
+        setting.finish();
+        AppDriver.settle(300);
+        AppDriver.click(home, R.id.tv_home_sliding_sz);
+        setting = (SettingActivity) AppDriver.next();
+        assertEquals("每天进步一点点", text(setting, R.id.et_setting_sign_value));
+        assertEquals("zh@school.example", text(setting, R.id.et_setting_email_value));
+    }
+
+    // job 7: sign-out returns to sign-in, and launch no longer signs in by itself
+    @Test
+    public void signsOut() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        AppDriver.click(home, R.id.tv_home_sliding_tc);
+        assertTrue(AppDriver.nextScreen() instanceof StuLoginActivity);
+        assertTrue(AppDriver.server.store().userByName("zhanghua") != null);
+
+        AppDriver.launch(StuSlaphActivity.class);
+        assertTrue(AppDriver.nextScreen() instanceof StuLoginActivity);
+    }
+}

@@ -1,0 +1,321 @@
+package com.fenbetia.teamobile;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
+import com.fenbetia.teamobile.activity.N2PenCorrectSurveyActivity;
+import com.fenbetia.teamobile.activity.N2PenCorrectStuDetailActivity;
+import com.fenbetia.teamobile.activity.N2penConnectActivity;
+import com.fenbetia.teamobile.activity.N2penManagerActivity;
+import com.fenbetia.teamobile.activity.RecoderVideoUploadActivity;
+import com.fenbetia.teamobile.greendao.DaoManager;
+import com.fenbetia.teamobile.server.Store;
+import com.fenbetia.teamobile.service.ScreenCapService;
+import com.fenbetia.teamobile.utils.Classifier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowBluetoothDevice;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import kr.neolab.sdk.ink.structure.Dot;
+import kr.neolab.sdk.ink.structure.Stroke;
+import kr.neolab.sdk.pen.PenCtrl;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 22, 25 and 43: correcting with the digital dot-pen, posting a recorded micro-lecture and
+ * managing the paired pen, as 李娜 (whose 《春》课后练习 in 七(1)班 is corrected with the N2 pen)
+ * against the stand-in server. The pen's score boxes are those of PenRoutes: on the sheet's
+ * page, question k has its tens box at x 440-490 and its ones box at x 490-540, y 120+60k to
+ * 160+60k, in paper points (a pen unit is about 6.72 points); student seq s writes on page s.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PenJobsTest {
+
+    private static final String PEN = "9C:7B:D2:00:00:01";
+
+    private Activity home;
+    private ActivityController<N2PenCorrectSurveyActivity> survey;
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startServer(0);
+        // The pen stand-in and the correcting database outlive a test: start both afresh.
+        PenCtrl.getInstance().disconnect();
+        DaoManager.getInstance(AppDriver.app(), "");
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    @Test
+    public void correctsHomeworkWithTheDigitalPen() {
+        N2PenCorrectSurveyActivity screen = openSurvey();
+        connectPen(screen);
+        assertEquals("数码笔已连接", text(screen, R.id.tv_connect_state));
+        assertEquals("电量充足", text(screen, R.id.tv_battery_state));
+
+        // 7 in the ones box of question 1 on 刘明's sheet (page 1).
+        Classifier.feed("7");
+        write(1, 76, 16, 79, 20);
+        AppDriver.next();
+        Activity detail = AppDriver.next();
+        assertTrue(detail instanceof N2PenCorrectStuDetailActivity);
+        AppDriver.settle(300);
+        assertEquals("刘明", text(detail, R.id.id_title_txt));
+        assertEquals("7.0分", text(row(detail, R.id.recyclerView, 2), R.id.tvQuesScored));
+        assertEquals("得分：39.0", text(detail, R.id.tvN2PenStuDetailScore));
+
+        AppDriver.click(screen, R.id.id_title_right_desc);
+        assertEquals("上传成功！", AppDriver.toast());
+        Store.Answer answer = store().submission("hc04", "st01").answers.get(0);
+        assertEquals(7f, answer.score, 0);
+        assertEquals(0, answer.right);
+    }
+
+    @Test
+    public void scoresAreReadFromBothBoxesAndStrokesOffTheSheetsAreRefused() {
+        N2PenCorrectSurveyActivity screen = openSurvey();
+        connectPen(screen);
+
+        // Page 9 is beyond the three students of the class.
+        write(9, 76, 16, 79, 20);
+        assertEquals("无法获取学生信息", ShadowToast.getTextOfLatestToast());
+
+        // 陈静 (page 2): 3 in the tens box and 6 in the ones box of question 2 (40 points) give
+        // 36, part of the score; 1 in the tens box of question 1 (10 points) is full marks.
+        Classifier.feed("3");
+        write(2, 68, 25, 71, 29);
+        AppDriver.next();
+        Activity detail = AppDriver.next();
+        AppDriver.settle(200);
+        Classifier.feed("6");
+        write(2, 76, 25, 79, 29);
+        Classifier.feed("1");
+        write(2, 68, 16, 71, 20);
+        assertEquals("陈静", text(detail, R.id.id_title_txt));
+        assertEquals("36.0分", text(row(detail, R.id.recyclerView, 5), R.id.tvQuesScored));
+        assertFalse(row(detail, R.id.recyclerView, 5).findViewById(R.id.ivQuesAnswerResult).isSelected());
+        assertEquals("10.0分", text(row(detail, R.id.recyclerView, 2), R.id.tvQuesScored));
+        assertTrue(row(detail, R.id.recyclerView, 2).findViewById(R.id.ivQuesAnswerResult).isSelected());
+        assertEquals("得分：10.0", text(detail, R.id.tvN2PenStuDetailScore));
+    }
+
+    @Test
+    public void connectingReportsBluetoothOffAndNoPenFound() {
+        N2PenCorrectSurveyActivity screen = openSurvey();
+        AppDriver.click(screen, R.id.tv_connect_pen);
+        Activity connect = AppDriver.next();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        AppDriver.click(connect, R.id.tv_connect);
+        AppDriver.click(connect, R.id.tv_connect);
+        Intent enable = shadowOf(connect).getNextStartedActivityForResult().intent;
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.getAction());
+        shadowOf(connect).receiveResult(enable, Activity.RESULT_CANCELED, null);
+        assertEquals("打开蓝牙失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals("再试一次", text(connect, R.id.tv_connect));
+
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppDriver.click(connect, R.id.tv_connect);
+        AppDriver.app().sendBroadcast(new Intent(BluetoothAdapter.ACTION_DISCOVERY_FINISHED));
+        AppDriver.settle(200);
+        assertEquals("未发现数码笔！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void managesThePairedPen() {
+        connectPen(openSurvey());
+
+        AppDriver.click(home, R.id.tv_home_sliding_smbgl);
+        Activity manager = AppDriver.next();
+        assertTrue(manager instanceof N2penManagerActivity);
+        assertEquals("NWP-F50", text(manager, R.id.tvN2penName));
+        assertEquals(PEN, text(manager, R.id.tvN2penAddress));
+
+        AppDriver.click(manager, R.id.tvN2penOperate);
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        AppDriver.settle(200);
+        assertEquals(View.GONE, manager.findViewById(R.id.rlN2penItem).getVisibility());
+        assertEquals(View.VISIBLE, manager.findViewById(R.id.tvN2penNoDeviceInfo).getVisibility());
+        assertEquals("", new SharedPreferencesUtil(manager).getStringValue("extra_smart_pen_address", ""));
+    }
+
+    /**
+     * The recording screen (T1RecordMicroVideoActivity) cannot open: the T1 pen SDK's
+     * PenCommAgent does not load (see README). What it does after a recording runs here: the
+     * screen recorder is started and stopped as it does, and the upload screen is opened with
+     * the video and the question, as it opens it.
+     */
+    @Test
+    public void postsARecordedMicroLecture() {
+        AppDriver.home("lina", "654321");
+        File video = new File(AppDriver.app().getFilesDir(), "recoder_1.mp4");
+        ServiceController<ScreenCapService> recorder = Robolectric.buildService(ScreenCapService.class,
+                recorderIntent("startrecording").putExtra("recorder_intent_video_path", video.getAbsolutePath()))
+                .create().startCommand(0, 1);
+        recorder.withIntent(recorderIntent("stoprecording")).startCommand(0, 2);
+
+        Intent intent = new Intent(AppDriver.app(), RecoderVideoUploadActivity.class)
+                .putExtra("extra_record_video_url", video.getAbsolutePath())
+                .putExtra("extra_homework_class_id", "hc04")
+                .putExtra("extra_homework_id", "hw03")
+                .putExtra("extra_question_id", "q0302")
+                .putExtra("extra_question_order", 2);
+        Activity upload = AppDriver.launch(RecoderVideoUploadActivity.class, intent);
+        AppDriver.click(upload, R.id.tv_upload);
+        assertEquals("评讲成功", AppDriver.toast());
+        assertTrue(upload.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).getResultCode());
+
+        Store.Explanation posted = store().explanations.get(store().explanations.size() - 1);
+        assertEquals("q0302", posted.questionId);
+        assertEquals("t02", posted.teacherId);
+        assertTrue(posted.mediaUrls.get(0).endsWith("recoder_1.mp4"));
+    }
+
+    /**
+     * Home -> 作业一览 -> 语文 七年级上册 -> 第一单元 -> 1 春 -> 批改 on 《春》课后练习, with the
+     * correcting database built from the server's data.
+     */
+    private N2PenCorrectSurveyActivity openSurvey() {
+        home = AppDriver.home("lina", "654321");
+        View menu = home.findViewById(R.id.rcv_fun);
+        menu.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        menu.layout(0, 0, 3000, 300);
+        ((View) find(menu, "作业一览").getParent()).performClick();
+        Activity material = AppDriver.nextScreen();
+        AppDriver.settle(1000);
+        ((View) find(material.getWindow().getDecorView(), "第一单元").getParent()).performClick();
+        AppDriver.settle(200);
+        ((View) find(material.getWindow().getDecorView(), "1 春").getParent()).performClick();
+        final Activity list = AppDriver.nextScreen();
+        AppDriver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(list.getWindow().getDecorView(), "《春》课后练习") != null;
+            }
+        });
+        View row = (View) find(list.getWindow().getDecorView(), "《春》课后练习").getParent();
+        while (row.findViewById(R.id.id_btn_correct) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.id_btn_correct).performClick();
+        AppDriver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(AppDriver.app()).peekNextStartedActivity() != null;
+            }
+        });
+        survey = Robolectric.buildActivity(N2PenCorrectSurveyActivity.class,
+                shadowOf(AppDriver.app()).getNextStartedActivity()).setup();
+        AppDriver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return DaoManager.getInstance(AppDriver.app(), "hc04").getDaoSession().getN2DataBaseInfoDao().count() == 6;
+            }
+        });
+        AppDriver.settle(300);
+        return survey.get();
+    }
+
+    /**
+     * 连接数码笔: 下一步, 连接, Bluetooth finds the pen NWP-F50 (the stand-in pen, in reach), 完成.
+     */
+    private void connectPen(Activity screen) {
+        AppDriver.click(screen, R.id.tv_connect_pen);
+        survey.pause();
+        Activity connect = AppDriver.next();
+        assertTrue(connect instanceof N2penConnectActivity);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        AppDriver.click(connect, R.id.tv_connect);
+        AppDriver.click(connect, R.id.tv_connect);
+        PenCtrl.setPen(PEN, 80);
+        BluetoothDevice device = ShadowBluetoothDevice.newInstance(PEN);
+        shadowOf(device).setName("NWP-F50");
+        AppDriver.app().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
+        AppDriver.settle(300);
+        assertEquals("完成", text(connect, R.id.tv_connect));
+        AppDriver.click(connect, R.id.tv_connect);
+        survey.resume();
+        AppDriver.settle(300);
+    }
+
+    /**
+     * One stroke of the pen on a page, from one corner of a box to the other (pen units).
+     */
+    private static void write(int page, float x1, float y1, float x2, float y2) {
+        long now = System.currentTimeMillis();
+        Stroke stroke = new Stroke(3, 27, 603, page, 0);
+        stroke.add(new Dot(x1, y1, 100, 17, now));
+        stroke.add(new Dot((x1 + x2) / 2, (y1 + y2) / 2, 100, 18, now + 10));
+        stroke.add(new Dot(x2, y2, 100, 20, now + 20));
+        PenCtrl.writeStrokes(stroke);
+        AppDriver.settle(300);
+    }
+
+    private static Intent recorderIntent(String action) {
+        return new Intent(AppDriver.app(), ScreenCapService.class)
+                .setAction("com.fenbetia.teamobile.service.action." + action);
+    }
+
+    private static Store store() {
+        return AppDriver.server.store();
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static View row(Activity activity, int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 2000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
