@@ -16,6 +16,7 @@ import com.android.looedu.homework_lib.netBase.ServiceBuilder;
 import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.fenbetia.teamobile.activity.SchoolSearchActivity;
 import com.fenbetia.teamobile.activity.StuLoginActivity;
+import com.fenbetia.teamobile.netService.SchoolSearchService;
 import com.fenbetia.teamobile.server.SchoolServer;
 
 import org.robolectric.Robolectric;
@@ -54,7 +55,7 @@ public final class AppDriver {
     /**
      * Starts the stand-in server (port 0: any free port) and points the app's settings at it:
      * the server and school-search addresses, the textbook centre, the OSS endpoint and key
-     * service, the user manual. The user has granted the permissions the launcher asks for.
+     * service, the user manual (a new port: the school search is built anew). The user has granted the permissions the launcher asks for.
      */
     public static SchoolServer startServer(int port) throws IOException {
         server = SchoolServer.start(port);
@@ -66,6 +67,7 @@ public final class AppDriver {
         sp.putStringValue("manual_url", base + "/teaAppSupport");
         sp.commit();
         BaseContents.setSchoolUrl(base);
+        SchoolSearchService.getInstance().setNull();
         BaseContents.setBaseUrl(base);
         ServiceBuilder.getInstance().changeApiUrl(base);
         shadowOf(app()).grantPermissions(PERMISSIONS);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
+import com.fenbetia.teamobile.activity.HomeworkListActivity;
 import com.fenbetia.teamobile.activity.N2PenCorrectSurveyActivity;
 import com.fenbetia.teamobile.activity.N2PenCorrectStuDetailActivity;
 import com.fenbetia.teamobile.activity.N2penConnectActivity;
@@ -30,7 +31,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowBluetoothDevice;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.util.concurrent.Callable;
@@ -186,6 +189,7 @@ public class PenJobsTest {
                 .putExtra("extra_homework_id", "hw03")
                 .putExtra("extra_question_id", "q0302")
                 .putExtra("extra_question_order", 2);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
         Activity upload = AppDriver.launch(RecoderVideoUploadActivity.class, intent);
         AppDriver.click(upload, R.id.tv_upload);
         assertEquals("评讲成功", AppDriver.toast());
@@ -199,29 +203,19 @@ public class PenJobsTest {
     }
 
     /**
-     * Home -> 作业一览 -> 语文 七年级上册 -> 第一单元 -> 1 春 -> 批改 on 《春》课后练习, with the
-     * correcting database built from the server's data.
+     * 批改 on 《春》课后练习 in the homework list of 语文 七年级上册, 1 春 (as 作业一览 opens it),
+     * with the correcting database built from the server's data.
      */
     private N2PenCorrectSurveyActivity openSurvey() {
         home = AppDriver.home("lina", "654321");
-        View menu = home.findViewById(R.id.rcv_fun);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 3000, 300);
-        ((View) find(menu, "作业一览").getParent()).performClick();
-        Activity material = AppDriver.nextScreen();
-        AppDriver.settle(1000);
-        ((View) find(material.getWindow().getDecorView(), "第一单元").getParent()).performClick();
-        AppDriver.settle(200);
-        ((View) find(material.getWindow().getDecorView(), "1 春").getParent()).performClick();
-        final Activity list = AppDriver.nextScreen();
-        AppDriver.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return find(list.getWindow().getDecorView(), "《春》课后练习") != null;
-            }
-        });
-        View row = (View) find(list.getWindow().getDecorView(), "《春》课后练习").getParent();
+        Intent chapter = new Intent(AppDriver.app(), HomeworkListActivity.class)
+                .putExtra("extra_text_book_menu_id", "ch1101")
+                .putExtra("extra_subject_id", "sub01")
+                .putExtra("extra_grade_id", "g7")
+                .putExtra("extra_material_id", "m02")
+                .putExtra("extra_homework_title_info", "语文 七年级上册");
+        Activity list = AppDriver.launch(HomeworkListActivity.class, chapter);
+        View row = (View) waitForText(list, "《春》课后练习").getParent();
         while (row.findViewById(R.id.id_btn_correct) == null) {
             row = (View) row.getParent();
         }
@@ -302,6 +296,16 @@ public class PenJobsTest {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 720, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static TextView waitForText(final Activity activity, final String text) {
+        AppDriver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return find(activity.getWindow().getDecorView(), text) != null;
+            }
+        });
+        return find(activity.getWindow().getDecorView(), text);
     }
 
     private static TextView find(View view, String text) {

@@ -116,7 +116,7 @@ public class AssignedHomeworkRoutes implements Routes {
                 for (String part : new String[]{"题目", "参考答案"}) {
                     attachments.add(Reply.model(MediaPojo.class,
                             "mediaId", hw.homeworkId + part,
-                            "mediaName", hw.homeworkName + " " + part + ".txt",
+                            "mediaName", part + ".txt",
                             "url", req.baseUrl() + "homework/attachment/" + hw.homeworkId + "/" + ("题目".equals(part) ? "questions" : "answers")));
                 }
             }

@@ -230,7 +230,9 @@ public class ExamRoutes implements Routes {
                 Store.ExamTask task = task(exam, q.questionId, req.param("teacherId", ""));
                 int left = task == null ? 0 : task.studentIds.size() - marked(exam, task).size();
                 if (left > 0) {
-                    list.add(question(exam, q, task, left));
+                    ExamNeedCorrectQuestion item = question(exam, q, task, left);
+                    item.setNeedCorrectCount(left);
+                    list.add(item);
                 }
             }
             return Reply.success(list);
@@ -247,7 +249,9 @@ public class ExamRoutes implements Routes {
             for (Store.ExamQuestion q : exam.questions) {
                 int free = unassigned(exam, q.questionId).size();
                 if (free > 0) {
-                    list.add(question(exam, q, task(exam, q.questionId, req.param("teacherId", "")), free));
+                    ExamNeedCorrectQuestion item = question(exam, q, task(exam, q.questionId, req.param("teacherId", "")), free);
+                    item.setNeedCorrectCount(free);
+                    list.add(item);
                 }
             }
             return Reply.success(list);
@@ -451,7 +455,7 @@ public class ExamRoutes implements Routes {
                 score += a.score / marked.size();
             }
         }
-        ExamNeedCorrectQuestion item = Reply.model(ExamNeedCorrectQuestion.class,
+        return Reply.model(ExamNeedCorrectQuestion.class,
                 "inspectionId", task == null ? null : task.inspectionId,
                 "questionId", q.questionId,
                 "questionNumber", q.questionNumber,
@@ -464,7 +468,6 @@ public class ExamRoutes implements Routes {
                 "correctedCount", marked.size(),
                 "blankWidth", q.blankWidth,
                 "newTask", newTask);
-        return item;
     }
 
     /**

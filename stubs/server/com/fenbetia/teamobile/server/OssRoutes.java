@@ -30,6 +30,7 @@ public class OssRoutes implements Routes {
     @Override
     public void register(Router r, Store s) {
         r.get("/OSS/getAppTokenPolicy", req -> {
+            System.out.println("SCRATCH TOKEN");
             String keyId = "STS." + Store.newId();
             credentials.put(keyId, Store.newId());
             SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
@@ -50,6 +51,7 @@ public class OssRoutes implements Routes {
         });
 
         r.put("/" + BUCKET + "/*", req -> {
+            System.out.println("SCRATCH PUT " + req.pathParam("*") + " auth " + req.header("Authorization") + " len " + req.body().length);
             String auth = req.header("Authorization");
             String keyId = auth == null || !auth.startsWith("OSS ") ? null : auth.substring(4, auth.lastIndexOf(':'));
             if (!credentials.containsKey(keyId)) {

@@ -41,9 +41,10 @@ import java.util.regex.Pattern;
  */
 public class ResourceRoutes implements Routes {
 
-    /** Card question types by the store's type "01".."07". */
+    /** Card question types and their names by the store's type "01".."07". */
     private static final List<String> CARD_TYPES = Arrays.asList("xuanze", "panduan", "duoxuan", "tiankong", "jianda",
             "zuowen_cn", "zuowen_en");
+    private static final List<String> TYPE_NAMES = Arrays.asList("单选题", "判断题", "多选题", "填空题", "解答题", "作文", "英语作文");
 
     @Override
     public void register(Router r, Store s) {
@@ -145,7 +146,7 @@ public class ResourceRoutes implements Routes {
                 String key = objective ? String.valueOf(mask(q)) : join(urls(s, req, hw.answerUrls), ";");
                 questions.add(Reply.model(CcardSetAnswerQuestion.class,
                         "answersheetQuestionId", q.questionId,
-                        "questionTitle", q.title + ". " + AnswerSheetRoutes.name(q.type),
+                        "questionTitle", q.title + ". " + TYPE_NAMES.get(CARD_TYPES.indexOf(cardType(q))),
                         "questionType", cardType(q),
                         "questionNum", 1,
                         "optionNum", AnswerSheetRoutes.options(q),

@@ -192,10 +192,14 @@ public class ResultRoutes implements Routes {
                 m.put("questionId", q.questionId);
                 m.put("order", q.order);
                 m.put("type", q.type);
-                m.put("questionType", q.type);
-                m.put("key", q.answer);
+                // the e-paper's type names and option bits (A 1, B 2, C 4; 对 1, 错 2), as its result screen reads them
+                boolean objective = FileRoutes.OBJECTIVE.contains(q.type);
+                m.put("questionType", AnswerSheetRoutes.name(q.type));
+                m.put("questionNo", q.order);
+                m.put("title", q.title);
+                m.put("key", objective ? optionBits(q.type, q.answer) : q.answer);
                 m.put("totalScore", q.score);
-                m.put("content", a == null ? null : urls(s, req.baseUrl(), a.content));
+                m.put("content", a == null ? null : objective ? optionBits(q.type, a.content) : urls(s, req.baseUrl(), a.content));
                 m.put("checkContent", a == null ? null : a.checkContent);
                 m.put("right", a == null ? -1 : a.right);
                 m.put("score", a == null ? 0 : a.score);
@@ -427,6 +431,17 @@ public class ResultRoutes implements Routes {
      * Pictures of an answer ("a.png|b.png", files of this server) as their URLs; other text as
      * it is.
      */
+    static String optionBits(String type, String answer) {
+        if ("02".equals(type)) {
+            return "1".equals(answer) ? "1" : "0".equals(answer) ? "2" : "";
+        }
+        int bits = 0;
+        for (char c : answer.toUpperCase().toCharArray()) {
+            bits |= c >= 'A' && c <= 'O' ? 1 << (c - 'A') : 0;
+        }
+        return bits == 0 ? "" : String.valueOf(bits);
+    }
+
     static String urls(Store s, String base, String content) {
         if (content == null) {
             return null;

@@ -43,9 +43,10 @@ import java.util.UUID;
  *                     remindTime and remindedStudentIds once non-submitters were reminded}]
  * submissions       [{homeworkClassId, studentId, status "submitted"|"corrected", submitTime,
  *                     firstSubmitTime and submitCount (when handed in more than once),
- *                     answers [{questionId, order, content, right -1|0|1|2, score, checkContent,
- *                     remarkId, comment}], pictures [{recordId, url, paperScore, finishScore}] of
- *                     picture homework, picStatus}]; a student without one has not submitted
+ *                     answers [{questionId, order, content (text, or the names of answer pictures
+ *                     joined by "|", with luPoints), right -1|0|1|2, score, checkContent, remarkId,
+ *                     comment}], pictures [{recordId, url, paperScore, finishScore}] of picture homework,
+ *                     picStatus}]; a student without one has not submitted
  * remarkStamps, evaluateItems, evaluations, explanations, notifications, eduInfos, exams (with
  *                     questions, tasks and answers), reviewRequests (students asking for an exam
  *                     question's explanation), scoreCardUploads, syllabuses, microVideos, promotions

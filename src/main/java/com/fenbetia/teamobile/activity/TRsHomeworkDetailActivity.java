@@ -92,7 +92,7 @@ public class TRsHomeworkDetailActivity extends BaseActivity<TRsHomeworkDetailPre
 
   @Override
   public void initView() {
-    mIdTitleTxt.setTag("作业详情");
+    mIdTitleTxt.setText("作业详情");
     mRlRight.setVisibility(View.GONE);
     black = ContextCompat.getColor(this, R.color.black);
     orange = ContextCompat.getColor(this, R.color.orange);
