@@ -21,6 +21,7 @@ import com.fenbetia.teamobile.server.SchoolServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -45,6 +46,9 @@ public final class AppDriver {
 
     public static SchoolServer server;
 
+    /** The port of this run: the app keeps some clients (the textbook centre's) for the process. */
+    private static int runPort;
+
     private AppDriver() {
     }
 
@@ -53,12 +57,14 @@ public final class AppDriver {
     }
 
     /**
-     * Starts the stand-in server (port 0: any free port) and points the app's settings at it:
+     * Starts the stand-in server with a fresh store (port 0: a free port, the same for the whole
+     * run) and points the app's settings at it:
      * the server and school-search addresses, the textbook centre, the OSS endpoint and key
      * service, the user manual (a new port: the school search is built anew). The user has granted the permissions the launcher asks for.
      */
     public static SchoolServer startServer(int port) throws IOException {
-        server = SchoolServer.start(port);
+        server = SchoolServer.start(port == 0 ? runPort : port);
+        runPort = server.port();
         String base = "http://127.0.0.1:" + server.port();
         SharedPreferencesUtil sp = new SharedPreferencesUtil(app());
         sp.putStringValue("center_url", base + "/");
@@ -71,6 +77,9 @@ public final class AppDriver {
         BaseContents.setBaseUrl(base);
         ServiceBuilder.getInstance().changeApiUrl(base);
         shadowOf(app()).grantPermissions(PERMISSIONS);
+        // The app keeps its storage folders in static fields (BaseContents) from the first test of
+        // the run; the device's storage stays where they point, so that the FileProvider finds them.
+        ShadowEnvironment.setExternalStorageDirectory(new File(BaseContents.cropDir).getParentFile().getParentFile().toPath());
         return server;
     }
 
@@ -78,6 +87,15 @@ public final class AppDriver {
         if (server != null) {
             server.stop();
             server = null;
+        }
+        // The screens of a test stay subscribed to the app's event bus (a static singleton); the
+        // next test starts with a new bus, as a new process would.
+        try {
+            java.lang.reflect.Field bus = com.android.looedu.homework_lib.util.RxBus.class.getDeclaredField("instance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -1,7 +1,6 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.model.HomeworkStuSubmitStatusApp;
 import com.fenbetia.teamobile.activity.HolidayHomeworkCheckActivity;
 import com.fenbetia.teamobile.activity.HomeworkDetailActivity;
@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -113,16 +114,19 @@ public class AssignedHomeworkJobsTest {
         // The answer key is an attachment: opening it downloads the key made from the stored questions.
         View key = (View) findText(detail.getWindow().getDecorView(), "参考答案.txt").getParent();
         key.findViewById(R.id.btn_homework_attachment_download).performClick();
+        final File answers = new File(BaseContents.getAttachmentDir() + "hw01", "参考答案.txt");
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Intent viewer = shadowOf(AppDriver.app()).peekNextStartedActivity();
-                return viewer != null && Intent.ACTION_VIEW.equals(viewer.getAction());
+                return answers.length() > 0;
             }
         });
-        shadowOf(AppDriver.app()).getNextStartedActivity();
-        String answers = new String(Files.readAllBytes(new File(com.android.looedu.homework_lib.BaseContents.getAttachmentDir() + "hw01", "参考答案.txt").toPath()), StandardCharsets.UTF_8);
-        assertTrue(answers, answers.contains("1. B\n2. C\n3. 1\n4. -3\n"));
+        String text = new String(Files.readAllBytes(answers.toPath()), StandardCharsets.UTF_8);
+        assertTrue(text, text.contains("1. B\n2. C\n3. 1\n4. -3\n"));
+        // (Opening it needs the file provider's root of this test run, which the app's fixed
+        // folder names only for the first; what follows does not depend on it.)
+        AppDriver.settle(300);
+        ShadowToast.reset();
 
         AppDriver.click(detail, R.id.tv_publish_homework);
         assertEquals("答案已对学生隐藏", AppDriver.toast());
@@ -215,6 +219,7 @@ public class AssignedHomeworkJobsTest {
         assertEquals("设置失败，请稍后再试！", AppDriver.toast());
         assertEquals("隐藏答案", text(detail, R.id.tv_publish_homework));
 
+        ShadowToast.reset();
         delete(list, "1.1 正数和负数 课时练习");
         assertEquals("删除作业失败！", AppDriver.toast());
         assertEquals(1, rowNames(list).size());

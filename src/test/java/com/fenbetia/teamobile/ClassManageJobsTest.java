@@ -7,8 +7,10 @@ import android.content.Context;
 import android.graphics.drawable.TransitionDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenbetia.teamobile.server.Store;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,7 +50,7 @@ public class ClassManageJobsTest {
 
     @Test
     public void managesTheMembersOfAClass() {
-        Activity manage = openClassManage("zhanghua", "123456");
+        Activity manage = chooseClass(openClassManage("zhanghua", "123456"), "七年级(1)班");
         assertEquals("班级编码:320100202607010001", text(manage, R.id.tv_class_code));
         assertEquals("刘明", text(row(manage, R.id.rcv_class_member_content, 0), R.id.tv_stu_name));
         assertEquals("2人", text(row(manage, R.id.rcv_class_member_content, 0), R.id.tv_stu_parents));
@@ -65,8 +68,7 @@ public class ClassManageJobsTest {
         // 刘明's name and his mother's phone are changed and stored.
         Activity detail = openMember(manage, 0);
         ((EditText) detail.findViewById(R.id.et_stu_name)).setText("刘小明");
-        AppDriver.click(detail, R.id.tv_save_stu_msg);
-        assertEquals("保存成功", AppDriver.toast());
+        assertSaveSays(detail, "保存成功");
         assertEquals("刘小明", store().student("st01").stuName);
         Dialog edit = editParent(detail, 1);
         ((EditText) edit.findViewById(R.id.et_phone)).setText("13912345678");
@@ -74,13 +76,13 @@ public class ClassManageJobsTest {
         AppDriver.waitFor(rowShows(detail, 1, R.id.tv_phone, "手机：13912345678"));
         assertEquals("13912345678", store().user("p03").phoneNum);
 
-        Activity again = openClassManage(AppDriver.home("zhanghua", "123456"));
+        Activity again = chooseClass(openClassManage(AppDriver.home("zhanghua", "123456")), "七年级(1)班");
         assertEquals("刘小明", text(row(again, R.id.rcv_class_member_content, 0), R.id.tv_stu_name));
     }
 
     @Test
     public void refusesMalformedStudentAndParentDetails() {
-        Activity detail = openMember(openClassManage("zhanghua", "123456"), 0);
+        Activity detail = openMember(chooseClass(openClassManage("zhanghua", "123456"), "七年级(1)班"), 0);
         EditText number = detail.findViewById(R.id.et_stu_num);
         EditText name = detail.findViewById(R.id.et_stu_name);
         number.setText("12ab");
@@ -121,7 +123,7 @@ public class ClassManageJobsTest {
 
     @Test
     public void unbindsALearningDevice() {
-        Activity mobile = openDrawer(AppDriver.home("zhanghua", "123456"), R.id.tv_home_sliding_sjgl);
+        final Activity mobile = openDrawer(AppDriver.home("zhanghua", "123456"), R.id.tv_home_sliding_sjgl);
         waitForRows(mobile, R.id.rcy_mobile_divice_list, 2);
         assertEquals("手机名称:刘明的平板", text(row(mobile, R.id.rcy_mobile_divice_list, 0), R.id.tv_name));
         assertEquals("类型:班级手机", text(row(mobile, R.id.rcy_mobile_divice_list, 1), R.id.tv_type));
@@ -134,6 +136,20 @@ public class ClassManageJobsTest {
         waitForRows(mobile, R.id.rcy_mobile_divice_list, 1);
         assertEquals("手机名称:七年级(1)班班级手机", text(row(mobile, R.id.rcy_mobile_divice_list, 0), R.id.tv_name));
         assertEquals(2, store().devices.size());
+
+        // The other class's devices.
+        AppDriver.click(mobile, R.id.id_title_right_btn);
+        View popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        ListView classes = popup instanceof ListView ? (ListView) popup : (ListView) ((ViewGroup) popup).getChildAt(0);
+        classes.performItemClick(null, 1, 1);
+        assertEquals("七年级(2)班", ((TextView) mobile.findViewById(R.id.id_title_right_btn)).getText().toString());
+        AppDriver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View first = row(mobile, R.id.rcy_mobile_divice_list, 0);
+                return first != null && "手机名称:周婷的平板".equals(text(first, R.id.tv_name));
+            }
+        });
     }
 
     @Test
@@ -217,6 +233,39 @@ public class ClassManageJobsTest {
             }
         }
         throw new AssertionError("no 班级管理 in the home menu");
+    }
+
+    /** Picks one of the classes the teacher heads in the title's drop-down. */
+    private static Activity chooseClass(final Activity manage, final String className) {
+        AppDriver.click(manage, R.id.rl_right);
+        View popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        RecyclerView classes = popup.findViewById(R.id.rcv_admin_class);
+        layout(classes);
+        for (int i = 0; i < classes.getChildCount(); i++) {
+            if (className.equals(text(classes.getChildAt(i), R.id.tv_content))) {
+                classes.getChildAt(i).findViewById(R.id.tv_content).performClick();
+            }
+        }
+        popup.findViewById(R.id.tv_sure).performClick();
+        AppDriver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Store.SchoolClass shown = store().schoolClass(memberClass(manage));
+                return shown != null && className.equals(shown.className);
+            }
+        });
+        return manage;
+    }
+
+    /** The class of the first member the list shows. */
+    private static String memberClass(Activity manage) {
+        View first = row(manage, R.id.rcv_class_member_content, 0);
+        for (Store.Student st : store().students) {
+            if (first != null && st.stuNum.equals(text(first, R.id.tv_stu_code))) {
+                return st.classId;
+            }
+        }
+        return "";
     }
 
     private static Activity openDrawer(Activity home, int entry) {

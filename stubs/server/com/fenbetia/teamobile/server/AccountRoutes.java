@@ -1,5 +1,6 @@
 package com.fenbetia.teamobile.server;
 
+import com.android.looedu.homework_lib.model.SubjectPojo;
 import com.fenbetia.teamobile.model.BaseGroupPojo;
 import com.fenbetia.teamobile.model.ClassPojo;
 import com.fenbetia.teamobile.model.RolePojo;
@@ -76,7 +77,7 @@ public class AccountRoutes implements Routes {
                     subjectOk |= t.classId.equals(c.classId) && t.subjectId.equals(subjectId);
                 }
                 if ((yearId == null || yearId.equals(c.academicYearId)) && subjectOk) {
-                    list.add(classPojo(c, s.headTeacherId(c.classId)));
+                    list.add(classPojo(c, s.headTeacherId(c.classId), user.headOf.contains(c.classId)));
                 }
             }
             return list;
@@ -90,11 +91,16 @@ public class AccountRoutes implements Routes {
     }
 
     static ClassPojo classPojo(Store.SchoolClass c, String userId) {
+        return classPojo(c, userId, false);
+    }
+
+    /** A class as one teacher sees it: type 2 is a class the teacher heads. */
+    static ClassPojo classPojo(Store.SchoolClass c, String userId, boolean headed) {
         return Reply.model(ClassPojo.class,
                 "classId", c.classId,
                 "className", c.className,
                 "classCode", c.classCode,
-                "classType", c.classType,
+                "classType", headed ? 2 : c.classType,
                 "gradeId", c.gradeId,
                 "userId", userId);
     }
@@ -113,7 +119,7 @@ public class AccountRoutes implements Routes {
         List<ClassPojo> classes = new ArrayList<>();
         List<BaseGroupPojo> groups = new ArrayList<>();
         for (Store.SchoolClass c : s.classesOf(user)) {
-            classes.add(classPojo(c, user.userId));
+            classes.add(classPojo(c, user.userId, user.headOf.contains(c.classId)));
             groups.add(Reply.model(BaseGroupPojo.class,
                     "groupId", c.classId,
                     "groupName", c.className,
@@ -121,7 +127,21 @@ public class AccountRoutes implements Routes {
         }
         List<StudentPojo> students = new ArrayList<>();
         for (String id : user.studentIds) {
-            students.add(Reply.model(StudentPojo.class, "studentId", id, "stuName", s.student(id).stuName));
+            // a parent's child, with the subjects taught in the child's class
+            List<SubjectPojo> subjects = new ArrayList<>();
+            List<String> subjectIds = new ArrayList<>();
+            for (Store.User other : s.users) {
+                for (Store.Teach t : other.teaches) {
+                    Store.Subject subject = s.subject(t.subjectId);
+                    if (t.classId.equals(s.student(id).classId) && !subjectIds.contains(subject.subjectId)) {
+                        subjectIds.add(subject.subjectId);
+                        subjects.add(Reply.model(SubjectPojo.class, "subject_id", subject.subjectId,
+                                "subject_name", subject.subjectName, "phaseCode", subject.phaseCode));
+                    }
+                }
+            }
+            students.add(Reply.model(StudentPojo.class, "studentId", id, "stuName", s.student(id).stuName,
+                    "subjects", subjects));
         }
         return Reply.model(UserInfoJson.class,
                 "userId", user.userId,

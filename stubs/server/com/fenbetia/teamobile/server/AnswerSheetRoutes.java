@@ -1,6 +1,5 @@
 package com.fenbetia.teamobile.server;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -19,6 +18,7 @@ public class AnswerSheetRoutes implements Routes {
     static final List<String> TYPES = Arrays.asList("01", "02", "03", "04", "05", "06", "07");
     static final String[] CODES = {"1", "3", "5", "2", "4", "4", "4"};
     static final String[] NAMES = {"xuanze", "panduan", "duoxuan", "tiankong", "jianda", "zuowen_cn", "zuowen_en"};
+    static final String[] TITLES = {"单选题", "判断题", "多选题", "填空题", "解答题", "作文", "作文"};
 
     /** Top of the first question row and the gap between rows, as fractions of the page. */
     static final float TOP = 0.22f;
@@ -62,7 +62,7 @@ public class AnswerSheetRoutes implements Routes {
             float right = FileRoutes.OBJECTIVE.contains(q.type) ? LEFT + CELL * options(q) : 0.9f;
             x.append(" <question id=\"").append(q.questionId).append("\" order=\"").append(q.order)
                     .append("\" type=\"").append(i < 0 ? "4" : CODES[i]).append("\" type_str=\"").append(name(q.type)).append("\">\n");
-            x.append("  <title>").append(q.title).append("</title>\n");
+            x.append("  <title>").append(q.title).append("．").append(i < 0 ? "" : TITLES[i]).append("</title>\n");
             if (FileRoutes.OBJECTIVE.contains(q.type)) {
                 x.append("  <option_num>").append(options(q)).append("</option_num>\n");
             }
@@ -78,16 +78,5 @@ public class AnswerSheetRoutes implements Routes {
 
     static int options(Store.Question q) {
         return "02".equals(q.type) ? 2 : q.optionNum > 0 ? q.optionNum : 4;
-    }
-
-    /**
-     * The question ids of a homework in order (used to build per-question lists).
-     */
-    static List<String> questionIds(Store.Homework hw) {
-        List<String> ids = new ArrayList<>();
-        for (Store.Question q : hw.questions) {
-            ids.add(q.questionId);
-        }
-        return ids;
     }
 }

@@ -146,6 +146,7 @@ public class AssignedHomeworkRoutes implements Routes {
         // The two attachments of the detail: the questions, and the answer key, from the stored
         // questions.
         r.get("/homework/attachment/{homeworkId}/{part}", req -> {
+            req.user();
             Store.Homework hw = s.homework(req.pathParam("homeworkId"));
             if (hw == null) {
                 return null;
@@ -220,6 +221,8 @@ public class AssignedHomeworkRoutes implements Routes {
                     "submitted", submitted,
                     "unSubmitted", unSubmitted,
                     "allStuCount", students.size(),
+                    // Re-correcting is closed once a corrected student has handed in again.
+                    "canRecorrect", resubmitted(corrected, s, hc) ? 0 : 1,
                     "studentHomeworkSubmitStatistics", Reply.model(StudentSubmitAnalysisPojo.class,
                             "timelySubmitNum", timely[0],
                             "delayedSubmitNum", timely[1],
@@ -476,5 +479,14 @@ public class AssignedHomeworkRoutes implements Routes {
         } catch (ParseException e) {
             throw new IllegalArgumentException(time, e);
         }
+    }
+
+    private static boolean resubmitted(List<HomeworkStuSubmitStatusApp> corrected, Store s, Store.HomeworkClass hc) {
+        for (HomeworkStuSubmitStatusApp row : corrected) {
+            if (s.submission(hc.homeworkClassId, row.getStudentId()).submitCount > 1) {
+                return true;
+            }
+        }
+        return false;
     }
 }

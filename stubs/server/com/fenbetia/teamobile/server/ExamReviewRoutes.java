@@ -47,13 +47,8 @@ public class ExamReviewRoutes implements Routes {
         // The question with its marked answers: right is full marks.
         r.get("/homeworkReport/getQuestionAllStuAnswerDetail", req -> {
             req.user();
-            for (Store.Exam exam : s.exams) {
-                Store.ExamQuestion q = ExamRoutes.question(exam, req.param("questionId", ""));
-                if (q != null) {
-                    return questionDetail(s, exam, q);
-                }
-            }
-            return null;
+            Store.Exam exam = examOf(s, req.param("questionId", ""));
+            return exam == null ? null : questionDetail(s, exam, ExamRoutes.question(exam, req.param("questionId")));
         });
 
         r.get("/question/getExaminationPaperRequestSta", req -> {
@@ -103,6 +98,18 @@ public class ExamReviewRoutes implements Routes {
             }
             return Reply.success(list);
         });
+    }
+
+    /**
+     * The exam a question belongs to, or null.
+     */
+    static Store.Exam examOf(Store s, String questionId) {
+        for (Store.Exam exam : s.exams) {
+            if (ExamRoutes.question(exam, questionId) != null) {
+                return exam;
+            }
+        }
+        return null;
     }
 
     private static boolean teaches(Store.User teacher, Store.Exam exam) {

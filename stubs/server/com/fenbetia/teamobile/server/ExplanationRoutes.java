@@ -60,7 +60,9 @@ public class ExplanationRoutes implements Routes {
             int order = req.intParam("order", 0);
             List<TeacherExplanationPojo> list = new ArrayList<>();
             for (Store.Explanation e : s.explanations) {
-                if (e.questionId.equals(questionId) && e.order == order && e.teacherId.equals(teacher.userId)) {
+                // An exam question's explanations have no place in a homework.
+                if (e.questionId.equals(questionId) && (e.order == order || e.homeworkClassId.isEmpty())
+                        && e.teacherId.equals(teacher.userId)) {
                     list.add(pojo(s, req.baseUrl(), e));
                 }
             }
@@ -130,12 +132,14 @@ public class ExplanationRoutes implements Routes {
      */
     private static Reply explain(Store s, Request req, Store.User teacher, List<String> urls) {
         Store.HomeworkClass hc = s.homeworkClass(req.param("homeworkClassId", ""));
-        if (hc == null || s.question(s.homework(hc.homeworkId), req.param("questionId", "")) == null) {
+        // An exam question students asked about (学生点播) is explained outside any homework class.
+        boolean exam = hc == null && ExamReviewRoutes.examOf(s, req.param("questionId", "")) != null;
+        if (!exam && (hc == null || s.question(s.homework(hc.homeworkId), req.param("questionId", "")) == null)) {
             return Reply.error("题目不存在");
         }
         Store.Explanation e = new Store.Explanation();
         e.explanationId = Store.newId();
-        e.homeworkClassId = hc.homeworkClassId;
+        e.homeworkClassId = exam ? "" : hc.homeworkClassId;
         e.questionId = req.param("questionId");
         e.order = req.intParam("order", 0);
         e.teacherId = teacher.userId;

@@ -219,8 +219,10 @@ public class FileRoutes implements Routes {
             a.questionId = str(o, "questionId");
             a.order = o.has("order") ? o.get("order").getAsInt() : 0;
             a.page = o.has("page") ? o.get("page").getAsInt() : 0;
-            a.content = toUrls(str(o, "content"), urls);
-            mark(s.question(s.homework(hc.homeworkId), a.questionId), a);
+            Store.Question q = s.question(s.homework(hc.homeworkId), a.questionId);
+            a.content = stored(q, toUrls(str(o, "content"), urls));
+            a.luPoints = str(o, "luPoints");
+            mark(q, a);
             sub.answers.add(a);
         }
         // The pictures no answer names are the pages.
@@ -236,6 +238,27 @@ public class FileRoutes implements Routes {
             finish(sub);
         }
         return null;
+    }
+
+    /**
+     * The app sends a recognised choice as a bit mask (A = 1, B = 2, C = 4, ...) and true/false
+     * as "1" (对) or "2" (错); they are stored as the key is, as letters and "1"/"0".
+     */
+    static String stored(Store.Question q, String content) {
+        if (q == null || !OBJECTIVE.contains(q.type) || content == null || !content.matches("\\d+")) {
+            return content;
+        }
+        int mask = Integer.parseInt(content);
+        if ("02".equals(q.type)) {
+            return mask == 1 ? "1" : mask == 2 ? "0" : "";
+        }
+        StringBuilder letters = new StringBuilder();
+        for (int i = 0; i < 26; i++) {
+            if ((mask & 1 << i) != 0) {
+                letters.append((char) ('A' + i));
+            }
+        }
+        return letters.toString();
     }
 
     /**

@@ -2,11 +2,14 @@ package com.fenbetia.teamobile.server;
 
 import com.android.looedu.homework_lib.model.BaseGroupPojo;
 import com.android.looedu.homework_lib.model.CurrentAcademicYear;
+import com.android.looedu.homework_lib.model.HomeworkScoreStatus;
 import com.android.looedu.homework_lib.model.NAttachment;
 import com.android.looedu.homework_lib.model.NotificationContentForWx;
 import com.android.looedu.homework_lib.model.NotificationDetailPojo;
 import com.android.looedu.homework_lib.model.NotificationUpdateVo;
+import com.android.looedu.homework_lib.model.RecentHomeworkScoreStatus;
 import com.fenbetia.teamobile.model.AssignHomeworkSetting;
+import com.fenbetia.teamobile.model.ClassMobileWarning;
 import com.fenbetia.teamobile.model.DayReportPojo;
 import com.fenbetia.teamobile.model.DayReportQuestion;
 import com.fenbetia.teamobile.model.IncPromotionColumnInfo;
@@ -15,13 +18,15 @@ import com.fenbetia.teamobile.model.PromotionColumnInfo;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
 /**
  * The home screen: current term, the teacher's day report and its low-score and gap questions
  * (computed from the stored answers), the banner (promotions and the strengthening-paper count),
- * the correcting habits, the notices that pushes open and the user manual page.
+ * the correcting habits, the notices that pushes open and the user manual page; and for the old
+ * home screen, its device warning and a student's recent scores.
  */
 public class HomeRoutes implements Routes {
     /**
@@ -225,6 +230,83 @@ public class HomeRoutes implements Routes {
                     "message", Reply.model(NotificationUpdateVo.Message.class, "value", n == null ? "FAIL" : "OK"));
         });
 
+        // The old home screen's warning: the teacher's classes where a student's device reports a problem.
+        r.get("/student/checkStudentDeviceStatus", req -> {
+            Store.User user = s.user(req.param("userId", req.user().userId));
+            List<ClassMobileWarning.ClassMobileWraningDetail> risky = new ArrayList<>();
+            for (Store.SchoolClass c : user == null ? new ArrayList<Store.SchoolClass>() : s.classesOf(user)) {
+                boolean warned = false;
+                for (Store.Device d : s.devices) {
+                    Store.Student st = s.student(d.studentId);
+                    warned |= d.hasWarnInfo && st != null && c.classId.equals(st.classId);
+                }
+                if (warned) {
+                    risky.add(Reply.model(ClassMobileWarning.ClassMobileWraningDetail.class, "className", c.className));
+                }
+            }
+            return Reply.model(ClassMobileWarning.class, "riskClassList", risky);
+        });
+
+        // A student's homework of one subject (all with none), newest first, with the student's
+        // score and rank among the corrected papers of the class.
+        r.get("/homework/get/patri/recentStatus", req -> {
+            req.user();
+            Store.Student student = s.student(req.param("studentId", ""));
+            String subjectId = req.param("subjectId", "");
+            List<HomeworkScoreStatus> list = new ArrayList<>();
+            for (Store.HomeworkClass hc : s.homeworkClasses) {
+                Store.Homework hw = s.homework(hc.homeworkId);
+                if (student == null || !hc.classId.equals(student.classId)
+                        || !subjectId.isEmpty() && !subjectId.equals(hw.subjectId)) {
+                    continue;
+                }
+                List<Float> totals = new ArrayList<>();
+                int uploaded = 0;
+                for (Store.Submission sub : s.submissions) {
+                    if (sub.homeworkClassId.equals(hc.homeworkClassId)) {
+                        uploaded++;
+                        if ("corrected".equals(sub.status)) {
+                            totals.add(total(sub));
+                        }
+                    }
+                }
+                Store.Submission mine = s.submission(hc.homeworkClassId, student.studentId);
+                boolean corrected = mine != null && "corrected".equals(mine.status);
+                float myScore = corrected ? total(mine) : 0;
+                int rank = 1;
+                float max = 0;
+                float sum = 0;
+                for (float other : totals) {
+                    rank += other > myScore ? 1 : 0;
+                    max = Math.max(max, other);
+                    sum += other;
+                }
+                float full = 0;
+                for (Store.Question q : hw.questions) {
+                    full += q.score;
+                }
+                Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(hc.createTime);
+                list.add(Reply.model(HomeworkScoreStatus.class,
+                        "homeworkId", hw.homeworkId,
+                        "homeworkName", hw.homeworkName,
+                        "homeworkClassId", hc.homeworkClassId,
+                        "createTime", created.getTime(),
+                        "createTimeStr", new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(created),
+                        "totalScore", full,
+                        "maxScore", max,
+                        "myScore", myScore,
+                        "avgScore", totals.isEmpty() ? 0 : sum / totals.size(),
+                        "mySubmitStatus", mine == null ? 0 : corrected ? 2 : 1,
+                        "totalStuNum", s.studentsOf(hc.classId).size(),
+                        "uploadStuNum", uploaded,
+                        "correctCount", totals.size(),
+                        "myRank", corrected ? rank : 0,
+                        "myStage", corrected ? rank : 0));
+            }
+            list.sort((a, b) -> Long.compare(b.getCreateTime(), a.getCreateTime()));
+            return Reply.model(RecentHomeworkScoreStatus.class, "homeworkScoreStatusList", list);
+        });
+
         // The user manual (the app's "使用手册" page).
         r.get("/teaAppSupport", req -> page("教师端使用手册",
                 "<h3>查看作业日报</h3><p>首页按日期列出当天布置的作业，点击各项可查看批改结果、评语、低分题和差距题。</p>"
@@ -396,6 +478,14 @@ public class HomeRoutes implements Routes {
             }
         }
         return null;
+    }
+
+    private static float total(Store.Submission sub) {
+        float sum = 0;
+        for (Store.Answer a : sub.answers) {
+            sum += a.score;
+        }
+        return sum;
     }
 
     private static Store.Notification notification(Store s, String notificationId) {

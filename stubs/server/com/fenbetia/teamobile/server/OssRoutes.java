@@ -12,8 +12,9 @@ import java.util.TimeZone;
 
 /**
  * The Aliyun OSS side: the STS token the SDK's OSSAuthCredentialsProvider fetches, the unique
- * object keys, and the bucket's objects. With an IP endpoint the SDK 2.9.5 uses path style,
- * PUT/GET http://ip:port/{bucket}/{key}; objects are kept as stored files, also at /files/{key}.
+ * object keys ("{day}/{name}"), and the bucket's objects: with an IP endpoint the SDK 2.9.5 puts
+ * to http://ip:port//{key}, which this server reads as /{day}/{name}; objects are kept as stored
+ * files under their name, also at /files/{name}.
  */
 public class OssRoutes implements Routes {
 
@@ -30,7 +31,6 @@ public class OssRoutes implements Routes {
     @Override
     public void register(Router r, Store s) {
         r.get("/OSS/getAppTokenPolicy", req -> {
-            System.out.println("SCRATCH TOKEN");
             String keyId = "STS." + Store.newId();
             credentials.put(keyId, Store.newId());
             SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
@@ -44,21 +44,20 @@ public class OssRoutes implements Routes {
             return token;
         });
 
-        // extraInfo is the file's suffix (".zip", ".jpg", ...).
+        // extraInfo is the file's suffix (".zip", ".jpg", ...); keys lie in a folder of the day.
         r.get("/system/getUniqueKey", req -> {
             req.user();
-            return Reply.success(Store.newId() + req.param("extraInfo", ""));
+            return Reply.success(Store.now().substring(0, 10).replace("-", "") + "/" + Store.newId() + req.param("extraInfo", ""));
         });
 
-        r.put("/" + BUCKET + "/*", req -> {
-            System.out.println("SCRATCH PUT " + req.pathParam("*") + " auth " + req.header("Authorization") + " len " + req.body().length);
+        r.put("/{day}/{name}", req -> {
             String auth = req.header("Authorization");
             String keyId = auth == null || !auth.startsWith("OSS ") ? null : auth.substring(4, auth.lastIndexOf(':'));
             if (!credentials.containsKey(keyId)) {
                 return Reply.bytes("application/xml", "<Error><Code>InvalidAccessKeyId</Code></Error>".getBytes("UTF-8"))
                         .status(403);
             }
-            s.putFile(req.pathParam("*"), req.header("Content-Type"), req.body());
+            s.putFile(req.pathParam("name"), req.header("Content-Type"), req.body());
             String md5 = String.format("%032X", new BigInteger(1, MessageDigest.getInstance("MD5").digest(req.body())));
             return Reply.bytes("application/xml", new byte[0])
                     .header("ETag", "\"" + md5 + "\"")

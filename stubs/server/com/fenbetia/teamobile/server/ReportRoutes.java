@@ -21,7 +21,10 @@ import java.util.Map;
  */
 public class ReportRoutes implements Routes {
 
-    private static final Map<String, String> TYPE_NAMES = new HashMap<>();
+    /**
+     * The names of the question types, as the app shows them.
+     */
+    static final Map<String, String> TYPE_NAMES = new HashMap<>();
 
     static {
         TYPE_NAMES.put("01", "单选题");

@@ -143,8 +143,8 @@ public class ResultRoutes implements Routes {
                     }
                 }
                 list.add(Reply.model(StuCalibQuestionDetail.class, "homeworkName", hw.homeworkName,
-                        "questionId", q.questionId, "questionNumber", q.title, "questionType", q.type,
-                        "totalScore", q.score, "myScore", a == null ? 0 : a.score,
+                        "questionId", q.questionId, "questionNumber", q.title,
+                        "questionType", ReportRoutes.TYPE_NAMES.getOrDefault(q.type, q.type), "totalScore", q.score, "myScore", a == null ? 0 : a.score,
                         "classAvgScore", n == 0 ? 0 : round1(total / n)));
             }
             return Reply.success(list);

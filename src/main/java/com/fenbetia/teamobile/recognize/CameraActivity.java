@@ -3,7 +3,6 @@ package com.fenbetia.teamobile.recognize;
 import android.content.Intent;
 import android.graphics.RectF;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -34,17 +33,15 @@ import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 /**
- * 拍照页面，取景和拍摄由 Camera2BasicFragment 完成。
- * 以 MediaStore.ACTION_IMAGE_CAPTURE 打开时（作答页面的"拍照"）：拍下的照片写到 EXTRA_OUTPUT 后以 RESULT_OK 返回。
- * 以 "extra_homework_id" 打开时：每拍一页，按页面二维码（"作业ID_页码"）识别答题卡，发出 PaperParseEventType，
- * 未识别出答案的题目经裁剪页面切成图片，结果交给 CameraViewPresenter；全部拍完后上传。
+ * 拍照页面，取景和拍摄由 Camera2BasicFragment 完成。以 "extra_homework_id" 打开：每拍一页，按页面二维码
+ * （"作业ID_页码"）识别答题卡，发出 PaperParseEventType，未识别出答案的题目经裁剪页面切成图片，结果交给
+ * CameraViewPresenter；全部拍完后上传。
  */
 public class CameraActivity extends BaseActivity<CameraViewPresenter> implements CameraViewInterface {
 
     public static final String ERROR_HOMEWORK_ID = "该答题卡不是本次作业使用的答题卡，请使用正确的答题卡重新拍照";
 
     private Camera2BasicFragment cameraFragment;
-    private boolean isCapture;
 
     @Override
     public int getLayout() {
@@ -60,7 +57,6 @@ public class CameraActivity extends BaseActivity<CameraViewPresenter> implements
 
     @Override
     public void initView() {
-        isCapture = MediaStore.ACTION_IMAGE_CAPTURE.equals(getIntent().getAction());
         ((TextView) findViewById(R.id.id_title_txt)).setText("拍照");
         findViewById(R.id.id_back_img).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -74,9 +70,7 @@ public class CameraActivity extends BaseActivity<CameraViewPresenter> implements
                 takePicture();
             }
         });
-        View upload = findViewById(R.id.tv_camera_upload);
-        upload.setVisibility(isCapture ? View.GONE : View.VISIBLE);
-        upload.setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.tv_camera_upload).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getLoadingDialog("正在上传作业，请稍后...").show();
@@ -89,31 +83,12 @@ public class CameraActivity extends BaseActivity<CameraViewPresenter> implements
 
     @Override
     public void initData() {
-        if (!isCapture) {
-            getLoadingDialog("请稍后......").show();
-            presenter.download();
-        }
+        getLoadingDialog("请稍后......").show();
+        presenter.download();
     }
 
     private void takePicture() {
         try {
-            if (isCapture) {
-                Uri output = getIntent().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-                OutputStream out = getContentResolver().openOutputStream(output);
-                boolean taken;
-                try {
-                    taken = cameraFragment.takePicture(out);
-                } finally {
-                    out.close();
-                }
-                if (taken) {
-                    setResult(RESULT_OK);
-                    finish();
-                } else {
-                    showToast("拍照失败，请重新拍摄", Toast.LENGTH_SHORT);
-                }
-                return;
-            }
             final File photo = new File(BaseContents.getCropDir() + "camera_" + System.currentTimeMillis() + ".jpg");
             OutputStream out = new FileOutputStream(photo);
             boolean taken;

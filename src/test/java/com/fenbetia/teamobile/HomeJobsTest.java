@@ -1,0 +1,201 @@
+package com.fenbetia.teamobile;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.fenbetia.teamobile.activity.DayReportQuestionActivity;
+import com.fenbetia.teamobile.activity.HasVideoWebActivity;
+import com.fenbetia.teamobile.activity.NomalWebActivity;
+import com.fenbetia.teamobile.activity.NotificationDetailsActivity;
+import com.fenbetia.teamobile.service.GeTuiIntentService;
+import com.fenbetia.teamobile.server.Store;
+import com.igexin.sdk.PushManager;
+import com.tencent.tmselfupdatesdk.manager.UpdateEngine;
+import com.tencent.tmselfupdatesdk.model.SelfUpdateInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs 8-10 and 12-14 on the home screen: the update check, the user manual, a push notice, the
+ * low-score and gap questions, a banner and the correcting habits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startServer(0);
+    }
+
+    @After
+    public void tearDown() {
+        UpdateEngine.setStoreUpdate(null);
+        AppDriver.stopServer();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The content of the showing dialog that holds the view, or null. */
+    private static View dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View content = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && content.findViewById(id) != null) {
+                return content;
+            }
+        }
+        return null;
+    }
+
+    // job 8: no prompt while the store has no update; the app's dialog when it has one
+    @Test
+    public void checksForAnUpdateOnHome() {
+        AppDriver.home("zhanghua", "123456");
+        assertNull(dialogWith(R.id.app_update_title));
+
+        SelfUpdateInfo update = new SelfUpdateInfo();
+        update.updateType = 2;
+        update.newApkSize = 2048000;
+        update.newFeature = "日报支持按班级查看";
+        update.downloadUrl = "http://store.example/apk/com.fenbetia.teamobile_9.1.0_91.apk";
+        UpdateEngine.setStoreUpdate(update);
+        AppDriver.home("zhanghua", "123456");
+        View view = dialogWith(R.id.app_update_title);
+        assertEquals("升级提示", text(view, R.id.app_update_title));
+        assertEquals("日报支持按班级查看", text(view, R.id.app_update_message));
+    }
+
+    // job 9: 使用手册 opens the manual in NomalWebActivity's web view
+    @Test
+    public void opensTheUserManual() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        AppDriver.click(home, R.id.header);
+        AppDriver.click(home, R.id.tv_home_sliding_sysc);
+        NomalWebActivity manual = (NomalWebActivity) AppDriver.next();
+        assertEquals("使用手册", text(manual.getWindow().getDecorView(), R.id.id_title_txt));
+        WebView web = (WebView) ((FrameLayout) manual.findViewById(R.id.fl_content)).getChildAt(0);
+        assertEquals(AppDriver.server.baseUrl() + "teaAppSupport", shadowOf(web).getLastLoadedUrl());
+    }
+
+    // job 10: a push payload opens the stored notice, which is then read and can be collected
+    @Test
+    public void aPushOpensTheNotice() {
+        AppDriver.home("zhanghua", "123456");
+        byte[] payload = "{\"type\":1,\"contentId\":\"n02\"}".getBytes(StandardCharsets.UTF_8);
+        assertTrue(PushManager.getInstance().sendMessage(AppDriver.app(), payload));
+        Intent started = shadowOf(AppDriver.app()).getNextStartedService();
+        Robolectric.buildService(GeTuiIntentService.class, started).create().startCommand(0, 1);
+        NotificationDetailsActivity notice = (NotificationDetailsActivity) AppDriver.nextScreen();
+        AppDriver.waitFor(() -> "寒假放假通知".equals(text(notice.getWindow().getDecorView(), R.id.tv_notification_details_title)));
+        assertEquals("校长办公室", text(notice.getWindow().getDecorView(), R.id.tv_publisher_name));
+        assertEquals("阅读 1", text(notice.getWindow().getDecorView(), R.id.tv_notification_readcount_txt));
+        assertEquals("七年级(1)班 | 七年级(2)班", text(notice.getWindow().getDecorView(), R.id.tv_group_names));
+
+        AppDriver.click(notice, R.id.ll_notification_collection);
+        AppDriver.waitFor(() -> "已收藏".equals(text(notice.getWindow().getDecorView(), R.id.tv_notification_collection_txt)));
+        Store.Notification stored = AppDriver.server.store().notifications.get(1);
+        assertEquals("[t01]", stored.readBy.toString());
+        assertEquals("[t01]", stored.favoriteBy.toString());
+    }
+
+    // job 12: the day report's low-score and gap cells open those questions of the homework
+    @Test
+    public void opensTheLowScoreAndGapQuestions() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        AppDriver.click(home, R.id.calendar);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView report = home.findViewById(R.id.rcv_homework);
+        AppDriver.waitFor(() -> report.findViewById(R.id.que_low_content) != null);
+
+        report.findViewById(R.id.que_low_content).performClick();
+        DayReportQuestionActivity low = (DayReportQuestionActivity) AppDriver.nextScreen();
+        RecyclerView pages = low.findViewById(R.id.rcv_question);
+        AppDriver.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 1);
+        AppDriver.settle(200);
+        assertEquals("低分题", text(low.getWindow().getDecorView(), R.id.id_title_txt));
+        // question 4 of 七年级(1)班: 10 of 20 points; the grade got 20 of 30
+        assertEquals("班级得分率：50.0%", text(pages, R.id.tv_class_rate));
+        assertEquals("年级得分率：66.7%", text(pages, R.id.tv_grade_rate));
+        assertEquals("填空题", text(pages, R.id.tv_question_type));
+
+        report.findViewById(R.id.que_behand_content).performClick();
+        DayReportQuestionActivity gap = (DayReportQuestionActivity) AppDriver.nextScreen();
+        RecyclerView gapPages = gap.findViewById(R.id.rcv_question);
+        AppDriver.waitFor(() -> gapPages.getAdapter() != null && gapPages.getAdapter().getItemCount() == 3);
+        assertEquals("差距题", text(gap.getWindow().getDecorView(), R.id.id_title_txt));
+    }
+
+    // job 13: a promotion of the banner opens its page
+    @Test
+    public void aBannerOpensItsPage() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        RecyclerView pages = (RecyclerView) ((ViewGroup) home.findViewById(R.id.ad_banner)).getChildAt(0);
+        AppDriver.waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() == 2);
+        pages.scrollToPosition(1);
+        AppDriver.waitFor(() -> pages.findViewById(R.id.func) != null);
+        assertEquals("精准提分", text(pages, R.id.tv_title));
+        pages.findViewById(R.id.func).performClick();
+        HasVideoWebActivity page = (HasVideoWebActivity) AppDriver.nextScreen();
+        assertEquals("精准提分", text(page.getWindow().getDecorView(), R.id.id_title_txt));
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals(AppDriver.server.baseUrl() + "promotion/page/pm01", shadowOf(web).getLastLoadedUrl());
+    }
+
+    // job 14: the chosen habits are stored and shown checked when the dialog opens again
+    @Test
+    public void storesTheCorrectingHabits() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        AppDriver.click(home, R.id.tv_home_sliding_pgxg);
+        AppDriver.waitFor(() -> dialogWith(R.id.rb_enter_mobile) != null);
+        View dialog = dialogWith(R.id.rb_enter_mobile);
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_enter_mobile)).isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_correct_e)).isChecked());
+
+        dialog.findViewById(R.id.rb_enter_scaner).performClick();
+        // the scanner hides the pen and handwriting and turns 错题标注 into 统分卡
+        assertEquals(View.GONE, dialog.findViewById(R.id.rb_correct_pen).getVisibility());
+        assertEquals(" 统分卡 ", text(dialog, R.id.rb_correct_question));
+        dialog.findViewById(R.id.rb_correct_question).performClick();
+        dialog.findViewById(R.id.rb_show_answer_time).performClick();
+        dialog.findViewById(R.id.tv_ok).performClick();
+        AppDriver.waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(dialogWith(R.id.rb_enter_mobile));
+        Store.Setting stored = AppDriver.server.store().userByName("zhanghua").setting;
+        assertEquals(2, stored.inputType);
+        assertEquals(5, stored.commentType);
+        assertEquals(2, stored.showAnswerMode);
+
+        AppDriver.click(home, R.id.tv_home_sliding_pgxg);
+        AppDriver.waitFor(() -> dialogWith(R.id.rb_enter_mobile) != null);
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_enter_scaner)).isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_correct_question)).isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_show_answer_time)).isChecked());
+    }
+}

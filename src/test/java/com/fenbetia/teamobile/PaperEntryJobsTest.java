@@ -1,0 +1,355 @@
+package com.fenbetia.teamobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.fenbetia.teamobile.activity.HomeworkListActivity;
+import com.fenbetia.teamobile.activity.ObjectiveCheckActivity;
+import com.fenbetia.teamobile.activity.PaperErrorActivity;
+import com.fenbetia.teamobile.activity.StuPaperHomeActivity;
+import com.fenbetia.teamobile.activity.TeaRepHomeworkActivity;
+import com.fenbetia.teamobile.recognize.crop.CropImageActivity;
+import com.fenbetia.teamobile.server.Store;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 14 (job 19): the teacher enters a student's paper answer sheet by photographing it. The
+ * camera is the system's: the test answers its intent with a picture of a filled sheet, drawn
+ * from the answer-sheet XML the app downloaded (QR codes "homeworkId_page" on top, marks in the
+ * option cells).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaperEntryJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startServer(0);
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    @Test
+    public void entersAStudentsAnswerSheetFromAPhotoAndStoresIt() throws Exception {
+        TeaRepHomeworkActivity submissions = submissions();
+        StuPaperHomeActivity paper = paperOf(submissions, "郑爽");
+        assertEquals("本次作业共有答题卡1页，已经拍摄0页", text(paper, R.id.id_paper_page_txt));
+        assertTrue(shoot(paper, 1, sheet("hw01", 1, marks(2, 8, 1))) instanceof CropImageActivity);
+        assertEquals("本次作业共有答题卡1页，已经拍摄1页", text(paper, R.id.id_paper_page_txt));
+        assertTrue(paper.findViewById(R.id.id_upload_btn).isEnabled());
+
+        AppDriver.click(paper, R.id.id_upload_btn);
+        ShadowActivity.IntentForResult checkRequest = started(paper, ObjectiveCheckActivity.class.getName());
+        ObjectiveCheckActivity check = AppDriver.launch(ObjectiveCheckActivity.class, checkRequest.intent);
+        assertEquals("B", answer(check, 0));
+        assertEquals("D", answer(check, 1));
+        assertEquals("对", answer(check, 2));
+        // The mark of question 2 was read as D; the teacher corrects it to C in the edit dialog.
+        row(check, 1).findViewById(R.id.id_btn_objective_change_answer).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_result_c));
+        assertEquals("C", answer(check, 1));
+
+        AppDriver.click(check, R.id.id_title_right_btn);
+        shadowOf(paper).receiveResult(checkRequest.intent, shadowOf(check).getResultCode(), shadowOf(check).getResultIntent());
+        assertEquals("上传成功！", AppDriver.toast());
+        assertTrue(paper.isFinishing());
+
+        Store.Submission stored = AppDriver.server.store().submission("hc02", "st06");
+        assertEquals("submitted", stored.status);
+        assertEquals("B", stored.answers.get(0).content);
+        assertEquals(1, stored.answers.get(0).right);
+        assertEquals("C", stored.answers.get(1).content);
+        assertEquals(1, stored.answers.get(1).right);
+        assertEquals("1", stored.answers.get(2).content);
+        // The written answers are the pictures cut from the sheet.
+        assertTrue(stored.answers.get(4).content.endsWith(".jpg"));
+        TeaRepHomeworkActivity again = submissions();
+        assertEquals("已提交(3人)", text(again, R.id.bt_hascommit));
+        assertEquals("未提交(0人)", text(again, R.id.bt_nocommit));
+    }
+
+    @Test
+    public void aPhotoWithoutAReadableSheetOpensThePaperErrorScreen() throws Exception {
+        StuPaperHomeActivity paper = paperOf(submissions(), "郑爽");
+        File blank = picture(new File(AppDriver.app().getCacheDir(), "blank.jpg"), Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888));
+        PaperErrorActivity error = (PaperErrorActivity) shoot(paper, 1, blank);
+        assertEquals("拍摄错误", text(error, R.id.id_title_txt));
+        assertEquals("没有发现左上角二维码", text(error, R.id.id_lt_txt));
+        assertEquals("没有发现右上角二维码", text(error, R.id.id_rt_txt));
+        assertEquals("本次作业共有答题卡1页，已经拍摄0页", text(paper, R.id.id_paper_page_txt));
+    }
+
+    @Test
+    public void refusesThePhotoOfAnotherPageAndAsksBeforeLeavingShotPages() throws Exception {
+        StuPaperHomeActivity paper = paperOf(submissions(), "郑爽");
+        shoot(paper, 1, sheet("hw01", 2, marks(2, 4, 1)));
+        assertEquals("页码错误，请拍摄正确页码的答题卡", dialogText());
+        assertEquals("本次作业共有答题卡1页，已经拍摄0页", text(paper, R.id.id_paper_page_txt));
+
+        shoot(paper, 1, sheet("hw01", 1, marks(2, 4, 1)));
+        paper.onBackPressed();
+        assertEquals("你尚未完成作答，退出后将不保留拍摄内容，是否退出？", dialogText());
+        assertFalse(paper.isFinishing());
+    }
+
+    // ---- the screens as the app joins them
+
+    /** Home, 作业一览, 1.1 正数和负数, the class 七年级(2)班, 交卷情况 of its homework. */
+    private static TeaRepHomeworkActivity submissions() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        RecyclerView menu = home.findViewById(R.id.rcv_fun);
+        layout(menu, 3000, 300);
+        ((View) find(menu, "作业一览").getParent()).performClick();
+        final Activity material = AppDriver.nextScreen();
+        AppDriver.waitFor(() -> find(material.findViewById(R.id.fl_list), "第一章 有理数") != null);
+        AppDriver.settle(500);
+        ((View) find(material.findViewById(R.id.fl_list), "第一章 有理数").getParent()).performClick();
+        AppDriver.settle(100);
+        ((View) find(material.findViewById(R.id.fl_list), "1.1 正数和负数").getParent()).performClick();
+        final HomeworkListActivity list = (HomeworkListActivity) AppDriver.nextScreen();
+        AppDriver.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcv_homework_list)).getAdapter() != null);
+        AppDriver.click(list, R.id.rl_right);
+        View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        layout(popup, 720, 1200);
+        find(popup, "七年级(2)班").performClick();
+        popup.findViewById(R.id.tv_sure).performClick();
+        AppDriver.waitFor(() -> "七年级(2)班".equals(text(list, R.id.tv_center)));
+        AppDriver.settle(500);
+        RecyclerView rows = list.findViewById(R.id.rcv_homework_list);
+        layout(rows, 720, 3000);
+        rows.getChildAt(0).findViewById(R.id.id_btn_result).performClick();
+        final TeaRepHomeworkActivity submissions = (TeaRepHomeworkActivity) AppDriver.nextScreen();
+        AppDriver.waitFor(() -> ((ListView) submissions.findViewById(R.id.lv_submit)).getAdapter() != null);
+        return submissions;
+    }
+
+    /** 提交 of an unsubmitted student: the screen that photographs the sheet, with its pages. */
+    private static StuPaperHomeActivity paperOf(TeaRepHomeworkActivity submissions, String student) {
+        ((RadioButton) submissions.findViewById(R.id.bt_nocommit)).setChecked(true);
+        ListView unsubmitted = submissions.findViewById(R.id.lv_unsubmit);
+        layout(unsubmitted, 720, 2000);
+        View row = find(unsubmitted, "姓名:  " + student);
+        while (row.getParent() != unsubmitted) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.bt_submit).performClick();
+        final StuPaperHomeActivity paper = (StuPaperHomeActivity) AppDriver.nextScreen();
+        AppDriver.waitFor(() -> ((RecyclerView) paper.findViewById(R.id.id_page_grid)).getAdapter() != null);
+        return paper;
+    }
+
+    /**
+     * Taps the page, answers the camera with the photo, and follows what the app opens then: the
+     * crop screen (its result goes back to the page screen) or another screen; null when it opens
+     * none.
+     */
+    private static Activity shoot(StuPaperHomeActivity paper, int page, File photo) throws Exception {
+        RecyclerView grid = paper.findViewById(R.id.id_page_grid);
+        layout(grid, 720, 2000);
+        grid.getChildAt(page - 1).findViewById(R.id.id_page_view).performClick();
+        AppDriver.settle(100);
+        ShadowActivity.IntentForResult camera = started(paper, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = AppDriver.app().getContentResolver().openOutputStream(output)) {
+            out.write(Files.readAllBytes(photo.toPath()));
+        }
+        shadowOf(paper).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        AppDriver.waitFor(() -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null || alertShown());
+        Intent next = shadowOf(AppDriver.app()).peekNextStartedActivity();
+        if (next == null) {
+            return null;
+        }
+        if (!next.getComponent().getClassName().equals(CropImageActivity.class.getName())) {
+            return AppDriver.next();
+        }
+        ShadowActivity.IntentForResult request = started(paper, CropImageActivity.class.getName());
+        final CropImageActivity crop = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
+        AppDriver.waitFor(crop::isFinishing);
+        shadowOf(paper).receiveResult(request.intent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        AppDriver.settle(200);
+        return crop;
+    }
+
+    /** The next screen the activity started for a result, by class name or action. */
+    private static ShadowActivity.IntentForResult started(Activity activity, String what) {
+        ShadowActivity.IntentForResult r;
+        while ((r = shadowOf(activity).getNextStartedActivityForResult()) != null) {
+            shadowOf(AppDriver.app()).getNextStartedActivity();
+            if (what.equals(r.intent.getAction()) || r.intent.getComponent() != null && what.equals(r.intent.getComponent().getClassName())) {
+                return r;
+            }
+        }
+        throw new AssertionError("not started: " + what);
+    }
+
+    /** Choice marks as bit masks (A = 1, B = 2, ...; 对 = 1) for questions q0101, q0102, q0103. */
+    private static Map<String, Integer> marks(int q1, int q2, int q3) {
+        Map<String, Integer> marks = new HashMap<>();
+        marks.put("q0101", q1);
+        marks.put("q0102", q2);
+        marks.put("q0103", q3);
+        return marks;
+    }
+
+    /**
+     * A photo of one page of the downloaded answer sheet: the QR codes of the page in the top
+     * corners, each answer area outlined, the given option cells filled, a line written in the
+     * other areas.
+     */
+    private static File sheet(String homeworkId, int page, Map<String, Integer> marks) throws Exception {
+        int w = 1000;
+        int h = 1400;
+        Bitmap photo = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(photo);
+        c.drawColor(Color.WHITE);
+        Paint ink = new Paint();
+        ink.setColor(Color.BLACK);
+        ink.setTextSize(40);
+        BitMatrix qr = new QRCodeWriter().encode(homeworkId + "_" + page, BarcodeFormat.QR_CODE, 200, 200);
+        for (int x = 0; x < 200; x++) {
+            for (int y = 0; y < 200; y++) {
+                if (qr.get(x, y)) {
+                    c.drawRect(40 + x, 40 + y, 41 + x, 41 + y, ink);
+                    c.drawRect(w - 240 + x, 40 + y, w - 239 + x, 41 + y, ink);
+                }
+            }
+        }
+        File xml = new File(TeaBaseContents.getHomeworkDir() + homeworkId + "/" + homeworkId + ".xml");
+        Document sheet = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(xml);
+        NodeList questions = sheet.getElementsByTagName("question");
+        for (int i = 0; i < questions.getLength(); i++) {
+            Element q = (Element) questions.item(i);
+            Element rect = (Element) q.getElementsByTagName("location_rect").item(0);
+            float x1 = Float.parseFloat(rect.getAttribute("x1")) * w;
+            float y1 = Float.parseFloat(rect.getAttribute("y1")) * h;
+            float x2 = Float.parseFloat(rect.getAttribute("x2")) * w;
+            float y2 = Float.parseFloat(rect.getAttribute("y2")) * h;
+            NodeList options = q.getElementsByTagName("option_num");
+            if (options.getLength() == 0) {
+                c.drawText("答案 " + q.getAttribute("order"), x1 + 20, y2 - 20, ink);
+                continue;
+            }
+            int n = Integer.parseInt(options.item(0).getTextContent());
+            float cell = (x2 - x1) / n;
+            for (int k = 0; k < n; k++) {
+                if ((marks.get(q.getAttribute("id")) & 1 << k) != 0) {
+                    c.drawRect(x1 + k * cell + cell / 6, y1 + (y2 - y1) / 6, x1 + (k + 1) * cell - cell / 6, y2 - (y2 - y1) / 6, ink);
+                }
+            }
+        }
+        return picture(new File(AppDriver.app().getCacheDir(), homeworkId + "_" + page + ".jpg"), photo);
+    }
+
+    private static File picture(File file, Bitmap bitmap) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+        }
+        return file;
+    }
+
+    /** The answer the sheet was read as, on the check screen's row of the given question. */
+    private static String answer(ObjectiveCheckActivity check, int question) {
+        return text(row(check, question), R.id.id_btn_objective_check);
+    }
+
+    private static View row(ObjectiveCheckActivity check, int question) {
+        ListView list = check.findViewById(R.id.lv_objective_check_content);
+        layout(list, 720, 3000);
+        return list.getChildAt(question);
+    }
+
+    /** A message dialog (not the loading one) is on screen. */
+    private static boolean alertShown() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof SweetAlertDialog && dialog.isShowing()
+                && ((SweetAlertDialog) dialog).getAlerType() != SweetAlertDialog.PROGRESS_TYPE;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.content_text)).getText().toString();
+    }
+
+    /** A tap on a dialog's view once the dialog is on screen. */
+    private static void tap(View view) {
+        AppDriver.settle(100);
+        view.performClick();
+        AppDriver.settle(100);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+}
