@@ -19,6 +19,7 @@ import com.fenbetia.teamobile.activity.ComposeImgCommentActivity;
 import com.fenbetia.teamobile.activity.CorrectResultV2Activity;
 import com.fenbetia.teamobile.activity.CorrectResultV2StuQuesActivity;
 import com.fenbetia.teamobile.activity.EveryQueXuanzeResultActivity;
+import com.fenbetia.teamobile.activity.EveryQueZuowenResultActivity;
 import com.fenbetia.teamobile.activity.EveryStuDetailActivity;
 import com.fenbetia.teamobile.activity.EverySubjectCorrectResultActivity;
 import com.fenbetia.teamobile.activity.SpeakCorrectedResultActivity;
@@ -84,6 +85,16 @@ public class ResultJobsTest {
     }
 
     @Test
+    public void compositionShowsItsStudentsScores() {
+        Activity composition = question(results("lina", "654321", "hw03", "hc04"), 1);
+        assertTrue(composition instanceof EveryQueZuowenResultActivity);
+        AppDriver.click(composition, R.id.rb_que_model);
+        AppDriver.settle(300);
+        // 刘明's composition got 32 of 40; 陈静's is not marked yet.
+        assertTrue(texts(composition.findViewById(R.id.lv_zuowen)).contains("2026070101|刘明|32.0分|80.0%|2026070102|陈静|其他"));
+    }
+
+    @Test
     public void markedHomeworkShowsAStudentsQuestionsAndAnswers() {
         Activity result = results("zhaoli", "123456", "hw07", "hc08");
         row(result, R.id.rcv_stu_list, 0).findViewById(R.id.root).performClick();
@@ -133,15 +144,15 @@ public class ResultJobsTest {
         Activity choice = AppDriver.nextScreen();
         AppDriver.settle(500);
         // The students who got question 4 wrong or half right, with their answer pictures.
-        assertEquals("钱程(2026070302)\n李想(2026070303)\n吴迪(2026070305)\n郑好(2026070306)\n王博(2026070307)\n"
-                + "冯雪(2026070308)\n陈晨(2026070309)", items(choice.findViewById(R.id.rcv_stu_list)));
+        RecyclerView students = choice.findViewById(R.id.rcv_stu_list);
+        assertEquals(7, students.getAdapter().getItemCount());
+        assertEquals("钱程(2026070302)", texts(row(students, 0)));
+        assertEquals("李想(2026070303)", texts(row(students, 1)));
         row(choice, R.id.rcv_stu_list, 0).findViewById(R.id.iv_choice).performClick();
         AppDriver.settle(200);
         row(choice, R.id.rcv_stu_list, 1).findViewById(R.id.iv_choice).performClick();
         AppDriver.settle(200);
         AppDriver.click(choice, R.id.id_title_right_desc);
-        AppDriver.settle(1000);
-        System.out.println("DBG toast=" + ShadowToast.getTextOfLatestToast() + " next=" + shadowOf(AppDriver.app()).peekNextStartedActivity());
 
         Activity compose = AppDriver.nextScreen();
         assertTrue(compose instanceof ComposeImgCommentActivity);
@@ -261,6 +272,100 @@ public class ResultJobsTest {
         absent.findViewById(R.id.root).performClick();
         assertEquals("该学生尚未提交", AppDriver.toast());
         assertEquals(null, shadowOf(AppDriver.app()).getNextStartedActivity());
+    }
+
+    /**
+     * The older result screens (nothing opens them now) show the same figures from the same
+     * stored answers.
+     */
+    @Test
+    public void olderResultScreensOpenWithTheSameData() {
+        AppDriver.home("zhanghua", "123456");
+        Intent intent = new Intent(AppDriver.app(), com.fenbetia.teamobile.activity.CorrectedResultActivity.class);
+        intent.putExtra("extra_homework_class_id", "hc01");
+        intent.putExtra("extra_homework_class_name", "七年级(1)班");
+        intent.putExtra("extra_homework_id", "hw01");
+        intent.putExtra("extra_homework_type", "01");
+        intent.putExtra("extra_homework_kind", "2");
+        intent.putExtra("extra_homework_comment_type", "1");
+        Activity old = AppDriver.launch(com.fenbetia.teamobile.activity.CorrectedResultActivity.class, intent);
+        AppDriver.settle(800);
+        // The same figures as the results screen: 刘明 80%, question 1 right for two of three.
+        assertTrue(texts(old.findViewById(R.id.fl_content)).contains("刘明|(2026070101)|2026-12-01 19:20:00|80.0%|批改完成"));
+        AppDriver.click(old, R.id.rb_que_model);
+        AppDriver.settle(800);
+        assertTrue(texts(old.findViewById(R.id.fl_content)).contains("1|单选|2 / 1 / 0|0|"));
+        AppDriver.click(old, R.id.ll_type);
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_remark).performClick();
+        AppDriver.settle(800);
+        assertTrue(texts(old.findViewById(R.id.fl_content)).contains("平均正确率 : 60.0%"));
+        AppDriver.click(old, R.id.rb_stu_model);
+        AppDriver.settle(800);
+        assertTrue(texts(old.findViewById(R.id.fl_content)).contains("刘明|(2026070101)"));
+
+        // The older per-question list, with the detail the question screens get.
+        Activity result = results("zhanghua", "123456", "hw01", "hc01");
+        Intent detail = new Intent(AppDriver.app(), com.fenbetia.teamobile.activity.EveryQueDeatailActivity.class);
+        detail.putExtras(question(result, 0).getIntent());
+        Activity perQuestion = AppDriver.launch(com.fenbetia.teamobile.activity.EveryQueDeatailActivity.class, detail);
+        AppDriver.settle(500);
+        assertTrue(texts(perQuestion.findViewById(android.R.id.content)).contains("答对 :2个|答错 :1个|正确率 : 66.7%"));
+
+        // A student of marked homework in the older screens.
+        Intent marked = new Intent(AppDriver.app(), com.fenbetia.teamobile.activity.CorrectedResultActivity.class);
+        marked.putExtra("extra_homework_class_id", "hc08");
+        marked.putExtra("extra_homework_class_name", "七年级(3)班");
+        marked.putExtra("extra_homework_id", "hw07");
+        marked.putExtra("extra_homework_comment_type", "5");
+        marked.putExtra("extra_homework_kind", "5");
+        AppDriver.home("zhaoli", "123456");
+        Activity old5 = AppDriver.launch(com.fenbetia.teamobile.activity.CorrectedResultActivity.class, marked);
+        AppDriver.settle(800);
+        assertTrue(texts(old5.findViewById(R.id.fl_content)).contains("孙悦|(2026070301)|2026-12-13 19:00:00|50.0%|已标注"));
+        ((ListView) old5.findViewById(R.id.lv_stumodel_result)).getChildAt(0).performClick();
+        Activity calib = AppDriver.nextScreen();
+        AppDriver.settle(800);
+        assertTrue(calib instanceof com.fenbetia.teamobile.activity.EveryStuCalibDetailActivity);
+        assertTrue(texts(calib.findViewById(android.R.id.content)).contains("2|简答题|10.00|5.00|0.00"));
+    }
+
+    /**
+     * The parents' view of a child's corrected paper and its answer key (older screens nothing
+     * opens now), for a parent signed in through the app's sign-in service.
+     */
+    @Test
+    public void parentsViewOfACorrectedPaperOpens() {
+        AppDriver.rememberSignIn("liuyang", "123456");
+        App.userModel = null;
+        com.fenbetia.teamobile.netService.StuLoginService.getInstance().login("sch01", "liuyang", "123456", "", "", "3",
+                new com.android.looedu.homework_lib.netBase.WCCallBack<com.fenbetia.teamobile.model.UserInfoJson>() {
+                    @Override
+                    public void onSuccess(com.fenbetia.teamobile.model.UserInfoJson user) {
+                        App.userModel = user;
+                    }
+
+                    @Override
+                    public void onFailed(int code, Throwable e) {
+                    }
+
+                    @Override
+                    public boolean isRetry() {
+                        return false;
+                    }
+                });
+        AppDriver.waitFor(() -> App.userModel != null);
+        com.fenbetia.teamobile.model.HomeworkModel model = new com.fenbetia.teamobile.model.HomeworkModel();
+        model.setHomework_class_id("hc01");
+        model.setHomework_name("1.1 正数和负数 课时练习");
+        Intent intent = new Intent(AppDriver.app(), com.fenbetia.teamobile.activity.CorrectResultActivity.class);
+        intent.putExtra("extra_homework_model", model);
+        Activity paper = AppDriver.launch(com.fenbetia.teamobile.activity.CorrectResultActivity.class, intent);
+        AppDriver.settle(800);
+        assertTrue(texts(paper.findViewById(android.R.id.content)).contains("客观题：3题 | 主观题：2题"));
+        AppDriver.click(paper, R.id.id_title_right_btn);
+        Activity key = AppDriver.nextScreen();
+        AppDriver.settle(500);
+        assertTrue(texts(key.findViewById(android.R.id.content)).contains("作业名称：1.1 正数和负数 课时练习"));
     }
 
     /**

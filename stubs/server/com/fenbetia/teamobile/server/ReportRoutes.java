@@ -128,8 +128,10 @@ public class ReportRoutes implements Routes {
                     "totalQuestionNum", hw.questions.size(), "maxCorrectQuestionNum", maxRight,
                     "minCorrectQuestionNum", minRight, "avgCorrectQuestionNum", n == 0 ? 0 : Math.round((float) sumRight / n),
                     "studentScoreInfos", infos);
-            return Reply.model(HomeworkReportResult.class, "answersheetQuestionList", cardQuestions,
-                    "questionList", questions, "studentAnswers", studentAnswers, "homeworkInfo", summary);
+            // Answer-card homework (kind 2) reports its card's questions, paper homework its paper's.
+            boolean card = "2".equals(hw.homeworkKind);
+            return Reply.model(HomeworkReportResult.class, "answersheetQuestionList", card ? cardQuestions : null,
+                    "questionList", card ? null : questions, "studentAnswers", studentAnswers, "homeworkInfo", summary);
         });
     }
 

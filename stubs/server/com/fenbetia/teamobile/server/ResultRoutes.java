@@ -231,7 +231,7 @@ public class ResultRoutes implements Routes {
         });
 
         // The older result screens (and the oral homework's): every question with each student's
-        // answer, and every student with each answer.
+        // answer, and every student with each answer; their rates are fractions (0.8 for 80%).
         r.get("/homework/getPaperAndResultTeaByQuestion", req -> {
             req.user();
             Store.HomeworkClass hc = s.homeworkClass(req.param("homeworkClassId", ""));
@@ -245,12 +245,13 @@ public class ResultRoutes implements Routes {
             for (Store.Question q : hw.questions) {
                 QuestionExamPaperAndAnswerBase b = questionStats(s, req.baseUrl(), hc, q, QuestionExamPaperAndAnswerBase.class);
                 b.setQuestionContent(q.title);
+                b.setCorrectRate(b.getCorrectRate() / 100);
                 sum += b.getCorrectRate();
                 max = Math.max(max, b.getCorrectRate());
                 list.add(b);
             }
             return Reply.model(TeaExamPaperAndAnswerByQuestion.class, "subjectName", subjectName(s, hw),
-                    "homeworkType", hw.homeworkKind, "avgCorrectRate", list.isEmpty() ? 0 : round1(sum / list.size()),
+                    "homeworkType", hw.homeworkKind, "avgCorrectRate", list.isEmpty() ? 0 : sum / list.size(),
                     "maxCorrectRate", max, "questionExamPaperAndAnswerBaseList", list);
         });
 
@@ -275,7 +276,7 @@ public class ResultRoutes implements Routes {
                 }
                 list.add(Reply.model(StuExamPaperAndAnswerBase.class, "stuNum", st.stuNum, "stuName", st.stuName,
                         "studentId", st.studentId, "headerImage", st.headUrl, "submitStatus", sub == null ? null : submitStatus(sub),
-                        "correctRate", sub == null ? 0 : round1(100f * rightCount(sub) / Math.max(1, hw.questions.size())),
+                        "correctRate", sub == null ? 0 : (float) rightCount(sub) / Math.max(1, hw.questions.size()),
                         "stuSubmitTime", sub == null ? null : sub.submitTime, "questionsWithKey", questions));
             }
             return Reply.model(TeaExamPaperAndAnswerByStu.class, "subjectName", subjectName(s, hw),
@@ -324,7 +325,8 @@ public class ResultRoutes implements Routes {
         } else if (FileRoutes.OBJECTIVE.contains(q.type)) {
             for (int i = 0; i < q.optionNum; i++) {
                 String letter = String.valueOf((char) ('A' + i));
-                options.add(Reply.model(ExamPaperQuestionOptionWithAnswer.class, "optionContent", letter,
+                // An answer sheet's options have no text of their own.
+                options.add(Reply.model(ExamPaperQuestionOptionWithAnswer.class, "optionContent", "",
                         "isAnswer", q.answer.toUpperCase().contains(letter) ? "1" : "0"));
             }
         }

@@ -1,0 +1,185 @@
+package com.fenbetia.teamobile;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.fenbetia.teamobile.activity.ClassKnowledgePointAnalysisActivity;
+import com.fenbetia.teamobile.activity.ExamPointAnalysisActivity;
+import com.fenbetia.teamobile.activity.KnowledgePointAnalysisActivity;
+import com.github.mikephil.charting.charts.CombinedChart;
+import com.github.mikephil.charting.data.CombinedData;
+import com.github.mikephil.charting.data.DataSet;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static com.fenbetia.teamobile.ResourceJobsTest.findText;
+import static com.fenbetia.teamobile.ResourceJobsTest.layout;
+import static com.fenbetia.teamobile.ResourceJobsTest.menu;
+import static com.fenbetia.teamobile.ResourceJobsTest.text;
+import static com.fenbetia.teamobile.ResourceJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 20: knowledge-point and exam-point analysis, score trends of a class and of a student.
+ * The seed's marked answers of class 1 in maths: 刘明 40/45 and 10/10, 陈静 25/45 and 5/10, 赵磊
+ * 10/15 (hw01, due 12-02, and hw02, due 12-12, both on chapter 1 and the exam point 有理数).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startServer(0);
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    @Test
+    public void showsTheChapterTreeWithTheClassAccuracyAndAChaptersClassDetail() {
+        final Activity analysis = menu(AppDriver.home("zhanghua", "123456"), "知识点分析");
+        AppDriver.waitFor(() -> findText(analysis.findViewById(R.id.fl_content), "全部章节") != null);
+        chooseClass(analysis, "七年级(1)班");
+        AppDriver.waitFor(() -> rate(analysis, "全部章节").equals("72%"));
+        assertEquals("72%", rate(analysis, "第一章 有理数"));
+        assertEquals("-", rate(analysis, "第二章 整式的加减"));
+
+        ShadowToast.reset();
+        rateOf(analysis, "第二章 整式的加减").performClick();
+        assertEquals("暂无班级准确率！", AppDriver.toast());
+
+        rateOf(analysis, "第一章 有理数").performClick();
+        final ClassKnowledgePointAnalysisActivity detail = (ClassKnowledgePointAnalysisActivity) AppDriver.nextScreen();
+        AppDriver.waitFor(() -> ((RecyclerView) detail.findViewById(R.id.rcv_class_rate_list)).getAdapter() != null);
+        assertEquals("七年级(1)班", text(detail, R.id.id_title_txt));
+        assertEquals("72%\n班级准确率", text(detail, R.id.tv_class_rate));
+        assertEquals(Arrays.asList("刘明\n(2026070101)", "91%", "+19%", "陈静\n(2026070102)", "55%", "-17%",
+                "赵磊\n(2026070103)", "67%", "-5%"), texts(detail.findViewById(R.id.rcv_class_rate_list)));
+    }
+
+    @Test
+    public void showsTheExamPointTreeWithTheClassScoreRate() {
+        final Activity analysis = menu(AppDriver.home("zhanghua", "123456"), "知识点分析");
+        AppDriver.click(analysis, R.id.rb_right);
+        AppDriver.settle(3000); System.out.println("DUMP " + texts(analysis.getWindow().getDecorView()));
+        AppDriver.waitFor(() -> findText(analysis.findViewById(R.id.drawer_content), "有理数") != null);
+        View drawer = analysis.findViewById(R.id.ll_slide_content);
+        layout(drawer, 600, 1200);
+        findText(analysis.findViewById(R.id.cs_class), "七年级(1)班").performClick();
+        AppDriver.click(analysis, R.id.tv_sure);
+        AppDriver.click(analysis, R.id.tv_sure);
+        AppDriver.waitFor(() -> rate(analysis, "有理数").equals("72%"));
+        assertEquals("-", rate(analysis, "整式"));
+        assertEquals("学科:数学  班级:七年级(1)班  考点:数与式", text(analysis, R.id.tv_select_msg));
+    }
+
+    @Test
+    public void drawsTheScoreTrendOfTheClassAndOfAStudent() throws Exception {
+        final Activity trend = menu(AppDriver.home("zhanghua", "123456"), "成绩趋势");
+        AppDriver.settle(500);
+        View filter = filter(trend);
+        findText(filter, "七年级(1)班").performClick();
+        AppDriver.settle(300);
+        filter.findViewById(R.id.tv_sure).performClick();
+        AppDriver.waitFor(() -> chartData(trend.findViewById(R.id.chart)) != null);
+        CombinedChart chart = trend.findViewById(R.id.chart);
+        assertEquals(Arrays.asList("2026-12-02", "2026-12-12"), labels(chart, 2));
+        List<IBarDataSet> bars = chartData(chart).getBarData().getDataSets();
+        assertEquals(Arrays.asList(40f, 10f), values(bars.get(0)));
+        assertEquals(Arrays.asList(10f, 5f), values(bars.get(1)));
+        assertEquals(Arrays.asList(25f, 7.5f), values(chartData(chart).getLineData().getDataSets().get(0)));
+
+        AppDriver.click(trend, R.id.rb_que_model);
+        filter = filter(trend);
+        findText(filter, "陈静").performClick();
+        filter.findViewById(R.id.tv_sure).performClick();
+        AppDriver.waitFor(() -> chartData(trend.findViewById(R.id.stu_chart)) != null);
+        CombinedChart student = trend.findViewById(R.id.stu_chart);
+        assertEquals(Arrays.asList(25f, 5f), values(chartData(student).getLineData().getDataSets().get(0)));
+        assertEquals(Arrays.asList(25f, 7.5f), values(chartData(student).getBarData().getDataSets().get(0)));
+        assertTrue(text(trend, R.id.tv_showstu).contains("陈静"));
+    }
+
+    @Test
+    public void theOlderAnalysisScreensOpenWithTheirTrees() {
+        AppDriver.home("zhanghua", "123456");
+        final KnowledgePointAnalysisActivity chapters = AppDriver.launch(KnowledgePointAnalysisActivity.class);
+        AppDriver.waitFor(() -> !rate(chapters, "全部章节").isEmpty());
+        assertEquals("-", rate(chapters, "第二章 整式的加减"));
+        final ExamPointAnalysisActivity points = AppDriver.launch(ExamPointAnalysisActivity.class);
+        AppDriver.waitFor(() -> !rate(points, "有理数").isEmpty());
+        assertEquals("-", rate(points, "整式"));
+    }
+
+    /** Picks the class in the knowledge-point filter (the title bar's 筛选). */
+    private static void chooseClass(Activity analysis, String className) {
+        AppDriver.click(analysis, R.id.rl_right);
+        View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        layout(popup, 720, 1200);
+        findText(popup, className).performClick();
+        popup.findViewById(R.id.tv_sure).performClick();
+    }
+
+    private static View filter(Activity trend) {
+        AppDriver.click(trend, R.id.rl_right);
+        View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        layout(popup, 720, 1600);
+        return popup;
+    }
+
+    /** The rate shown on a tree row, or "" while there is no such row. */
+    private static String rate(Activity screen, String node) {
+        View rate = rateOf(screen, node);
+        return rate == null ? "" : textIn(rate, R.id.tv_rate);
+    }
+
+    private static View rateOf(Activity screen, String node) {
+        View root = screen.getWindow().getDecorView();
+        layout(root, 720, 1280);
+        View name = findText(root, node);
+        return name == null ? null : ((View) name.getParent()).findViewById(R.id.ll_rate);
+    }
+
+    private static String textIn(View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** What the app handed the chart to draw. */
+    private static CombinedData chartData(View chart) throws Exception {
+        Field data = CombinedChart.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        return (CombinedData) data.get(chart);
+    }
+
+    private static List<String> labels(CombinedChart chart, int count) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            labels.add(chart.getXAxis().getValueFormatter().getFormattedValue(i, chart.getXAxis()));
+        }
+        return labels;
+    }
+
+    private static List<Float> values(Object set) {
+        List<Float> values = new ArrayList<>();
+        for (int i = 0; set instanceof DataSet && i < ((DataSet<?>) set).getEntryCount(); i++) {
+            values.add(((DataSet<?>) set).getEntryForIndex(i).getY());
+        }
+        return values;
+    }
+}

@@ -1,0 +1,299 @@
+package com.fenbetia.teamobile;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.fenbetia.teamobile.activity.CorrectHomeworkActivity;
+import com.fenbetia.teamobile.activity.CorrectSurveyActivity;
+import com.fenbetia.teamobile.activity.HomeworkListActivity;
+import com.fenbetia.teamobile.server.Store;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 15 (job 21): correcting submitted homework on the phone, from the homework list's 批改 of
+ * 第一章 有理数 单元测试 (two students submitted, one did not).
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CorrectingJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AppDriver.startServer(0);
+    }
+
+    @After
+    public void tearDown() {
+        AppDriver.stopServer();
+    }
+
+    @Test
+    public void marksAndScoresTheAnswersAndStoresTheCorrection() {
+        CorrectSurveyActivity survey = survey();
+        assertEquals("所有学生\n(3)", text(survey, R.id.tv_all));
+        assertEquals("未下载\n(2)", text(survey, R.id.tv_undownload));
+        assertEquals("批改完成\n(0)", text(survey, R.id.tv_corrected));
+        CorrectHomeworkActivity correct = correct(survey);
+
+        AppDriver.click(correct, R.id.id_title_right_desc);
+        assertEquals("你的作业还未批改完成，请批改完成后再提交", dialogText());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+
+        // 填空: 陈静's blank (-7) is marked wrong; 简答: 陈静 gets 15 of 30.
+        row(correct, "陈静", R.id.tv_fill_right).findViewById(R.id.tv_fill_right).performClick();
+        AppDriver.click(correct, R.id.ll_next_question);
+        View answer = row(correct, "陈静", R.id.dpv_cover);
+        answer.findViewById(R.id.tv_score).performClick();
+        answer.findViewById(R.id.tv_1).performClick();
+        answer.findViewById(R.id.tv_5).performClick();
+        assertEquals("15 分", text(answer, R.id.tv_score));
+        submit(correct);
+
+        Store.Submission chen = AppDriver.server.store().submission("hc03", "st02");
+        assertEquals("corrected", chen.status);
+        assertEquals(0, chen.answers.get(1).right);
+        assertEquals(0f, chen.answers.get(1).score, 0);
+        assertEquals(0, chen.answers.get(2).right);
+        assertEquals(15f, chen.answers.get(2).score, 0);
+        assertEquals(30f, AppDriver.server.store().submission("hc03", "st01").answers.get(2).score, 0);
+        AppDriver.click(survey, R.id.ll_refresh_homework);
+        AppDriver.waitFor(() -> "批改完成\n(2)".equals(text(survey, R.id.tv_corrected)));
+        assertEquals("未下载\n(0)", text(survey, R.id.tv_undownload));
+    }
+
+    @Test
+    public void marksDrawnOnAPictureComeBackWhenReCorrectingAndTheVoiceRemarkIsKept() throws Exception {
+        CorrectSurveyActivity survey = survey();
+        CorrectHomeworkActivity correct = correct(survey);
+        AppDriver.click(correct, R.id.ll_next_question);
+        draw(row(correct, "陈静", R.id.dpv_cover).findViewById(R.id.dpv_cover));
+
+        // A voice remark on the question: the microphone's recording is the file the recorder writes.
+        AppDriver.click(correct, R.id.dfbt_tea_comment);
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_post_voice).performClick();
+        Dialog voice = ShadowDialog.getLatestDialog();
+        AppDriver.settle(100);
+        View record = voice.findViewById(R.id.bt_record_voice);
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
+        record.performLongClick();
+        try (FileOutputStream out = new FileOutputStream(new File(TeaBaseContents.getRecordvoicePath(), "hc03.mp3"))) {
+            out.write(new byte[2048]);
+        }
+        AppDriver.settle(1500);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
+        AppDriver.settle(300);
+        System.out.println("VOICEDBG " + new File(TeaBaseContents.getRecordvoicePath(), "hc03.mp3").exists() + " " + ((TextView) voice.findViewById(R.id.tv_voice_time)).getText() + " " + ShadowToast.getTextOfLatestToast());
+        tap(voice.findViewById(R.id.bt_upload_voice));
+        assertEquals("上传语音成功！", AppDriver.toast());
+        Store.Explanation remark = AppDriver.server.store().explanations.get(AppDriver.server.store().explanations.size() - 1);
+        assertEquals("q0203", remark.questionId);
+        assertTrue(remark.mediaUrls.get(0).endsWith(".mp3"));
+
+        ShadowToast.reset();
+        AppDriver.click(correct, R.id.ll_pre_question);
+        submit(correct);
+        assertNotNull(AppDriver.server.store().submission("hc03", "st02").answers.get(2).checkContent);
+
+        AppDriver.click(survey, R.id.ll_refresh_homework);
+        AppDriver.waitFor(() -> "批改完成\n(2)".equals(text(survey, R.id.tv_corrected)));
+        AppDriver.click(survey, R.id.ll_download_homework);
+        assertEquals("回评将撤回你已批改完成的结果，你需要重新批改后提交，是否确认？", dialogText());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        CorrectHomeworkActivity again = (CorrectHomeworkActivity) AppDriver.nextScreen();
+        AppDriver.settle(300);
+        AppDriver.click(again, R.id.ll_next_question);
+        assertTrue(inked(row(again, "陈静", R.id.dpv_cover).findViewById(R.id.dpv_cover)) > 0);
+        assertEquals(0, inked(row(again, "刘明", R.id.dpv_cover).findViewById(R.id.dpv_cover)));
+    }
+
+    @Test
+    public void guardsTheEndsOfTheQuestionsAndReCorrectingWhileCorrecting() {
+        CorrectSurveyActivity survey = survey();
+        CorrectHomeworkActivity correct = correct(survey);
+        AppDriver.click(correct, R.id.ll_pre_question);
+        assertEquals("已经到了第一题！", AppDriver.toast());
+        AppDriver.click(correct, R.id.ll_next_question);
+        AppDriver.click(correct, R.id.ll_next_question);
+        assertEquals("已经到了最后一题！", AppDriver.toast());
+
+        // Left unsubmitted, the downloaded students stay 批改中, which shuts 回评.
+        correct.finish();
+        AppDriver.click(survey, R.id.ll_refresh_homework);
+        AppDriver.waitFor(() -> "批改中\n(2)".equals(text(survey, R.id.tv_correcting)));
+        AppDriver.click(survey, R.id.ll_download_homework);
+        assertEquals("已有学生正在批改，不能回评", AppDriver.toast());
+    }
+
+    // ---- the screens as the app joins them
+
+    /** Home, 作业一览, 第一章 有理数, 批改 of its unit test. */
+    private static CorrectSurveyActivity survey() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        RecyclerView menu = home.findViewById(R.id.rcv_fun);
+        layout(menu, 3000, 300);
+        ((View) find(menu, "作业一览").getParent()).performClick();
+        final Activity material = AppDriver.nextScreen();
+        AppDriver.waitFor(() -> find(material.findViewById(R.id.fl_list), "第一章 有理数") != null);
+        AppDriver.settle(500);
+        View chapter = (View) find(material.findViewById(R.id.fl_list), "第一章 有理数").getParent();
+        chapter.performClick();
+        AppDriver.settle(100);
+        if (shadowOf(AppDriver.app()).peekNextStartedActivity() == null) {
+            chapter.findViewById(R.id.tv_in).performClick();
+        }
+        final HomeworkListActivity list = (HomeworkListActivity) AppDriver.nextScreen();
+        AppDriver.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcv_homework_list)).getAdapter() != null);
+        if (!"七年级(1)班".equals(text(list, R.id.tv_center))) {
+            AppDriver.click(list, R.id.rl_right);
+            View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+            layout(popup, 720, 1200);
+            find(popup, "七年级(1)班").performClick();
+            popup.findViewById(R.id.tv_sure).performClick();
+        }
+        final RecyclerView rows = list.findViewById(R.id.rcv_homework_list);
+        AppDriver.waitFor(() -> {
+            layout(rows, 720, 3000);
+            return find(rows, "第一章 有理数 单元测试") != null;
+        });
+        View row = find(rows, "第一章 有理数 单元测试");
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.id_btn_correct).performClick();
+        final CorrectSurveyActivity survey = (CorrectSurveyActivity) AppDriver.nextScreen();
+        AppDriver.waitFor(() -> ((RecyclerView) survey.findViewById(R.id.rcv_student_list)).getAdapter() != null);
+        return survey;
+    }
+
+    /** 批改作业, downloading the students' answers: the correcting screen on its first question. */
+    private static CorrectHomeworkActivity correct(CorrectSurveyActivity survey) {
+        AppDriver.click(survey, R.id.ll_correct_homework);
+        assertEquals("有2位同学作业未下载，你是否下载后一起批改?", dialogText());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        CorrectHomeworkActivity correct = (CorrectHomeworkActivity) AppDriver.nextScreen();
+        AppDriver.settle(300);
+        return correct;
+    }
+
+    /** 提交批改 with every question seen, confirmed; the screen closes once the server stored it. */
+    private static void submit(CorrectHomeworkActivity correct) {
+        AppDriver.click(correct, R.id.id_title_right_desc);
+        assertEquals("确认提交本次批改吗？", dialogText());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        assertEquals("上传成功", AppDriver.toast());
+        assertTrue(correct.isFinishing());
+    }
+
+    /**
+     * The student's answer row on the pager's question that shows the given view (a fill-in
+     * blank's mark, a short answer's drawing cover), once its pictures are in.
+     */
+    private static View row(final CorrectHomeworkActivity correct, final String student, final int view) {
+        final View[] row = new View[1];
+        AppDriver.waitFor(() -> {
+            layout(correct.getWindow().getDecorView(), 720, 1280);
+            ViewGroup pager = correct.findViewById(R.id.csvp_answer_content);
+            for (int i = 0; i < pager.getChildCount(); i++) {
+                RecyclerView rows = pager.getChildAt(i).findViewById(R.id.rcv_correct_question_list);
+                for (int r = 0; r < rows.getChildCount(); r++) {
+                    View candidate = rows.getChildAt(r);
+                    if (text(candidate, R.id.tv_stu_name).startsWith(student + "(") && candidate.findViewById(view) != null) {
+                        row[0] = candidate;
+                    }
+                }
+            }
+            return row[0] != null;
+        });
+        return row[0];
+    }
+
+    /** A stroke drawn with the finger across the picture. */
+    private static void draw(View cover) {
+        long t = SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        for (int i = 1; i <= 5; i++) {
+            cover.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 20 + i * 30, 20 + i * 10, 0));
+        }
+        cover.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 170, 70, 0));
+    }
+
+    /** How many pixels of the drawing cover carry ink. */
+    private static int inked(View cover) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, cover.getWidth()), Math.max(1, cover.getHeight()), Bitmap.Config.ARGB_8888);
+        cover.draw(new Canvas(bitmap));
+        int inked = 0;
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                inked += bitmap.getPixel(x, y) != 0 ? 1 : 0;
+            }
+        }
+        return inked;
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.content_text)).getText().toString();
+    }
+
+    /** A tap on a dialog's view once the dialog is on screen. */
+    private static void tap(View view) {
+        AppDriver.settle(100);
+        view.performClick();
+        AppDriver.settle(300);
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+}
