@@ -110,10 +110,7 @@ public class AccountJobsTest {
         Activity home = AppDriver.home("zhanghua", "123456");
         assertTrue(texts(home.findViewById(R.id.empty)).contains("当天没有布置作业"));
 
-        AppDriver.click(home, R.id.calendar);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 11, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(home, 2026, 11, 1);
         RecyclerView report = home.findViewById(R.id.rcv_homework);
         AppDriver.waitFor(() -> report.getAdapter() != null && report.getAdapter().getItemCount() == 1);
         AppDriver.settle(200);
@@ -123,6 +120,31 @@ public class AccountJobsTest {
         // grade on q2, q3 and q4; its two corrected papers average 4.2 over the grade's three
         assertTrue(shown, shown.contains("七年级(1)班\n发布时间 \n08:00\n5\n题量\n62%/100%\n正确率/提交率\n2\n评语\n1\n低分题\n3\n差距题\n+4.2\n"));
         assertTrue(shown, shown.contains("七年级(2)班\n发布时间 \n08:05\n5\n题量\n75%/67%\n正确率/提交率\n0\n评语\n2\n低分题\n2\n差距题\n-8.3\n"));
+    }
+
+    // the day bar: the next day of one with homework has none; a day of another term is marked
+    @Test
+    public void theDayReportFollowsTheDayAndTheTerm() {
+        Activity home = AppDriver.home("zhanghua", "123456");
+        assertEquals(View.GONE, home.findViewById(R.id.other_term).getVisibility());
+        pick(home, 2026, 11, 1);
+        RecyclerView report = home.findViewById(R.id.rcv_homework);
+        AppDriver.waitFor(() -> report.getVisibility() == View.VISIBLE);
+        AppDriver.click(home, R.id.next_day);
+        AppDriver.waitFor(() -> home.findViewById(R.id.empty).getVisibility() == View.VISIBLE);
+        String day = ((TextView) home.findViewById(R.id.ll_date).findViewById(R.id.date)).getText().toString();
+        assertTrue(day, day.startsWith("12-02"));
+
+        pick(home, 2027, 2, 1);
+        assertEquals(View.VISIBLE, home.findViewById(R.id.other_term).getVisibility());
+    }
+
+    private static void pick(Activity home, int year, int month, int day) {
+        AppDriver.click(home, R.id.calendar);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle(300);
     }
 
     // job 5, forced: a first-time teacher changes the password; the new one works, the old is refused

@@ -1,12 +1,17 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenbetia.teamobile.activity.ClassKnowledgePointAnalysisActivity;
 import com.fenbetia.teamobile.activity.ExamPointAnalysisActivity;
 import com.fenbetia.teamobile.activity.KnowledgePointAnalysisActivity;
+import com.fourmob.datetimepicker.date.DatePickerDialog;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.DataSet;
@@ -77,13 +82,14 @@ public class AnalysisJobsTest {
     public void showsTheExamPointTreeWithTheClassScoreRate() {
         final Activity analysis = menu(AppDriver.home("zhanghua", "123456"), "知识点分析");
         AppDriver.click(analysis, R.id.rb_right);
-        AppDriver.settle(3000); System.out.println("DUMP " + texts(analysis.getWindow().getDecorView()));
         AppDriver.waitFor(() -> findText(analysis.findViewById(R.id.drawer_content), "有理数") != null);
-        View drawer = analysis.findViewById(R.id.ll_slide_content);
-        layout(drawer, 600, 1200);
+        // The drawer slides in and out without its animation here (no frames are drawn); closing
+        // it applies the class picked in it.
+        DrawerLayout drawer = analysis.findViewById(R.id.drawer_content);
+        layout(analysis.getWindow().getDecorView(), 720, 1280);
+        drawer.openDrawer(Gravity.END, false);
         findText(analysis.findViewById(R.id.cs_class), "七年级(1)班").performClick();
-        AppDriver.click(analysis, R.id.tv_sure);
-        AppDriver.click(analysis, R.id.tv_sure);
+        drawer.closeDrawer(Gravity.END, false);
         AppDriver.waitFor(() -> rate(analysis, "有理数").equals("72%"));
         assertEquals("-", rate(analysis, "整式"));
         assertEquals("学科:数学  班级:七年级(1)班  考点:数与式", text(analysis, R.id.tv_select_msg));
@@ -97,22 +103,35 @@ public class AnalysisJobsTest {
         findText(filter, "七年级(1)班").performClick();
         AppDriver.settle(300);
         filter.findViewById(R.id.tv_sure).performClick();
-        AppDriver.waitFor(() -> chartData(trend.findViewById(R.id.chart)) != null);
         CombinedChart chart = trend.findViewById(R.id.chart);
+        AppDriver.waitFor(() -> chartData(chart) != null && values(chartData(chart).getLineData().getDataSets().get(0)).size() == 2);
         assertEquals(Arrays.asList("2026-12-02", "2026-12-12"), labels(chart, 2));
         List<IBarDataSet> bars = chartData(chart).getBarData().getDataSets();
         assertEquals(Arrays.asList(40f, 10f), values(bars.get(0)));
         assertEquals(Arrays.asList(10f, 5f), values(bars.get(1)));
         assertEquals(Arrays.asList(25f, 7.5f), values(chartData(chart).getLineData().getDataSets().get(0)));
 
+        // A later start date leaves out the homework due before it.
+        filter = filter(trend);
+        filter.findViewById(R.id.tv_starttime).performClick();
+        AppDriver.settle(100);
+        DatePickerDialog picker = (DatePickerDialog) ((FragmentActivity) trend).getSupportFragmentManager().findFragmentByTag("SelectDateDialog");
+        picker.onDayOfMonthSelected(2026, 11, 5);
+        picker.getView().findViewById(com.fourmob.datetimepicker.R.id.done).performClick();
+        assertEquals("2026-12-05", ((TextView) filter.findViewById(R.id.tv_starttime)).getText().toString());
+        filter.findViewById(R.id.tv_sure).performClick();
+        AppDriver.waitFor(() -> values(chartData(chart).getLineData().getDataSets().get(0)).size() == 1);
+        assertEquals(Arrays.asList("2026-12-12"), labels(chart, 1));
+
         AppDriver.click(trend, R.id.rb_que_model);
         filter = filter(trend);
         findText(filter, "陈静").performClick();
         filter.findViewById(R.id.tv_sure).performClick();
-        AppDriver.waitFor(() -> chartData(trend.findViewById(R.id.stu_chart)) != null);
+        // The student's score against the class average, in the same dates.
         CombinedChart student = trend.findViewById(R.id.stu_chart);
-        assertEquals(Arrays.asList(25f, 5f), values(chartData(student).getLineData().getDataSets().get(0)));
-        assertEquals(Arrays.asList(25f, 7.5f), values(chartData(student).getBarData().getDataSets().get(0)));
+        AppDriver.waitFor(() -> chartData(student) != null
+                && values(chartData(student).getLineData().getDataSets().get(0)).equals(Arrays.asList(5f)));
+        assertEquals(Arrays.asList(7.5f), values(chartData(student).getBarData().getDataSets().get(0)));
         assertTrue(text(trend, R.id.tv_showstu).contains("陈静"));
     }
 
@@ -157,7 +176,7 @@ public class AnalysisJobsTest {
     }
 
     private static String textIn(View parent, int id) {
-        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** What the app handed the chart to draw. */

@@ -12,11 +12,11 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.android.looedu.homework_lib.BaseContents;
+import com.android.looedu.homework_lib.base.AtyContainer;
 import com.android.looedu.homework_lib.netBase.ServiceBuilder;
 import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.fenbetia.teamobile.activity.SchoolSearchActivity;
 import com.fenbetia.teamobile.activity.StuLoginActivity;
-import com.fenbetia.teamobile.netService.SchoolSearchService;
 import com.fenbetia.teamobile.server.SchoolServer;
 
 import org.robolectric.Robolectric;
@@ -60,7 +60,7 @@ public final class AppDriver {
      * Starts the stand-in server with a fresh store (port 0: a free port, the same for the whole
      * run) and points the app's settings at it:
      * the server and school-search addresses, the textbook centre, the OSS endpoint and key
-     * service, the user manual (a new port: the school search is built anew). The user has granted the permissions the launcher asks for.
+     * service, the user manual. The user has granted the permissions the launcher asks for.
      */
     public static SchoolServer startServer(int port) throws IOException {
         server = SchoolServer.start(port == 0 ? runPort : port);
@@ -73,7 +73,6 @@ public final class AppDriver {
         sp.putStringValue("manual_url", base + "/teaAppSupport");
         sp.commit();
         BaseContents.setSchoolUrl(base);
-        SchoolSearchService.getInstance().setNull();
         BaseContents.setBaseUrl(base);
         ServiceBuilder.getInstance().changeApiUrl(base);
         shadowOf(app()).grantPermissions(PERMISSIONS);
@@ -96,6 +95,10 @@ public final class AppDriver {
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        // nor are its screens still open (the app's screen stack is a static singleton too)
+        for (Activity open; (open = AtyContainer.getInstance().currentActivity()) != null; ) {
+            AtyContainer.getInstance().removeActivity(open);
         }
     }
 

@@ -10,8 +10,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.looedu.homework_lib.util.FileUtil;
 import com.fenbetia.teamobile.activity.CorrectHomeworkActivity;
 import com.fenbetia.teamobile.activity.CorrectSurveyActivity;
 import com.fenbetia.teamobile.activity.HomeworkListActivity;
@@ -45,6 +47,10 @@ public class CorrectingJobsTest {
     @Before
     public void setUp() throws Exception {
         AppDriver.startServer(0);
+        // A fresh phone: no answers downloaded or being re-corrected by an earlier test.
+        for (String dir : new String[]{"downloadstuid", "recorrecttingstuid", "correct", "recorrect"}) {
+            FileUtil.deleteDirectory(new File(AppDriver.app().getFilesDir(), dir).getAbsolutePath());
+        }
     }
 
     @After
@@ -54,7 +60,8 @@ public class CorrectingJobsTest {
 
     @Test
     public void marksAndScoresTheAnswersAndStoresTheCorrection() {
-        CorrectSurveyActivity survey = survey();
+        HomeworkListActivity list = list();
+        CorrectSurveyActivity survey = survey(list);
         assertEquals("所有学生\n(3)", text(survey, R.id.tv_all));
         assertEquals("未下载\n(2)", text(survey, R.id.tv_undownload));
         assertEquals("批改完成\n(0)", text(survey, R.id.tv_corrected));
@@ -84,6 +91,12 @@ public class CorrectingJobsTest {
         AppDriver.click(survey, R.id.ll_refresh_homework);
         AppDriver.waitFor(() -> "批改完成\n(2)".equals(text(survey, R.id.tv_corrected)));
         assertEquals("未下载\n(0)", text(survey, R.id.tv_undownload));
+        unitTest(list).findViewById(R.id.id_btn_content).performClick();
+        final Activity results = AppDriver.nextScreen();
+        AppDriver.waitFor(() -> ((RecyclerView) results.findViewById(R.id.rcv_stu_list)).getAdapter() != null);
+        String rows = ResultJobsTest.items(results.findViewById(R.id.rcv_stu_list));
+        assertTrue(rows, rows.contains("刘明\n(2026070101)|2026-12-11\n17:00:00|100.0%|批改完成\n"
+                + "陈静\n(2026070102)|2026-12-12\n19:30:00|0.0%|批改完成"));
     }
 
     @Test
@@ -93,22 +106,20 @@ public class CorrectingJobsTest {
         AppDriver.click(correct, R.id.ll_next_question);
         draw(row(correct, "陈静", R.id.dpv_cover).findViewById(R.id.dpv_cover));
 
-        // A voice remark on the question: the microphone's recording is the file the recorder writes.
+        // A voice remark on the question.
         AppDriver.click(correct, R.id.dfbt_tea_comment);
         shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_post_voice).performClick();
         Dialog voice = ShadowDialog.getLatestDialog();
         AppDriver.settle(100);
         View record = voice.findViewById(R.id.bt_record_voice);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        // Held down, the button starts recording; what the microphone heard is in the file when it is let go.
         record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
-        record.performLongClick();
+        AppDriver.settle(1500);
         try (FileOutputStream out = new FileOutputStream(new File(TeaBaseContents.getRecordvoicePath(), "hc03.mp3"))) {
             out.write(new byte[2048]);
         }
-        AppDriver.settle(1500);
         record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
-        AppDriver.settle(300);
-        System.out.println("VOICEDBG " + new File(TeaBaseContents.getRecordvoicePath(), "hc03.mp3").exists() + " " + ((TextView) voice.findViewById(R.id.tv_voice_time)).getText() + " " + ShadowToast.getTextOfLatestToast());
+        AppDriver.settle(100);
         tap(voice.findViewById(R.id.bt_upload_voice));
         assertEquals("上传语音成功！", AppDriver.toast());
         Store.Explanation remark = AppDriver.server.store().explanations.get(AppDriver.server.store().explanations.size() - 1);
@@ -133,6 +144,29 @@ public class CorrectingJobsTest {
     }
 
     @Test
+    public void stepScoresMustAddUpToTheQuestionAndThenScoreByStep() {
+        CorrectHomeworkActivity correct = correct(survey());
+        AppDriver.click(correct, R.id.ll_next_question);
+        AppDriver.click(correct, R.id.tv_set_step);
+        Dialog steps = ShadowDialog.getLatestDialog();
+        AppDriver.settle(100);
+        ((EditText) steps.findViewById(R.id.et_step_score_1)).setText("20");
+        tap(steps.findViewById(R.id.ok));
+        assertEquals("分步分数总和不为30.0", AppDriver.toast());
+        ((EditText) steps.findViewById(R.id.et_step_score_1)).setText("10");
+        tap(steps.findViewById(R.id.ok));
+        assertEquals("设置分步批改后，将无法修改，是否确定？", dialogText());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        AppDriver.waitFor(() -> AppDriver.server.store().homeworkClass("hc03").stepScores.containsKey("q0203_3"));
+        assertEquals("1:10.0|10.0|10.0", AppDriver.server.store().homeworkClass("hc03").stepScores.get("q0203_3"));
+
+        // Step 2 wrong: with linked steps the third goes with it.
+        View answer = row(correct, "陈静", R.id.dpv_cover);
+        answer.findViewById(R.id.tv_step_2).performClick();
+        assertEquals("10.0分", text(answer, R.id.tv_score));
+    }
+
+    @Test
     public void guardsTheEndsOfTheQuestionsAndReCorrectingWhileCorrecting() {
         CorrectSurveyActivity survey = survey();
         CorrectHomeworkActivity correct = correct(survey);
@@ -152,8 +186,12 @@ public class CorrectingJobsTest {
 
     // ---- the screens as the app joins them
 
-    /** Home, 作业一览, 第一章 有理数, 批改 of its unit test. */
     private static CorrectSurveyActivity survey() {
+        return survey(list());
+    }
+
+    /** Home, 作业一览, 第一章 有理数 of 七年级(1)班: its homework list. */
+    private static HomeworkListActivity list() {
         Activity home = AppDriver.home("zhanghua", "123456");
         RecyclerView menu = home.findViewById(R.id.rcv_fun);
         layout(menu, 3000, 300);
@@ -168,27 +206,38 @@ public class CorrectingJobsTest {
             chapter.findViewById(R.id.tv_in).performClick();
         }
         final HomeworkListActivity list = (HomeworkListActivity) AppDriver.nextScreen();
-        AppDriver.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcv_homework_list)).getAdapter() != null);
-        if (!"七年级(1)班".equals(text(list, R.id.tv_center))) {
-            AppDriver.click(list, R.id.rl_right);
-            View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
-            layout(popup, 720, 1200);
-            find(popup, "七年级(1)班").performClick();
-            popup.findViewById(R.id.tv_sure).performClick();
-        }
-        final RecyclerView rows = list.findViewById(R.id.rcv_homework_list);
-        AppDriver.waitFor(() -> {
-            layout(rows, 720, 3000);
-            return find(rows, "第一章 有理数 单元测试") != null;
-        });
-        View row = find(rows, "第一章 有理数 单元测试");
-        while (row.getParent() != rows) {
-            row = (View) row.getParent();
-        }
-        row.findViewById(R.id.id_btn_correct).performClick();
+        AppDriver.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcv_homework_list)).getAdapter() != null
+                && !text(list, R.id.tv_center).isEmpty());
+        AppDriver.settle(300);
+        AppDriver.click(list, R.id.rl_right);
+        View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        layout(popup, 720, 1200);
+        find(popup, "七年级(1)班").performClick();
+        popup.findViewById(R.id.tv_sure).performClick();
+        return list;
+    }
+
+    /** 批改 of the list's unit test. */
+    private static CorrectSurveyActivity survey(HomeworkListActivity list) {
+        unitTest(list).findViewById(R.id.id_btn_correct).performClick();
         final CorrectSurveyActivity survey = (CorrectSurveyActivity) AppDriver.nextScreen();
         AppDriver.waitFor(() -> ((RecyclerView) survey.findViewById(R.id.rcv_student_list)).getAdapter() != null);
         return survey;
+    }
+
+    private static View unitTest(HomeworkListActivity list) {
+        final RecyclerView rows = list.findViewById(R.id.rcv_homework_list);
+        final View[] name = new View[1];
+        AppDriver.waitFor(() -> {
+            layout(rows, 720, 3000);
+            name[0] = find(rows, "第一章 有理数 单元测试");
+            return name[0] != null;
+        });
+        View row = name[0];
+        while (row.getParent() != rows) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** 批改作业, downloading the students' answers: the correcting screen on its first question. */

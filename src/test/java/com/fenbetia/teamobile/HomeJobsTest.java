@@ -15,10 +15,14 @@ import android.widget.TextView;
 
 import com.fenbetia.teamobile.activity.DayReportQuestionActivity;
 import com.fenbetia.teamobile.activity.HasVideoWebActivity;
+import com.fenbetia.teamobile.activity.HomeActivity;
 import com.fenbetia.teamobile.activity.NomalWebActivity;
 import com.fenbetia.teamobile.activity.NotificationDetailsActivity;
+import com.fenbetia.teamobile.activity.ScoreListActivity;
+import com.fenbetia.teamobile.model.UserInfoJson;
 import com.fenbetia.teamobile.service.GeTuiIntentService;
 import com.fenbetia.teamobile.server.Store;
+import com.google.gson.Gson;
 import com.igexin.sdk.PushManager;
 import com.tencent.tmselfupdatesdk.manager.UpdateEngine;
 import com.tencent.tmselfupdatesdk.model.SelfUpdateInfo;
@@ -29,10 +33,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -168,6 +178,18 @@ public class HomeJobsTest {
         assertEquals(AppDriver.server.baseUrl() + "promotion/page/pm01", shadowOf(web).getLastLoadedUrl());
     }
 
+    // the strengthening-paper card of the banner: a teacher without papers is told so
+    @Test
+    public void theBannerTellsATeacherWithoutPapers() {
+        Activity home = AppDriver.home("lina", "654321");
+        RecyclerView pages = (RecyclerView) ((ViewGroup) home.findViewById(R.id.ad_banner)).getChildAt(0);
+        AppDriver.waitFor(() -> pages.findViewById(R.id.inc_count) != null);
+        assertEquals("共0套", text(pages, R.id.inc_count));
+        ((View) pages.findViewById(R.id.inc_count).getParent().getParent()).performClick();
+        assertEquals("暂无精准强化卷", ShadowToast.getTextOfLatestToast());
+        assertNull(AppDriver.next());
+    }
+
     // job 14: the chosen habits are stored and shown checked when the dialog opens again
     @Test
     public void storesTheCorrectingHabits() {
@@ -197,5 +219,38 @@ public class HomeJobsTest {
         assertTrue(((RadioButton) dialog.findViewById(R.id.rb_enter_scaner)).isChecked());
         assertTrue(((RadioButton) dialog.findViewById(R.id.rb_correct_question)).isChecked());
         assertTrue(((RadioButton) dialog.findViewById(R.id.rb_show_answer_time)).isChecked());
+    }
+
+    // the old home screen, started directly: the teacher's welcome and the classes whose devices
+    // report a problem
+    @Test
+    public void theOldHomeScreenOpensWithStoredData() {
+        AppDriver.home("zhanghua", "123456");
+        HomeActivity old = AppDriver.launch(HomeActivity.class);
+        AppDriver.waitFor(() -> old.findViewById(R.id.tv_class_mobile_warning).getVisibility() == View.VISIBLE);
+        assertEquals("欢迎 张华 老师登录", text(old.getWindow().getDecorView(), R.id.tv_welcome_str));
+        assertEquals("以下班级学习机可能存在问题：七年级(2)班", text(old.getWindow().getDecorView(), R.id.tv_class_mobile_warning));
+    }
+
+    // the score list, started directly for a parent's child: the child's homework of the
+    // subject, newest first, with the class's figures
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void theScoreListOpensWithStoredData() throws Exception {
+        Response reply = new OkHttpClient().newCall(new Request.Builder().url(AppDriver.server.baseUrl() + "server/login")
+                .post(new FormBody.Builder().add("userName", "liuyang").add("passWord", "123456").add("allowedRoles", "3").build())
+                .build()).execute();
+        App.userModel = new Gson().fromJson(reply.body().string(), UserInfoJson.class);
+        ScoreListActivity scores = AppDriver.launch(ScoreListActivity.class);
+        View list = scores.findViewById(R.id.header_exlv_score_content);
+        AppDriver.waitFor(() -> list.findViewById(R.id.tv_score_parent_data) != null);
+        assertEquals("2026年12月", text(list, R.id.tv_score_parent_data));
+        AppDriver.click(scores, R.id.ll_show_detail_content);
+        ((View) list.findViewById(R.id.tv_score_parent_data).getParent()).performClick();
+        AppDriver.settle(300);
+        String shown = AccountJobsTest.texts(list);
+        assertTrue(shown, shown.contains("第一章 有理数 单元测试\n满分：100分\n评分方式：逐题评分\n交卷情况：2/3人\n交卷率：66%\n批改情况：0/3人\n批改率：0%\n你的作业尚未批改，请耐心等待"));
+        assertTrue(shown, shown.contains("1.1 正数和负数 课时练习\n满分：100分\n评分方式：逐题评分\n交卷情况：3/3人\n交卷率：100%\n批改情况：2/3人\n批改率：66%\n批改人数较少，暂不提供分析信息"));
+        assertTrue(shown, shown.indexOf("第一章") < shown.indexOf("1.1 正数和负数"));
     }
 }

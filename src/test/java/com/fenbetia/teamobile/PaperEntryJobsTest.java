@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,13 +17,21 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.android.looedu.homework_lib.model.HomeworkAnswerSheetAnswerPojo;
+import com.fenbetia.teamobile.activity.BackTrackingActivity;
+import com.fenbetia.teamobile.adapter.HomeworkListAdapter;
+import com.fenbetia.teamobile.activity.HelpActivity;
 import com.fenbetia.teamobile.activity.HomeworkListActivity;
+import com.fenbetia.teamobile.activity.IntroduceHelpActivity;
 import com.fenbetia.teamobile.activity.ObjectiveCheckActivity;
+import com.fenbetia.teamobile.activity.ObjectiveConfirmActivity;
 import com.fenbetia.teamobile.activity.PaperErrorActivity;
 import com.fenbetia.teamobile.activity.StuPaperHomeActivity;
 import com.fenbetia.teamobile.activity.TeaRepHomeworkActivity;
+import com.fenbetia.teamobile.model.HomeworkModel;
 import com.fenbetia.teamobile.recognize.crop.CropImageActivity;
 import com.fenbetia.teamobile.server.Store;
+import com.google.gson.Gson;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -47,6 +56,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -78,8 +88,8 @@ public class PaperEntryJobsTest {
 
     @Test
     public void entersAStudentsAnswerSheetFromAPhotoAndStoresIt() throws Exception {
-        TeaRepHomeworkActivity submissions = submissions();
-        StuPaperHomeActivity paper = paperOf(submissions, "郑爽");
+        HomeworkListActivity list = list();
+        StuPaperHomeActivity paper = paperOf(submissions(list), "郑爽");
         assertEquals("本次作业共有答题卡1页，已经拍摄0页", text(paper, R.id.id_paper_page_txt));
         assertTrue(shoot(paper, 1, sheet("hw01", 1, marks(2, 8, 1))) instanceof CropImageActivity);
         assertEquals("本次作业共有答题卡1页，已经拍摄1页", text(paper, R.id.id_paper_page_txt));
@@ -110,14 +120,20 @@ public class PaperEntryJobsTest {
         assertEquals("1", stored.answers.get(2).content);
         // The written answers are the pictures cut from the sheet.
         assertTrue(stored.answers.get(4).content.endsWith(".jpg"));
-        TeaRepHomeworkActivity again = submissions();
+        TeaRepHomeworkActivity again = submissions(list);
         assertEquals("已提交(3人)", text(again, R.id.bt_hascommit));
         assertEquals("未提交(0人)", text(again, R.id.bt_nocommit));
+        click(list, R.id.id_btn_content);
+        final Activity results = AppDriver.nextScreen();
+        AppDriver.waitFor(() -> ((RecyclerView) results.findViewById(R.id.rcv_stu_list)).getAdapter() != null);
+        // The results count her three right choices of five questions.
+        String rows = ResultJobsTest.items(results.findViewById(R.id.rcv_stu_list));
+        assertTrue(rows, rows.matches("(?s).*郑爽\n\\(2026070203\\)\\|[^|]*\\|60.0%\\|未下载.*"));
     }
 
     @Test
     public void aPhotoWithoutAReadableSheetOpensThePaperErrorScreen() throws Exception {
-        StuPaperHomeActivity paper = paperOf(submissions(), "郑爽");
+        StuPaperHomeActivity paper = paperOf(submissions(list()), "郑爽");
         File blank = picture(new File(AppDriver.app().getCacheDir(), "blank.jpg"), Bitmap.createBitmap(600, 800, Bitmap.Config.ARGB_8888));
         PaperErrorActivity error = (PaperErrorActivity) shoot(paper, 1, blank);
         assertEquals("拍摄错误", text(error, R.id.id_title_txt));
@@ -128,7 +144,7 @@ public class PaperEntryJobsTest {
 
     @Test
     public void refusesThePhotoOfAnotherPageAndAsksBeforeLeavingShotPages() throws Exception {
-        StuPaperHomeActivity paper = paperOf(submissions(), "郑爽");
+        StuPaperHomeActivity paper = paperOf(submissions(list()), "郑爽");
         shoot(paper, 1, sheet("hw01", 2, marks(2, 4, 1)));
         assertEquals("页码错误，请拍摄正确页码的答题卡", dialogText());
         assertEquals("本次作业共有答题卡1页，已经拍摄0页", text(paper, R.id.id_paper_page_txt));
@@ -139,10 +155,34 @@ public class PaperEntryJobsTest {
         assertFalse(paper.isFinishing());
     }
 
+    /** The older versions of these screens, which nothing opens any more, still open. */
+    @Test
+    public void theOlderScreensOfTheJobOpen() {
+        AppDriver.home("zhanghua", "123456");
+        HomeworkModel homework = new Gson().fromJson("{homework_id: 'hw01', homework_class_id: 'hc02', homework_name: '1.1 正数和负数 课时练习'}", HomeworkModel.class);
+        Intent intent = new Intent(AppDriver.app(), BackTrackingActivity.class).putExtra("extra_student_id", "st06").putExtra("extra_homework_model", homework);
+        final BackTrackingActivity back = AppDriver.launch(BackTrackingActivity.class, intent);
+        AppDriver.waitFor(() -> text(back, R.id.id_paper_page_txt).startsWith("本次作业共有答题卡1页"));
+
+        HomeworkAnswerSheetAnswerPojo answer = new HomeworkAnswerSheetAnswerPojo();
+        answer.setQuestionType("xuanze");
+        answer.setOptionNum(4);
+        ObjectiveConfirmActivity confirm = AppDriver.launch(ObjectiveConfirmActivity.class,
+                new Intent(AppDriver.app(), ObjectiveConfirmActivity.class).putExtra(ObjectiveConfirmActivity.EXTRA_ANSWERSHEETANSWERPOJO, answer));
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.btn_result_d).getVisibility());
+        assertEquals(View.GONE, confirm.findViewById(R.id.btn_result_e).getVisibility());
+
+        IntroduceHelpActivity introduce = AppDriver.launch(IntroduceHelpActivity.class);
+        assertEquals("使用说明", text(introduce, R.id.id_title_txt));
+        AppDriver.click(introduce, R.id.paper_error);
+        HelpActivity help = (HelpActivity) AppDriver.nextScreen();
+        assertEquals(4, ((ViewPager) help.findViewById(R.id.vp_help_content)).getAdapter().getCount());
+    }
+
     // ---- the screens as the app joins them
 
-    /** Home, 作业一览, 1.1 正数和负数, the class 七年级(2)班, 交卷情况 of its homework. */
-    private static TeaRepHomeworkActivity submissions() {
+    /** Home, 作业一览, 1.1 正数和负数 and the class 七年级(2)班: its homework list. */
+    private static HomeworkListActivity list() {
         Activity home = AppDriver.home("zhanghua", "123456");
         RecyclerView menu = home.findViewById(R.id.rcv_fun);
         layout(menu, 3000, 300);
@@ -155,16 +195,30 @@ public class PaperEntryJobsTest {
         ((View) find(material.findViewById(R.id.fl_list), "1.1 正数和负数").getParent()).performClick();
         final HomeworkListActivity list = (HomeworkListActivity) AppDriver.nextScreen();
         AppDriver.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcv_homework_list)).getAdapter() != null);
+        AppDriver.settle(300);
         AppDriver.click(list, R.id.rl_right);
         View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         layout(popup, 720, 1200);
         find(popup, "七年级(2)班").performClick();
         popup.findViewById(R.id.tv_sure).performClick();
-        AppDriver.waitFor(() -> "七年级(2)班".equals(text(list, R.id.tv_center)));
-        AppDriver.settle(500);
+        AppDriver.waitFor(() -> {
+            RecyclerView rows = list.findViewById(R.id.rcv_homework_list);
+            List<HomeworkModel> shown = ((HomeworkListAdapter) rows.getAdapter()).getData();
+            return shown.size() == 1 && "c702".equals(shown.get(0).getClassId());
+        });
+        return list;
+    }
+
+    /** A button of the list's homework (交卷情况, 作业结果 ...). */
+    private static void click(HomeworkListActivity list, int button) {
         RecyclerView rows = list.findViewById(R.id.rcv_homework_list);
         layout(rows, 720, 3000);
-        rows.getChildAt(0).findViewById(R.id.id_btn_result).performClick();
+        rows.getChildAt(0).findViewById(button).performClick();
+    }
+
+    /** 交卷情况 of the homework list's homework. */
+    private static TeaRepHomeworkActivity submissions(HomeworkListActivity list) {
+        click(list, R.id.id_btn_result);
         final TeaRepHomeworkActivity submissions = (TeaRepHomeworkActivity) AppDriver.nextScreen();
         AppDriver.waitFor(() -> ((ListView) submissions.findViewById(R.id.lv_submit)).getAdapter() != null);
         return submissions;

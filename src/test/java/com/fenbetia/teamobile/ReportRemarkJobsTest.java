@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.fenbetia.teamobile.activity.ClassTeacherRemarkActivity;
 import com.fenbetia.teamobile.activity.HomeworkReportActivity;
 import com.fenbetia.teamobile.activity.HomeworkReportCollectActivity;
+import com.fenbetia.teamobile.activity.HomeworkReportQuestionDetailActivity;
 import com.fenbetia.teamobile.activity.HomeworkReportQuestionDetailShowOneActivity;
 import com.fenbetia.teamobile.activity.SetRemarkActivity;
 import com.fenbetia.teamobile.activity.TeacherRemarkActivity;
@@ -72,6 +73,14 @@ public class ReportRemarkJobsTest {
         AppDriver.settle(300);
         String first = items(details.findViewById(R.id.rcv_question_detail));
         assertTrue(first, first.startsWith("单选题第1小题|A|选择率:9.09%(1/11)|周洋(...070304)|B|答案|选择率:63.64%(7/11)|"));
+
+        // The older 答题详情 (nothing opens it now) lists every question from the same extras.
+        Intent all = new Intent(AppDriver.app(), HomeworkReportQuestionDetailActivity.class);
+        all.putExtras(details.getIntent());
+        Activity older = AppDriver.launch(HomeworkReportQuestionDetailActivity.class, all);
+        String everyQuestion = items(older.findViewById(R.id.rcv_question_detail));
+        assertTrue(everyQuestion, everyQuestion.startsWith("单选题第1小题|A|选择率:9.09%(1/11)|")
+                && everyQuestion.contains("\n简答题第4小题|"));
 
         // 错题汇总: the questions students got wrong, and each student's wrong questions.
         AppDriver.click(details, R.id.id_title_right_desc);

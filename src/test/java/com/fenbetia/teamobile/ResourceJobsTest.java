@@ -244,11 +244,17 @@ public class ResourceJobsTest {
     }
 
     @Test
-    public void theOlderResourceCentreListsTheLibraryAndOpensAHomeworkToAssign() {
+    public void theOlderResourceCentreListsTheLibraryAnalysesAndOpensAHomeworkToAssign() {
         home();
         final ResourceCenterActivity centre = AppDriver.launch(ResourceCenterActivity.class);
         AppDriver.waitFor(() -> texts(centre.findViewById(R.id.rcv_homework_list)).contains("1.2 有理数 课堂检测"));
         View row = (View) findText(centre.findViewById(R.id.rcv_homework_list), "第一章 有理数 单元测试").getParent().getParent();
+        row.findViewById(R.id.tv_homework_analysis).performClick();
+        AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_other_score) != null);
+        Dialog analysis = ShadowDialog.getLatestDialog();
+        assertEquals("30.0分(60.0%)", text(analysis, R.id.tv_other_score));
+        assertEquals("1道(33.3%)", text(analysis, R.id.tv_object_count));
+        analysis.dismiss();
         row.findViewById(R.id.tv_homework_detail).performClick();
         final AssignHomeworkDetail detail = (AssignHomeworkDetail) AppDriver.nextScreen();
         AppDriver.waitFor(() -> !text(detail, R.id.tv_homework_name).isEmpty());

@@ -14,16 +14,24 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.android.looedu.homework_lib.netBase.WCCallBack;
 import com.fenbetia.teamobile.activity.CommentStudyDetailActivity;
 import com.fenbetia.teamobile.activity.ComposeImgCommentActivity;
+import com.fenbetia.teamobile.activity.CorrectResultActivity;
 import com.fenbetia.teamobile.activity.CorrectResultV2Activity;
 import com.fenbetia.teamobile.activity.CorrectResultV2StuQuesActivity;
+import com.fenbetia.teamobile.activity.CorrectedResultActivity;
+import com.fenbetia.teamobile.activity.EveryQueDeatailActivity;
 import com.fenbetia.teamobile.activity.EveryQueXuanzeResultActivity;
 import com.fenbetia.teamobile.activity.EveryQueZuowenResultActivity;
+import com.fenbetia.teamobile.activity.EveryStuCalibDetailActivity;
 import com.fenbetia.teamobile.activity.EveryStuDetailActivity;
 import com.fenbetia.teamobile.activity.EverySubjectCorrectResultActivity;
 import com.fenbetia.teamobile.activity.SpeakCorrectedResultActivity;
 import com.fenbetia.teamobile.activity.StuCalibQuestionDetailActivity;
+import com.fenbetia.teamobile.model.HomeworkModel;
+import com.fenbetia.teamobile.model.UserInfoJson;
+import com.fenbetia.teamobile.netService.StuLoginService;
 import com.fenbetia.teamobile.server.Store;
 
 import org.junit.After;
@@ -281,14 +289,14 @@ public class ResultJobsTest {
     @Test
     public void olderResultScreensOpenWithTheSameData() {
         AppDriver.home("zhanghua", "123456");
-        Intent intent = new Intent(AppDriver.app(), com.fenbetia.teamobile.activity.CorrectedResultActivity.class);
+        Intent intent = new Intent(AppDriver.app(), CorrectedResultActivity.class);
         intent.putExtra("extra_homework_class_id", "hc01");
         intent.putExtra("extra_homework_class_name", "七年级(1)班");
         intent.putExtra("extra_homework_id", "hw01");
         intent.putExtra("extra_homework_type", "01");
         intent.putExtra("extra_homework_kind", "2");
         intent.putExtra("extra_homework_comment_type", "1");
-        Activity old = AppDriver.launch(com.fenbetia.teamobile.activity.CorrectedResultActivity.class, intent);
+        Activity old = AppDriver.launch(CorrectedResultActivity.class, intent);
         AppDriver.settle(800);
         // The same figures as the results screen: 刘明 80%, question 1 right for two of three.
         assertTrue(texts(old.findViewById(R.id.fl_content)).contains("刘明|(2026070101)|2026-12-01 19:20:00|80.0%|批改完成"));
@@ -305,27 +313,27 @@ public class ResultJobsTest {
 
         // The older per-question list, with the detail the question screens get.
         Activity result = results("zhanghua", "123456", "hw01", "hc01");
-        Intent detail = new Intent(AppDriver.app(), com.fenbetia.teamobile.activity.EveryQueDeatailActivity.class);
+        Intent detail = new Intent(AppDriver.app(), EveryQueDeatailActivity.class);
         detail.putExtras(question(result, 0).getIntent());
-        Activity perQuestion = AppDriver.launch(com.fenbetia.teamobile.activity.EveryQueDeatailActivity.class, detail);
+        Activity perQuestion = AppDriver.launch(EveryQueDeatailActivity.class, detail);
         AppDriver.settle(500);
         assertTrue(texts(perQuestion.findViewById(android.R.id.content)).contains("答对 :2个|答错 :1个|正确率 : 66.7%"));
 
         // A student of marked homework in the older screens.
-        Intent marked = new Intent(AppDriver.app(), com.fenbetia.teamobile.activity.CorrectedResultActivity.class);
+        Intent marked = new Intent(AppDriver.app(), CorrectedResultActivity.class);
         marked.putExtra("extra_homework_class_id", "hc08");
         marked.putExtra("extra_homework_class_name", "七年级(3)班");
         marked.putExtra("extra_homework_id", "hw07");
         marked.putExtra("extra_homework_comment_type", "5");
         marked.putExtra("extra_homework_kind", "5");
         AppDriver.home("zhaoli", "123456");
-        Activity old5 = AppDriver.launch(com.fenbetia.teamobile.activity.CorrectedResultActivity.class, marked);
+        Activity old5 = AppDriver.launch(CorrectedResultActivity.class, marked);
         AppDriver.settle(800);
         assertTrue(texts(old5.findViewById(R.id.fl_content)).contains("孙悦|(2026070301)|2026-12-13 19:00:00|50.0%|已标注"));
         ((ListView) old5.findViewById(R.id.lv_stumodel_result)).getChildAt(0).performClick();
         Activity calib = AppDriver.nextScreen();
         AppDriver.settle(800);
-        assertTrue(calib instanceof com.fenbetia.teamobile.activity.EveryStuCalibDetailActivity);
+        assertTrue(calib instanceof EveryStuCalibDetailActivity);
         assertTrue(texts(calib.findViewById(android.R.id.content)).contains("2|简答题|10.00|5.00|0.00"));
     }
 
@@ -337,10 +345,10 @@ public class ResultJobsTest {
     public void parentsViewOfACorrectedPaperOpens() {
         AppDriver.rememberSignIn("liuyang", "123456");
         App.userModel = null;
-        com.fenbetia.teamobile.netService.StuLoginService.getInstance().login("sch01", "liuyang", "123456", "", "", "3",
-                new com.android.looedu.homework_lib.netBase.WCCallBack<com.fenbetia.teamobile.model.UserInfoJson>() {
+        StuLoginService.getInstance().login("sch01", "liuyang", "123456", "", "", "3",
+                new WCCallBack<UserInfoJson>() {
                     @Override
-                    public void onSuccess(com.fenbetia.teamobile.model.UserInfoJson user) {
+                    public void onSuccess(UserInfoJson user) {
                         App.userModel = user;
                     }
 
@@ -354,12 +362,12 @@ public class ResultJobsTest {
                     }
                 });
         AppDriver.waitFor(() -> App.userModel != null);
-        com.fenbetia.teamobile.model.HomeworkModel model = new com.fenbetia.teamobile.model.HomeworkModel();
+        HomeworkModel model = new HomeworkModel();
         model.setHomework_class_id("hc01");
         model.setHomework_name("1.1 正数和负数 课时练习");
-        Intent intent = new Intent(AppDriver.app(), com.fenbetia.teamobile.activity.CorrectResultActivity.class);
+        Intent intent = new Intent(AppDriver.app(), CorrectResultActivity.class);
         intent.putExtra("extra_homework_model", model);
-        Activity paper = AppDriver.launch(com.fenbetia.teamobile.activity.CorrectResultActivity.class, intent);
+        Activity paper = AppDriver.launch(CorrectResultActivity.class, intent);
         AppDriver.settle(800);
         assertTrue(texts(paper.findViewById(android.R.id.content)).contains("客观题：3题 | 主观题：2题"));
         AppDriver.click(paper, R.id.id_title_right_btn);

@@ -77,7 +77,7 @@ public class AccountRoutes implements Routes {
                     subjectOk |= t.classId.equals(c.classId) && t.subjectId.equals(subjectId);
                 }
                 if ((yearId == null || yearId.equals(c.academicYearId)) && subjectOk) {
-                    list.add(classPojo(c, s.headTeacherId(c.classId), user.headOf.contains(c.classId)));
+                    list.add(classPojo(c, s.headTeacherId(c.classId)));
                 }
             }
             return list;
@@ -91,16 +91,11 @@ public class AccountRoutes implements Routes {
     }
 
     static ClassPojo classPojo(Store.SchoolClass c, String userId) {
-        return classPojo(c, userId, false);
-    }
-
-    /** A class as one teacher sees it: type 2 is a class the teacher heads. */
-    static ClassPojo classPojo(Store.SchoolClass c, String userId, boolean headed) {
         return Reply.model(ClassPojo.class,
                 "classId", c.classId,
                 "className", c.className,
                 "classCode", c.classCode,
-                "classType", headed ? 2 : c.classType,
+                "classType", c.classType,
                 "gradeId", c.gradeId,
                 "userId", userId);
     }
@@ -119,7 +114,7 @@ public class AccountRoutes implements Routes {
         List<ClassPojo> classes = new ArrayList<>();
         List<BaseGroupPojo> groups = new ArrayList<>();
         for (Store.SchoolClass c : s.classesOf(user)) {
-            classes.add(classPojo(c, user.userId, user.headOf.contains(c.classId)));
+            classes.add(classPojo(c, user.userId));
             groups.add(Reply.model(BaseGroupPojo.class,
                     "groupId", c.classId,
                     "groupName", c.className,

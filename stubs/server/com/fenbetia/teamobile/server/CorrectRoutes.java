@@ -49,18 +49,24 @@ public class CorrectRoutes implements Routes {
             ZipOutputStream zip = new ZipOutputStream(bytes);
             Store.Homework hw = s.homework(hc.homeworkId);
             List<HomeworkCorrectClassResult> results = new ArrayList<>();
+            // The key of a subjective question is the homework's answer pictures (";"), as the app shows them.
+            List<String> pictures = new ArrayList<>();
+            for (String url : hw.answerUrls) {
+                pictures.add(s.localUrl(req.baseUrl(), url));
+            }
             for (Store.Question q : hw.questions) {
+                String key = FileRoutes.OBJECTIVE.contains(q.type) ? q.answer : String.join(";", pictures);
                 List<HomeworkAnswerSheetAnswerForTea> answers = new ArrayList<>();
                 for (String studentId : req.params("stuIds")) {
                     Store.Submission sub = s.submission(hc.homeworkClassId, studentId);
                     Store.Answer a = sub == null ? null : answer(sub, q);
                     if (a != null) {
-                        answers.add(forTea(s, zip, dir, hc, hw, q, s.student(studentId), a, twice));
+                        answers.add(forTea(s, zip, dir, hc, hw, q, key, s.student(studentId), a, twice));
                     }
                 }
                 results.add(Reply.model(HomeworkCorrectClassResult.class, "questionId", q.questionId,
                         "questionType", AnswerSheetRoutes.name(q.type), "questionContent", q.title, "order", q.order,
-                        "key", q.answer, "totalScore", q.score, "stepScoreSet", hc.stepScores.get(q.questionId + "_" + q.order),
+                        "key", key, "totalScore", q.score, "stepScoreSet", hc.stepScores.get(q.questionId + "_" + q.order),
                         "homeworkAnswerSheetAnswerPojoList", answers));
             }
             zip.putNextEntry(new ZipEntry(dir + hc.homeworkClassId + "-" + req.param("type", "0") + ".txt"));
@@ -100,7 +106,7 @@ public class CorrectRoutes implements Routes {
      * student's folder and named by their file names; a fill-in answer scores per blank.
      */
     private static HomeworkAnswerSheetAnswerForTea forTea(Store s, ZipOutputStream zip, String dir, Store.HomeworkClass hc,
-                                                         Store.Homework hw, Store.Question q, Store.Student st,
+                                                         Store.Homework hw, Store.Question q, String key, Store.Student st,
                                                          Store.Answer a, boolean twice) throws Exception {
         String content = a.content;
         if (content != null && a.luPoints != null) {
@@ -133,7 +139,7 @@ public class CorrectRoutes implements Routes {
                 "homeworkClassId", hc.homeworkClassId, "homeworkId", hw.homeworkId, "stuNum", st.stuNum, "stuName", st.stuName,
                 "userId", st.studentId, "questionId", q.questionId, "order", q.order, "questionType", AnswerSheetRoutes.name(q.type),
                 "content", content, "luPoints", a.luPoints, "right", a.right, "score", a.score, "totalScore", total,
-                "key", q.answer, "optionNum", q.optionNum, "remarkId", a.remarkId, "textComment", a.comment,
+                "key", key, "optionNum", q.optionNum, "remarkId", a.remarkId, "textComment", a.comment,
                 "stepScore", a.stepScore, "handwritingFile", String.join("|", marks));
     }
 }

@@ -8,6 +8,7 @@ import com.android.looedu.homework_lib.model.NotificationContentForWx;
 import com.android.looedu.homework_lib.model.NotificationDetailPojo;
 import com.android.looedu.homework_lib.model.NotificationUpdateVo;
 import com.android.looedu.homework_lib.model.RecentHomeworkScoreStatus;
+import com.android.looedu.homework_lib.model.StuHomeworkScorePojo;
 import com.fenbetia.teamobile.model.AssignHomeworkSetting;
 import com.fenbetia.teamobile.model.ClassMobileWarning;
 import com.fenbetia.teamobile.model.DayReportPojo;
@@ -18,7 +19,6 @@ import com.fenbetia.teamobile.model.PromotionColumnInfo;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -248,7 +248,8 @@ public class HomeRoutes implements Routes {
         });
 
         // A student's homework of one subject (all with none), newest first, with the student's
-        // score and rank among the corrected papers of the class.
+        // score and rank among the corrected papers of the class; one entry in
+        // stuHomeworkScorePojoList per paper handed in.
         r.get("/homework/get/patri/recentStatus", req -> {
             req.user();
             Store.Student student = s.student(req.param("studentId", ""));
@@ -261,10 +262,10 @@ public class HomeRoutes implements Routes {
                     continue;
                 }
                 List<Float> totals = new ArrayList<>();
-                int uploaded = 0;
+                List<StuHomeworkScorePojo> uploaded = new ArrayList<>();
                 for (Store.Submission sub : s.submissions) {
                     if (sub.homeworkClassId.equals(hc.homeworkClassId)) {
-                        uploaded++;
+                        uploaded.add(Reply.model(StuHomeworkScorePojo.class));
                         if ("corrected".equals(sub.status)) {
                             totals.add(total(sub));
                         }
@@ -285,20 +286,18 @@ public class HomeRoutes implements Routes {
                 for (Store.Question q : hw.questions) {
                     full += q.score;
                 }
-                Date created = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(hc.createTime);
                 list.add(Reply.model(HomeworkScoreStatus.class,
                         "homeworkId", hw.homeworkId,
                         "homeworkName", hw.homeworkName,
                         "homeworkClassId", hc.homeworkClassId,
-                        "createTime", created.getTime(),
-                        "createTimeStr", new SimpleDateFormat("yyyy年MM月dd日 HH:mm").format(created),
+                        "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(hc.createTime).getTime(),
                         "totalScore", full,
                         "maxScore", max,
                         "myScore", myScore,
                         "avgScore", totals.isEmpty() ? 0 : sum / totals.size(),
                         "mySubmitStatus", mine == null ? 0 : corrected ? 2 : 1,
                         "totalStuNum", s.studentsOf(hc.classId).size(),
-                        "uploadStuNum", uploaded,
+                        "stuHomeworkScorePojoList", uploaded,
                         "correctCount", totals.size(),
                         "myRank", corrected ? rank : 0,
                         "myStage", corrected ? rank : 0));

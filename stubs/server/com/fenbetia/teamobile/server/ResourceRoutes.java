@@ -6,6 +6,7 @@ import com.android.looedu.homework_lib.model.CardSetAnswerPojo;
 import com.android.looedu.homework_lib.model.CcardSetAnswerQuestion;
 import com.android.looedu.homework_lib.model.ExamPaperInfo;
 import com.android.looedu.homework_lib.model.ExampaperAnalyzeContentPojo;
+import com.android.looedu.homework_lib.model.ExampaperAnswersheetAnalyzePojo;
 import com.android.looedu.homework_lib.model.GradePojo;
 import com.android.looedu.homework_lib.model.HomeworkPojo;
 import com.android.looedu.homework_lib.model.MaterialSimplePojo;
@@ -314,7 +315,17 @@ public class ResourceRoutes implements Routes {
         r.get("/homework/exampaper_answersheet_analyze", req -> {
             req.user();
             Store.Homework hw = s.homework(req.param("homeworkId", ""));
-            return hw == null ? null : Reply.model(ExampaperAnalyzeContentPojo.class, "total", hw.questions.size());
+            if (hw == null) {
+                return null;
+            }
+            int[] num = new int[3];
+            float[] score = new float[3];
+            kinds(hw, num, score);
+            return Reply.model(ExampaperAnalyzeContentPojo.class, "total", Reply.model(ExampaperAnswersheetAnalyzePojo.class,
+                    "totalQuestionCount", hw.questions.size(), "totalQuestionScore", ResultRoutes.fullScore(hw),
+                    "objectiveQuestionCount", num[0], "objectiveQuestionScore", score[0],
+                    "blankQuestionCount", num[1], "blankQuestionScore", score[1],
+                    "subjectiveQuestionCount", num[2], "subjectiveQuestionScore", score[2]));
         });
     }
 
@@ -356,18 +367,23 @@ public class ResourceRoutes implements Routes {
         return null;
     }
 
-    /**
-     * A library homework with its question counts and scores by kind: objective, fill-in, other;
-     * submitCount is the answers handed in wherever it was assigned.
-     */
-    private static TRsHomeworkPojo libraryItem(Store s, Store.Homework hw) {
-        int[] num = new int[3];
-        float[] score = new float[3];
+    /** Adds up the questions and their scores by kind: objective, fill-in, other. */
+    private static void kinds(Store.Homework hw, int[] num, float[] score) {
         for (Store.Question q : hw.questions) {
             int kind = FileRoutes.OBJECTIVE.contains(q.type) ? 0 : "04".equals(q.type) ? 1 : 2;
             num[kind]++;
             score[kind] += q.score;
         }
+    }
+
+    /**
+     * A library homework with its question counts and scores by kind; submitCount is the answers
+     * handed in wherever it was assigned.
+     */
+    private static TRsHomeworkPojo libraryItem(Store s, Store.Homework hw) {
+        int[] num = new int[3];
+        float[] score = new float[3];
+        kinds(hw, num, score);
         int submitted = 0;
         for (Store.HomeworkClass hc : s.homeworkClasses) {
             submitted += hc.homeworkId.equals(hw.homeworkId) ? ResultRoutes.submissions(s, hc).size() : 0;

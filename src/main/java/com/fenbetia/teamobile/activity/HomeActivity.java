@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.base.BaseActivity;
+import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.android.looedu.homework_lib.util.DensityUtils;
 import com.android.looedu.homework_lib.util.Logger;
 import com.android.looedu.homework_lib.util.UrlUtils;
@@ -337,7 +338,7 @@ public class HomeActivity extends BaseActivity<HomePresenter> implements HomeVie
                 Logger.i(TAG, "跳转到使用手册");
                 Intent MaterialIntent = new Intent(this, NomalWebActivity.class);
                 MaterialIntent.putExtra("web_title", "使用手册");
-                MaterialIntent.putExtra("web_url", "http://support.example/teaAppSupport");
+                MaterialIntent.putExtra("web_url", new SharedPreferencesUtil(this).getStringValue("manual_url", "http://support.example/teaAppSupport"));
                 startActivity(MaterialIntent);
                 break;
         }

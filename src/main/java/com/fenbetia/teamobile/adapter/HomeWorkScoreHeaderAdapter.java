@@ -264,10 +264,13 @@ public class HomeWorkScoreHeaderAdapter extends BaseAdapter implements StickyLis
         holder.mLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                // 布局完成后，让竖线高度与整个条目高度一致
+                // 布局完成后，让竖线高度与整个条目高度一致. Only a changed height is set: setting
+                // it asks for another layout, which calls this listener again.
                 ViewGroup.LayoutParams layoutParams = finalChildViewHolder.mIdLine.getLayoutParams();
-                layoutParams.height = finalConvertView.getMeasuredHeight();
-                finalChildViewHolder.mIdLine.setLayoutParams(layoutParams);
+                if (layoutParams.height != finalConvertView.getMeasuredHeight()) {
+                    layoutParams.height = finalConvertView.getMeasuredHeight();
+                    finalChildViewHolder.mIdLine.setLayoutParams(layoutParams);
+                }
             }
         };
 
