@@ -49,7 +49,8 @@ public class CorrectRoutes implements Routes {
             ZipOutputStream zip = new ZipOutputStream(bytes);
             Store.Homework hw = s.homework(hc.homeworkId);
             List<HomeworkCorrectClassResult> results = new ArrayList<>();
-            // The key of a subjective question is the homework's answer pictures (";"), as the app shows them.
+            // The key of a subjective question is the homework's answer pictures (";"), as the app
+            // shows them.
             List<String> pictures = new ArrayList<>();
             for (String url : hw.answerUrls) {
                 pictures.add(s.localUrl(req.baseUrl(), url));
@@ -75,7 +76,8 @@ public class CorrectRoutes implements Routes {
             return Reply.bytes("application/zip", bytes.toByteArray());
         });
 
-        // Step scores of a subjective question ("2|3|5"), set once for the homework of the class.
+        // Step scores of a subjective question ("1:10.0|10.0|10.0": linked steps, then each step's
+        // score), set once for the homework of the class.
         r.post("/exampaper/setStepScore", req -> {
             req.user();
             Store.HomeworkClass hc = s.homeworkClass(req.param("homeworkClassId", ""));
