@@ -228,7 +228,14 @@ public class AssignedHomeworkJobsTest {
     // ---- the screens as the app joins them
 
     private static MaterialActivity material() {
-        Activity home = AppDriver.home("zhanghua", "123456");
+        return material("zhanghua", "123456", "第一章 有理数");
+    }
+
+    /**
+     * Signs in and opens 作业一览, once its tree shows the chapter.
+     */
+    static MaterialActivity material(String user, String password, final String chapter) {
+        Activity home = AppDriver.home(user, password);
         RecyclerView menu = home.findViewById(R.id.rcv_fun);
         layout(menu, 3000, 300);
         ((View) findText(menu, "作业一览").getParent()).performClick();
@@ -236,7 +243,7 @@ public class AssignedHomeworkJobsTest {
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return findText(material.findViewById(R.id.fl_list), "第一章 有理数") != null;
+                return findText(material.findViewById(R.id.fl_list), chapter) != null;
             }
         });
         // The grade/term chooser reports its first choice twice; the second load builds the tree again.
@@ -248,7 +255,7 @@ public class AssignedHomeworkJobsTest {
      * Taps the chapter, then the given leaf under it; an inner chapter tapped alone opens its
      * list through its 进入. Waits for the list's first page.
      */
-    private static HomeworkListActivity chapterList(MaterialActivity material, String chapter, String leaf) {
+    static HomeworkListActivity chapterList(MaterialActivity material, String chapter, String leaf) {
         View tree = material.findViewById(R.id.fl_list);
         View row = (View) findText(tree, chapter).getParent();
         row.performClick();
@@ -359,7 +366,7 @@ public class AssignedHomeworkJobsTest {
         return names;
     }
 
-    private static View row(HomeworkListActivity list, String name) {
+    static View row(HomeworkListActivity list, String name) {
         RecyclerView rows = list.findViewById(R.id.rcv_homework_list);
         layout(rows, 720, 3000);
         View found = findText(rows, name);

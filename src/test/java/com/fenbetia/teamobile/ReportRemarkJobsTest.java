@@ -53,8 +53,10 @@ public class ReportRemarkJobsTest {
 
     @Test
     public void reportShowsAverageScoreBandsRightRatesAndWrongQuestions() {
-        Activity report = report("zhaoli", "hc06");
+        Activity report = ResultJobsTest.fromList("zhaoli", "123456", "Unit 1 My name's Gina.", null, "Unit 1 单元小测", R.id.id_btn_report);
+        assertTrue(report instanceof HomeworkReportActivity);
         String summary = texts(report.findViewById(android.R.id.content));
+        assertTrue(summary, summary.contains("学科 : 英语(七上)|班级 : 七年级(3)班|任课教师 : 赵丽|交卷率 : 91%(10/11)"));
         // Ten corrected students of 50 points: 50 50 46 45 40 40 32 20 20 10; 卫然 handed nothing in.
         assertTrue(summary, summary.contains("单选 : 1|多选 : 0|判断 : 1|填空 : 1|简答/计算 : 1|作文 : 0"));
         assertTrue(summary, summary.contains("满分\n50.0|最高分\n50.0|最低分\n10.0|平均分\n35.3"));
@@ -107,7 +109,8 @@ public class ReportRemarkJobsTest {
 
     @Test
     public void remarksGivenToTwoStudentsAreStoredAndShownOnReopening() {
-        Activity remarks = setRemark();
+        Activity remarks = ResultJobsTest.fromDayReport(R.id.remark_content);
+        assertTrue(remarks instanceof SetRemarkActivity);
         assertTrue(text(remarks, R.id.class_info).equals("七年级(3)班 11名学生 共计3个评语"));
         giveRemark(remarks, 1, "认真完成");
         giveRemark(remarks, 2, "粗心大意");
@@ -164,7 +167,7 @@ public class ReportRemarkJobsTest {
     }
 
     /**
-     * Opens the report of a published homework as the homework list's 作业报告 does.
+     * Opens the report of a published homework with the extras the homework list's 作业报告 passes.
      */
     private static Activity report(String user, String homeworkClassId) {
         AppDriver.home(user, "123456");
@@ -183,7 +186,8 @@ public class ReportRemarkJobsTest {
     }
 
     /**
-     * Opens the remarks of zhaoli's unit test as the home day report's remark cell does.
+     * Opens the remarks of zhaoli's unit test with the extras the home day report's remark cell
+     * passes.
      */
     private static Activity setRemark() {
         if (AppDriver.server.store().userByToken(App.userModel == null ? null : App.userModel.getToken()) == null) {

@@ -1,7 +1,9 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -27,6 +29,7 @@ import com.fenbetia.teamobile.activity.EveryQueZuowenResultActivity;
 import com.fenbetia.teamobile.activity.EveryStuCalibDetailActivity;
 import com.fenbetia.teamobile.activity.EveryStuDetailActivity;
 import com.fenbetia.teamobile.activity.EverySubjectCorrectResultActivity;
+import com.fenbetia.teamobile.activity.HomeworkListActivity;
 import com.fenbetia.teamobile.activity.SpeakCorrectedResultActivity;
 import com.fenbetia.teamobile.activity.StuCalibQuestionDetailActivity;
 import com.fenbetia.teamobile.model.HomeworkModel;
@@ -71,7 +74,10 @@ public class ResultJobsTest {
 
     @Test
     public void resultsShowEachStudentsScoreAndEachQuestionsRightRate() {
-        Activity result = results("zhanghua", "123456", "hw01", "hc01");
+        Activity result = fromList("zhanghua", "123456", "第一章 有理数", "1.1 正数和负数", "1.1 正数和负数 课时练习", R.id.id_btn_content);
+        assertTrue(result instanceof CorrectResultV2Activity);
+        String header = texts((View) result.findViewById(R.id.class_and_year).getParent());
+        assertTrue(header, header.startsWith("七年级(1)班  (2026-2027学年)|教辅材:数学 七年级上册 |作业:1.1 正数和负数 课时练习"));
         assertEquals("刘明\n(2026070101)|2026-12-01\n19:20:00|80.0%|批改完成\n陈静\n(2026070102)|2026-12-01\n20:05:00|40.0%|批改完成\n"
                 + "赵磊\n(2026070103)|2026-12-02\n21:30:00|40.0%|未下载", items(result.findViewById(R.id.rcv_stu_list)));
 
@@ -123,7 +129,7 @@ public class ResultJobsTest {
 
     @Test
     public void voiceExplanationIsUploadedStoredAndListed() throws Exception {
-        Activity question = question(results("zhaoli", "123456", "hw05", "hc06"), 3);
+        Activity question = question(fromDayReport(R.id.ract_content), 3);
         assertTrue(question instanceof EverySubjectCorrectResultActivity);
         Dialog voice = commentMenu(question, R.id.ll_post_voice);
         record(voice.findViewById(R.id.bt_record_voice), "q0504.mp3");
@@ -214,12 +220,8 @@ public class ResultJobsTest {
 
     @Test
     public void oralHomeworkShowsItsStoredScoresByGrade() {
-        AppDriver.home("zhaoli", "123456");
-        Intent intent = new Intent(AppDriver.app(), SpeakCorrectedResultActivity.class);
-        intent.putExtra("extra_homework_class_id", "hc07");
-        intent.putExtra("extra_homework_class_name", "七年级(3)班");
-        Activity speak = AppDriver.launch(SpeakCorrectedResultActivity.class, intent);
-        AppDriver.settle(500);
+        Activity speak = fromList("zhaoli", "123456", "Unit 1 My name's Gina.", null, "Unit 1 课文朗读", R.id.id_btn_content);
+        assertTrue(speak instanceof SpeakCorrectedResultActivity);
         assertEquals("七年级(3)班(英语)", ((TextView) speak.findViewById(R.id.id_title_txt)).getText().toString());
         ListView list = speak.findViewById(R.id.lv_speak_result);
         // 1a: 95, 93, 90 good; 88, 76, 72 middling; 65, 58, 45 poor; one not scored, one not handed in.
@@ -377,7 +379,38 @@ public class ResultJobsTest {
     }
 
     /**
-     * Signs in and opens the results of a published homework as the homework list's 作业结果 does.
+     * Signs in, opens 作业一览, the chapter (and its leaf) of the teacher's material and presses the
+     * button of the homework's row in the list; returns the screen it opens.
+     */
+    static Activity fromList(String user, String password, String chapter, String leaf, String homework, int button) {
+        HomeworkListActivity list = AssignedHomeworkJobsTest.chapterList(AssignedHomeworkJobsTest.material(user, password, chapter), chapter, leaf);
+        AssignedHomeworkJobsTest.row(list, homework).findViewById(button).performClick();
+        Activity screen = AppDriver.nextScreen();
+        AppDriver.settle(500);
+        return screen;
+    }
+
+    /**
+     * Signs in as zhaoli, picks 2026-12-08 on home and taps a cell of its day report (her unit
+     * test of 七年级(3)班); returns the screen it opens.
+     */
+    static Activity fromDayReport(int cell) {
+        Activity home = AppDriver.home("zhaoli", "123456");
+        AppDriver.click(home, R.id.calendar);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 8);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RecyclerView report = home.findViewById(R.id.rcv_homework);
+        AppDriver.waitFor(() -> report.findViewById(cell) != null);
+        report.findViewById(cell).performClick();
+        Activity screen = AppDriver.nextScreen();
+        AppDriver.settle(500);
+        return screen;
+    }
+
+    /**
+     * Signs in and opens the results of a published homework with the extras the homework list's
+     * 作业结果 passes.
      */
     static Activity results(String user, String password, String homeworkId, String homeworkClassId) {
         AppDriver.home(user, password);
