@@ -214,7 +214,8 @@ public class AssignedHomeworkJobsTest {
     public void failedRequestsShowTheCodesMessages() {
         HomeworkListActivity list = chapterList(material(), "第一章 有理数", "1.1 正数和负数");
         HomeworkDetailActivity detail = detail(list, "1.1 正数和负数 课时练习");
-        AppDriver.stopServer();
+        // (The server alone: the screens stay on their event bus.)
+        AppDriver.server.stop();
         AppDriver.click(detail, R.id.tv_publish_homework);
         assertEquals("设置失败，请稍后再试！", AppDriver.toast());
         assertEquals("隐藏答案", text(detail, R.id.tv_publish_homework));

@@ -66,7 +66,7 @@ public class CorrectRoutes implements Routes {
                     }
                 }
                 results.add(Reply.model(HomeworkCorrectClassResult.class, "questionId", q.questionId,
-                        "questionType", AnswerSheetRoutes.name(q.type), "questionContent", q.title, "order", q.order,
+                        "questionType", AnswerSheetRoutes.name(q.type), "questionContent", q.content, "order", q.order,
                         "key", key, "totalScore", q.score, "stepScoreSet", hc.stepScores.get(q.questionId + "_" + q.order),
                         "homeworkAnswerSheetAnswerPojoList", answers));
             }

@@ -2,6 +2,9 @@ package com.fenbetia.teamobile.server;
 
 import com.android.looedu.homework_lib.model.AnswerResultPojo;
 import com.android.looedu.homework_lib.model.HomeworkSubmitInfoPojo;
+import com.fenbetia.teamobile.model.ClassPojo;
+import com.fenbetia.teamobile.model.DigitalPenData;
+import com.fenbetia.teamobile.model.HomeworkModel;
 import com.fenbetia.teamobile.model.StuPdfCodeInfo;
 import com.fenbetia.teamobile.model.T1PenQuestionInfo;
 import com.google.gson.reflect.TypeToken;
@@ -121,6 +124,85 @@ public class PenRoutes implements Routes {
                 sub.correctTime = Store.now();
             }
             return Reply.success("上传成功", null);
+        });
+
+        registerRawData(r, s);
+    }
+
+    /**
+     * The pen's raw correcting records of a teacher (数码笔原始批改数据): one for each of his pen
+     * homework (commentType 2 or 3) with corrected papers, from the first to the last correction;
+     * its data file is what the server holds of the class's papers.
+     */
+    private static void registerRawData(Router r, Store s) {
+        r.get("/homework/getSmartPenHomeworkPoint", req -> {
+            req.user();
+            List<DigitalPenData> list = new ArrayList<>();
+            for (Store.HomeworkClass hc : s.homeworkClasses) {
+                if (!hc.teacherId.equals(req.param("userId", "")) || (hc.commentType != 2 && hc.commentType != 3)) {
+                    continue;
+                }
+                int students = 0;
+                String start = null;
+                String end = null;
+                for (Store.Submission sub : s.submissions) {
+                    if (sub.homeworkClassId.equals(hc.homeworkClassId) && "corrected".equals(sub.status) && sub.correctTime != null) {
+                        students++;
+                        start = start == null || sub.correctTime.compareTo(start) < 0 ? sub.correctTime : start;
+                        end = end == null || sub.correctTime.compareTo(end) > 0 ? sub.correctTime : end;
+                    }
+                }
+                if (students == 0) {
+                    continue;
+                }
+                Store.Homework hw = s.homework(hc.homeworkId);
+                Store.Material material = null;
+                for (Store.Material m : s.materials) {
+                    material = m.materialId.equals(hw.materialId) ? m : material;
+                }
+                int pages = 1;
+                for (Store.Question q : hw.questions) {
+                    pages = Math.max(pages, q.page);
+                }
+                list.add(Reply.model(DigitalPenData.class, "homeworkId", hw.homeworkId, "homeworkName", hw.homeworkName,
+                        "homeworkClassId", hc.homeworkClassId, "classId", hc.classId,
+                        "className", s.schoolClass(hc.classId).className, "subjectName", s.subject(hw.subjectId).subjectName,
+                        "materialName", material == null ? null : material.materialName, "pageCount", pages,
+                        "studentCount", students, "startTime", start, "endTime", end, "downloadTime", end,
+                        "recordUrl", req.baseUrl() + "homework/getHomeworkAnswerSheetAnswers?homeworkClassId=" + hc.homeworkClassId));
+            }
+            return Reply.success(list);
+        });
+
+        // The classes a homework was published to.
+        r.get("/homework/getHomeworkPublishedClass", req -> {
+            req.user();
+            List<ClassPojo> list = new ArrayList<>();
+            for (Store.HomeworkClass hc : s.homeworkClasses) {
+                if (hc.homeworkId.equals(req.param("homeworkId", ""))) {
+                    Store.SchoolClass c = s.schoolClass(hc.classId);
+                    list.add(Reply.model(ClassPojo.class, "classId", c.classId, "className", c.className,
+                            "classCode", c.classCode, "classType", c.classType, "gradeId", c.gradeId, "userId", hc.teacherId));
+                }
+            }
+            return Reply.success(list);
+        });
+
+        // The teacher's homework in a class, the latest first.
+        r.get("/server/getTeacherRecentHomework", req -> {
+            Store.User teacher = req.user();
+            List<Store.HomeworkClass> mine = new ArrayList<>();
+            for (Store.HomeworkClass hc : s.homeworkClasses) {
+                if (hc.teacherId.equals(teacher.userId) && hc.classId.equals(req.param("classId", ""))) {
+                    mine.add(hc);
+                }
+            }
+            mine.sort((a, b) -> b.createTime.compareTo(a.createTime));
+            List<HomeworkModel> list = new ArrayList<>();
+            for (Store.HomeworkClass hc : mine) {
+                list.add(AssignedHomeworkRoutes.homeworkModel(s, hc));
+            }
+            return Reply.success(list);
         });
     }
 

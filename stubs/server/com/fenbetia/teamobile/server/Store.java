@@ -36,7 +36,7 @@ import java.util.UUID;
  * examPoints        [{id, no, name, parentNo, level, subjectId, phaseCode}]
  * homework          library items [{homeworkId, homeworkName, homeworkKind "1" paper | "2" answer card, subjectId,
  *                     gradeId, term, materialId, chapterId, createUserId, answersheetId, examPaperId,
- *                     questions [{questionId, order, type "01".."07", score, answer (key), optionNum,
+ *                     questions [{questionId, order, type "01".."07", content (stem), score, answer (key), optionNum,
  *                     knowledgePointId, difficulty, page}], answerUrls (pictures of the subjective answers)}]
  * homeworkClasses   homework published to a class [{homeworkClassId, homeworkId, classId, teacherId,
  *                     createTime, finishTime, requirement, showAnswer, commentType, scoreMode, ...,
@@ -199,6 +199,8 @@ public class Store {
         public int order;
         public String type;
         public String title;
+        /** The stem (HTML) of a paper's question; an answer card's questions have none. */
+        public String content;
         public float score;
         public String answer;
         public int optionNum;
