@@ -3,10 +3,15 @@ package com.fenbetia.teamobile;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fenbetia.teamobile.activity.ChangePasswordActivity;
@@ -22,12 +27,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 1-7 and 11: launch, choose the school, sign in, reset and change the password, edit the
@@ -216,6 +225,13 @@ public class AccountJobsTest {
         AppDriver.settle(200);
         Store.ResetCode code = AppDriver.server.store().resetCodes.get(0);
         assertEquals("t02", code.userId);
+        // The code button counts down the minute, and can be pressed again after it.
+        TextView again = find.findViewById(R.id.tv_get_check_code);
+        assertFalse(again.isEnabled());
+        assertTrue(again.getText().toString(), again.getText().toString().endsWith("秒后重新获取"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertEquals("重新获取验证码", again.getText().toString());
+        assertTrue(again.isEnabled());
 
         type(find, R.id.et_code, "000000".equals(code.code) ? "111111" : "000000");
         AppDriver.click(find, R.id.tv_next);
@@ -234,12 +250,16 @@ public class AccountJobsTest {
         assertTrue(AppDriver.nextScreen() instanceof WeChartHomeActivity);
     }
 
-    // job 6: the new signature and e-mail are stored and shown again
+    // job 6: the stored head picture shows on home and in settings; the new signature and e-mail
+    // are stored and shown again
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editsTheProfile() {
         Activity home = AppDriver.home("zhanghua", "123456");
+        AppDriver.waitFor(() -> face(middle(home.findViewById(R.id.iv_home_sliding_header))));
         AppDriver.click(home, R.id.tv_home_sliding_sz);
         SettingActivity setting = (SettingActivity) AppDriver.next();
+        AppDriver.waitFor(() -> face(middle(setting.findViewById(R.id.iv_setting_header))));
         assertEquals("数学让生活更精彩", text(setting, R.id.et_setting_sign_value));
         type(setting, R.id.et_setting_email_value, "zhanghua@school");
         AppDriver.click(setting, R.id.id_title_right_btn);
@@ -256,9 +276,24 @@ public class AccountJobsTest {
         setting.finish();
         AppDriver.settle(300);
         AppDriver.click(home, R.id.tv_home_sliding_sz);
-        setting = (SettingActivity) AppDriver.next();
-        assertEquals("每天进步一点点", text(setting, R.id.et_setting_sign_value));
-        assertEquals("zh@school.example", text(setting, R.id.et_setting_email_value));
+        SettingActivity reopened = (SettingActivity) AppDriver.next();
+        assertEquals("每天进步一点点", text(reopened, R.id.et_setting_sign_value));
+        assertEquals("zh@school.example", text(reopened, R.id.et_setting_email_value));
+    }
+
+    /** Whether a colour is that of the face in the seeded head picture (stubs/server/files/head-t01.png). */
+    private static boolean face(int colour) {
+        return Math.abs(Color.red(colour) - 247) + Math.abs(Color.green(colour) - 203) + Math.abs(Color.blue(colour) - 165) < 12;
+    }
+
+    /** The colour in the middle of an avatar's picture as it is drawn. */
+    private static int middle(ImageView avatar) {
+        Bitmap drawn = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        if (avatar.getDrawable() != null) {
+            avatar.getDrawable().setBounds(0, 0, 64, 64);
+            avatar.getDrawable().draw(new Canvas(drawn));
+        }
+        return drawn.getPixel(32, 28);
     }
 
     // job 7: sign-out returns to sign-in, and launch no longer signs in by itself

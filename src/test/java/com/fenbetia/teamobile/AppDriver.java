@@ -82,6 +82,10 @@ public final class AppDriver {
         return server;
     }
 
+    /**
+     * The end of a test (each tearDown): stops the server and drops the app's state that would
+     * reach the next test. A test that takes the server away midway stops {@code server} alone.
+     */
     public static void stopServer() {
         if (server != null) {
             server.stop();

@@ -93,6 +93,8 @@ public class AssignedHomeworkJobsTest {
     public void filterPopupNarrowsTheListToTheChosenClass() {
         HomeworkListActivity list = chapterList(material(), "第一章 有理数", "1.1 正数和负数");
         AppDriver.click(list, R.id.rl_right);
+        // Opening the filter reloads the list of the class shown; a teacher chooses once it is back.
+        AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         layout(popup, 720, 1200);
         findText(popup, "七年级(2)班").performClick();

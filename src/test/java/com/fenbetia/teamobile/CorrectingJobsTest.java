@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.android.looedu.homework_lib.util.FileUtil;
 import com.fenbetia.teamobile.activity.CorrectHomeworkActivity;
 import com.fenbetia.teamobile.activity.CorrectSurveyActivity;
 import com.fenbetia.teamobile.activity.HomeworkListActivity;
+import com.fenbetia.teamobile.manager.MediaManager;
 import com.fenbetia.teamobile.server.Store;
 
 import org.junit.After;
@@ -26,7 +28,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +74,11 @@ public class CorrectingJobsTest {
         AppDriver.click(correct, R.id.id_title_right_desc);
         assertEquals("你的作业还未批改完成，请批改完成后再提交", dialogText());
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        // 题目 shows the stem of the paper's question.
+        AppDriver.click(correct, R.id.ll_question_content);
+        Dialog question = ShadowDialog.getLatestDialog();
+        assertEquals("计算：5-(-2)=______。", text(question.getWindow().getDecorView(), R.id.rtv_content));
+        question.dismiss();
 
         // 填空: 陈静's blank (-7) is marked wrong; 简答: 陈静 gets 15 of 30.
         row(correct, "陈静", R.id.tv_fill_right).findViewById(R.id.tv_fill_right).performClick();
@@ -115,11 +124,21 @@ public class CorrectingJobsTest {
         // Held down, the button starts recording; what the microphone heard is in the file when it is let go.
         record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
         AppDriver.settle(1500);
-        try (FileOutputStream out = new FileOutputStream(new File(TeaBaseContents.getRecordvoicePath(), "hc03.mp3"))) {
+        File recorded = new File(TeaBaseContents.getRecordvoicePath(), "hc03.mp3");
+        try (FileOutputStream out = new FileOutputStream(recorded)) {
             out.write(new byte[2048]);
         }
         record.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 10, 0));
         AppDriver.settle(100);
+        // Played back, the recording plays to its end (the app's one voice player outlives a test).
+        MediaManager.release();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorded.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        MediaPlayer[] player = new MediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        voice.findViewById(R.id.iv_play).performClick();
+        assertEquals(DataSource.toDataSource(recorded.getAbsolutePath()), shadowOf(player[0]).getDataSource());
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player[0]).getState());
+        AppDriver.waitFor(() -> shadowOf(player[0]).getState() == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
         tap(voice.findViewById(R.id.bt_upload_voice));
         assertEquals("上传语音成功！", AppDriver.toast());
         Store.Explanation remark = AppDriver.server.store().explanations.get(AppDriver.server.store().explanations.size() - 1);

@@ -5,9 +5,11 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -93,6 +95,14 @@ public class ExamJobsTest {
         submit(subject, R.id.submit);
         waitForText(subject, R.id.progress, "已阅 2/2");
         assertEquals(10f, answer(0, "ca05").score, 0.001f);
+
+        // Back on the task list, pulling it down reloads the exam's progress from the server.
+        assertEquals("阅卷状态：阅卷中（已阅1/5）", text(row(tasks, R.id.task_list, 0), R.id.correct_state));
+        pullDown(tasks.findViewById(R.id.refreshLayout));
+        AppDriver.waitFor(() -> {
+            View reloaded = row(tasks, R.id.task_list, 0);
+            return reloaded != null && "阅卷状态：已完成（已阅5/5）".equals(text(reloaded, R.id.correct_state));
+        });
     }
 
     @Test
@@ -228,6 +238,16 @@ public class ExamJobsTest {
     private static void submit(Activity activity, int id) {
         AppDriver.settle(600);
         AppDriver.click(activity, id);
+    }
+
+    /** A finger drawing the list down from its top and letting go. */
+    private static void pullDown(View refreshLayout) {
+        long t = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int i = 1; i <= 10; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 300, 100 + i * 30, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 300, 400, 0));
     }
 
     private static Store.ExamAnswer answer(int exam, String correctId) {

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
+import com.fenbetia.teamobile.activity.DigitalPenDataActivity;
 import com.fenbetia.teamobile.activity.HomeworkListActivity;
 import com.fenbetia.teamobile.activity.N2PenCorrectSurveyActivity;
 import com.fenbetia.teamobile.activity.N2PenCorrectStuDetailActivity;
@@ -86,13 +87,23 @@ public class PenJobsTest {
         // 7 in the ones box of question 1 on 刘明's sheet (page 1).
         Classifier.feed("7");
         write(1, 76, 16, 79, 20);
-        AppDriver.next();
+        Activity show = AppDriver.next();
         Activity detail = AppDriver.next();
         assertTrue(detail instanceof N2PenCorrectStuDetailActivity);
         AppDriver.settle(300);
         assertEquals("刘明", text(detail, R.id.id_title_txt));
         assertEquals("7.0分", text(row(detail, R.id.recyclerView, 2), R.id.tvQuesScored));
         assertEquals("得分：39.0", text(detail, R.id.tvN2PenStuDetailScore));
+
+        // The marks are kept on the phone: closed and opened again, the survey's results show them.
+        detail.finish();
+        show.finish();
+        screen.finish();
+        screen = openSurvey();
+        AppDriver.click(screen, R.id.tv_correct_result);
+        Activity results = AppDriver.next();
+        AppDriver.waitFor(() -> ((RecyclerView) results.findViewById(R.id.rcv_content)).getAdapter().getItemCount() == 3);
+        assertEquals("78.0%\n(39.0)", text(row(results, R.id.rcv_content, 0), R.id.tv_accuracy));
 
         AppDriver.click(screen, R.id.id_title_right_desc);
         assertEquals("上传成功！", AppDriver.toast());
@@ -166,6 +177,25 @@ public class PenJobsTest {
         assertEquals(View.GONE, manager.findViewById(R.id.rlN2penItem).getVisibility());
         assertEquals(View.VISIBLE, manager.findViewById(R.id.tvN2penNoDeviceInfo).getVisibility());
         assertEquals("", new SharedPreferencesUtil(manager).getStringValue("extra_smart_pen_address", ""));
+    }
+
+    /**
+     * The pen's raw data screen (nothing in the app opens it) lists the pen homework corrected so
+     * far, and offers the classes it was published to.
+     */
+    @Test
+    public void rawPenDataListsThePenHomeworkCorrected() {
+        AppDriver.home("lina", "654321");
+        Activity data = AppDriver.launch(DigitalPenDataActivity.class);
+        AppDriver.waitFor(() -> ((RecyclerView) data.findViewById(R.id.rcv_data)).getAdapter() != null);
+        View record = row(data, R.id.rcv_data, 0);
+        assertEquals("《春》课后练习", text(record, R.id.homework_name));
+        assertEquals("学生数: 1人", text(record, R.id.student_count));
+        assertEquals("批改结束时间: 2026-12-09 21:00:00", text(record, R.id.finish_time));
+        record.findViewById(R.id.change_class).performClick();
+        AppDriver.settle(300);
+        View classes = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_class);
+        assertEquals("七年级(1)班", ResultJobsTest.texts(classes));
     }
 
     /**

@@ -30,20 +30,28 @@ import com.fenbetia.teamobile.activity.EveryStuCalibDetailActivity;
 import com.fenbetia.teamobile.activity.EveryStuDetailActivity;
 import com.fenbetia.teamobile.activity.EverySubjectCorrectResultActivity;
 import com.fenbetia.teamobile.activity.HomeworkListActivity;
+import com.fenbetia.teamobile.activity.PlayVideoActivity;
 import com.fenbetia.teamobile.activity.SpeakCorrectedResultActivity;
 import com.fenbetia.teamobile.activity.StuCalibQuestionDetailActivity;
+import com.fenbetia.teamobile.component.MyVideoPlayer;
 import com.fenbetia.teamobile.model.HomeworkModel;
 import com.fenbetia.teamobile.model.UserInfoJson;
 import com.fenbetia.teamobile.netService.StuLoginService;
 import com.fenbetia.teamobile.server.Store;
+import com.galdavo.smallvideorecord2.MediaRecorderActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -145,6 +153,57 @@ public class ResultJobsTest {
         assertTrue(stored.mediaUrls.get(0).endsWith("q0504.mp3"));
         String listed = items(explanations);
         assertTrue(listed, listed.endsWith("\n评讲3|点击播放语音|评讲老师：赵丽|创建时间：" + stored.createDate + "|审核中"));
+
+        // Tapped in the list, the stored voice plays to its end.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(stored.mediaUrls.get(0)), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        layout(explanations);
+        TextView play = row(explanations, 2).findViewById(R.id.tv_media_audio);
+        ((View) play.getParent()).performClick();
+        layout(explanations);
+        assertEquals("正在播放，点击停止", play.getText().toString());
+        AppDriver.waitFor(() -> {
+            layout(explanations);
+            return "点击播放语音".equals(play.getText().toString());
+        });
+    }
+
+    @Test
+    public void recordedVideoExplanationPlaysAndIsUploadedStoredAndListed() throws Exception {
+        Activity question = question(results("zhaoli", "123456", "hw05", "hc06"), 3);
+        File filmed = new File(AppDriver.app().getCacheDir(), "board.mp4");
+        Files.write(filmed.toPath(), "ftyp isom video".getBytes("UTF-8"));
+        MediaRecorderActivity.setRecordedVideo(filmed.getAbsolutePath());
+        commentMenu(question, R.id.ll_post_video).findViewById(R.id.ll_open_camera).performClick();
+        // The recorder hands the recording back to the screen that started it.
+        ShadowActivity.IntentForResult started = shadowOf(question).getNextStartedActivityForResult();
+        ActivityController<MediaRecorderActivity> recorder = Robolectric.buildActivity(MediaRecorderActivity.class, started.intent);
+        shadowOf(recorder.get()).setCallingActivity(question.getComponentName());
+        recorder.setup();
+        Intent recording = shadowOf(recorder.get()).getResultIntent();
+        shadowOf(question).receiveResult(started.intent, shadowOf(recorder.get()).getResultCode(), recording);
+        AppDriver.settle(200);
+        Dialog post = ShadowDialog.getLatestDialog();
+
+        // Tapped, the recording plays in the player to its end.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recording.getStringExtra("video_uri")), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        RecyclerView videos = post.findViewById(R.id.rc_photo_video);
+        layout(videos);
+        row(videos, 0).findViewById(R.id.iv_photo).performClick();
+        Activity player = AppDriver.nextScreen();
+        assertTrue(player instanceof PlayVideoActivity);
+        AppDriver.waitFor(() -> "00:03|00:03".equals(texts(player.getWindow().getDecorView())));
+        player.finish();
+
+        post.findViewById(R.id.bt_upload_ima_video).performClick();
+        assertEquals("上传成功！", AppDriver.toast());
+        Store.Explanation stored = last(AppDriver.server.store().explanations);
+        assertEquals("q0504", stored.questionId);
+        String url = stored.mediaUrls.get(0);
+        assertEquals("ftyp isom video", new String(AppDriver.server.store().file(url.substring(url.lastIndexOf('/') + 1)).bytes, "UTF-8"));
+        RecyclerView explanations = question.findViewById(R.id.rcv_explanation);
+        AppDriver.waitFor(() -> explanations.getAdapter().getItemCount() == 3);
+        layout(explanations);
+        assertEquals(url, ((MyVideoPlayer) row(explanations, 2).findViewById(R.id.vp_media_video)).url);
     }
 
     @Test
@@ -462,6 +521,12 @@ public class ResultJobsTest {
         }
         button.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 5, 5, 0));
         AppDriver.settle(200);
+    }
+
+    private static void layout(View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 720, list.getMeasuredHeight());
     }
 
     private static View row(Activity screen, int listId, int index) {

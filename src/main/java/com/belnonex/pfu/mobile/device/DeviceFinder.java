@@ -588,15 +588,17 @@ class DeviceFinder
         	}
         	
         	try {
-        		// Android 6.0 and later: wait until sendPacket has bound the socket to the Wi-Fi network
-        		if(Build.VERSION.SDK_INT >= 23)
-        		{
-        			synchronized (bindLock){
+        		synchronized (bindLock){
+        			// The socket is open: startReceiving returns, and the search goes out from it.
+        			bindLock.notifyAll();
+        			// Android 6.0 and later: wait until sendPacket has bound the socket to the Wi-Fi network
+        			if(Build.VERSION.SDK_INT >= 23)
+        			{
         				// On API 23 and later this thread blocks until a notifyAll on bindLock.
         				// Only sendPacket issues one, and only after binding this socket to a
         				// Wi-Fi network.
         				bindLock.wait();
-					}
+        			}
         		}
         	} catch (InterruptedException e) {
         		// go on receiving
@@ -835,7 +837,12 @@ class DeviceFinder
     			}
     		}, "ReceiveDataUDP");
 
-    		this.receiveThread.start();	
+    		// Until the thread has opened its socket (and waits for the bind under the same lock),
+    		// the search would go out from the last search's closed socket.
+    		synchronized (bindLock){
+    			this.receiveThread.start();
+    			bindLock.wait(1000);
+    		}
 			logger.addLog(logTag, "Method : End", Log.DEBUG);
     	}
     	catch (Throwable e)
