@@ -2,6 +2,7 @@ package com.fenbetia.teamobile;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -292,7 +293,15 @@ public class AssignedHomeworkJobsTest {
     }
 
     private static void delete(HomeworkListActivity list, String name) {
-        row(list, name).findViewById(R.id.tv_delete).performClick();
+        View row = row(list, name);
+        View swipe = row.findViewById(R.id.swl_content);
+        long now = android.os.SystemClock.uptimeMillis();
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, swipe.getWidth() - 10, 20, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, swipe.getWidth() / 2, 20, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_MOVE, 10, 20, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 10, 20, 0));
+        assertTrue("the row slides open to show 删除", swipe.getScrollX() > 0);
+        row.findViewById(R.id.tv_delete).performClick();
         AppDriver.settle(100);
         ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
         AppDriver.settle(500);

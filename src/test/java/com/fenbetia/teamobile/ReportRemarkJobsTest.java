@@ -135,7 +135,7 @@ public class ReportRemarkJobsTest {
         Activity remarks = setRemark();
         Dialog dialog = openStudent(remarks, 1);
         tick(dialog, "认真完成");
-        AppDriver.stopServer();
+        AppDriver.server.stop();
         ShadowToast.reset();
         dialog.findViewById(R.id.sure).performClick();
         assertEquals("设置评语失败！", AppDriver.toast());

@@ -66,6 +66,7 @@ public class ScoreCardJobsTest {
 
     @After
     public void tearDown() {
+        RxJavaHooks.reset();
         ScanController.powerOff();
         AppDriver.stopServer();
     }

@@ -244,7 +244,7 @@ public class ResultRoutes implements Routes {
             float max = 0;
             for (Store.Question q : hw.questions) {
                 QuestionExamPaperAndAnswerBase b = questionStats(s, req.baseUrl(), hc, q, QuestionExamPaperAndAnswerBase.class);
-                b.setQuestionContent(q.title);
+                b.setQuestionContent(q.content != null ? q.content : q.title);
                 b.setCorrectRate(b.getCorrectRate() / 100);
                 sum += b.getCorrectRate();
                 max = Math.max(max, b.getCorrectRate());
