@@ -88,6 +88,7 @@ public class AccountJobsTest {
     public void signsInAfterChoosingTheSchoolAndIsRememberedAtLaunch() {
         StuLoginActivity login = launchToSignIn();
         AppDriver.signIn(login, "zhanghua", "123456");
+        assertEquals("青禾实验中学", text(login, R.id.et_login_school_name));
         Activity home = AppDriver.nextScreen();
         assertTrue(home instanceof WeChartHomeActivity);
         AppDriver.settle(300);

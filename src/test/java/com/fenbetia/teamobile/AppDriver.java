@@ -21,6 +21,7 @@ import com.fenbetia.teamobile.server.SchoolServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +29,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +48,8 @@ public final class AppDriver {
             "android.permission.CALL_PHONE", "android.permission.ACCESS_COARSE_LOCATION"};
 
     public static SchoolServer server;
+
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
 
     /** The port of this run: the app keeps some clients (the textbook centre's) for the process. */
     private static int runPort;
@@ -147,6 +152,7 @@ public final class AppDriver {
         });
         list.performItemClick(list.getChildAt(0), 0, 0);
         settle(300);
+        returnTo(login);
         ((EditText) login.findViewById(R.id.et_login_student_number)).setText(userName);
         ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
         click(login, R.id.btn_login);
@@ -154,7 +160,15 @@ public final class AppDriver {
 
     /** Creates, starts and resumes an activity as Android does. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /** Brings a screen back to the front when the one it opened has closed, as Android does. */
+    public static void returnTo(Activity activity) {
+        CONTROLLERS.get(activity).pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static <T extends Activity> T launch(Class<T> type) {

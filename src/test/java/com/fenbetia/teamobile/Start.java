@@ -1,7 +1,10 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
+import android.widget.EditText;
+import android.widget.ListView;
 
+import com.fenbetia.teamobile.activity.SchoolSearchActivity;
 import com.fenbetia.teamobile.activity.StuLoginActivity;
 import com.fenbetia.teamobile.activity.StuSlaphActivity;
 
@@ -12,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.concurrent.Callable;
 
 /**
  * The program's start (not part of the tests): starts the stand-in school server with its seed
@@ -48,8 +52,25 @@ public class Start {
     }
 
     private Activity signIn(StuLoginActivity login, String user, String password) throws Exception {
-        AppDriver.signIn(login, user, password);
-        return show(login);
+        AppDriver.click(login, R.id.iv_login_search_school);
+        final SchoolSearchActivity search = (SchoolSearchActivity) show(AppDriver.next());
+        ((EditText) search.findViewById(R.id.id_search_edit)).setText("青禾");
+        final ListView list = search.findViewById(R.id.id_school_list);
+        AppDriver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getCount() > 0;
+            }
+        });
+        show(search);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        AppDriver.settle(300);
+        AppDriver.returnTo(login);
+        show(login);
+        ((EditText) login.findViewById(R.id.et_login_student_number)).setText(user);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        AppDriver.click(login, R.id.btn_login);
+        return login;
     }
 
     private Activity show(Activity screen) throws Exception {
