@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 
+import com.android.looedu.homework_lib.util.FileUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.Result;
@@ -17,10 +18,8 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -105,7 +104,7 @@ public class ShootingApis {
                     out.close();
                 }
             }
-            copy(new File(startImgPath), new File(qrDir, "calib.jpg"));
+            FileUtil.copyFile(new File(startImgPath), new File(qrDir, "calib.jpg"));
         } catch (IOException e) {
             e.printStackTrace();
             return NO_TOP_MARKERS;
@@ -249,20 +248,5 @@ public class ShootingApis {
             sub.appendChild(predict);
         }
         predict.setTextContent(answer);
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        InputStream in = new FileInputStream(from);
-        OutputStream out = new FileOutputStream(to);
-        try {
-            byte[] buffer = new byte[8192];
-            int len;
-            while ((len = in.read(buffer)) != -1) {
-                out.write(buffer, 0, len);
-            }
-        } finally {
-            in.close();
-            out.close();
-        }
     }
 }

@@ -3,14 +3,13 @@ package com.galdavo.smallvideorecord2;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
+import com.android.looedu.homework_lib.util.FileUtil;
 import com.galdavo.smallvideorecord2.model.LocalMediaConfig;
 import com.galdavo.smallvideorecord2.model.OnlyCompressOverBean;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -34,28 +33,10 @@ public class LocalMediaCompress {
             throw new IOException("cannot create " + dir);
         }
         File video = new File(dir, name + ".mp4");
-        copy(new File(config.getVideoPath()), video);
+        FileUtil.copyFile(new File(config.getVideoPath()), video);
         File picture = new File(dir, name + ".jpg");
         boolean hasPicture = saveThumbnail(video, picture, config.getCaptureThumbnailsTime());
         return new OnlyCompressOverBean(video.getAbsolutePath(), hasPicture ? picture.getAbsolutePath() : "");
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        InputStream in = new FileInputStream(from);
-        try {
-            OutputStream out = new FileOutputStream(to);
-            try {
-                byte[] buffer = new byte[64 * 1024];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
-        }
     }
 
     private static boolean saveThumbnail(File video, File picture, int second) {

@@ -11,11 +11,9 @@ import java.util.concurrent.TimeUnit;
  */
 class EngineStartCallback implements AIEngineProxy.Callback {
 
-	final CoreExecutor executor;
 	final Assignment assignment;
 
 	EngineStartCallback(CoreExecutor executor, Assignment assignment) {
-		this.executor = executor;
 		this.assignment = assignment;
 	}
 

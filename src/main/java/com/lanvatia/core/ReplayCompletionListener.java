@@ -10,13 +10,11 @@ import com.lanvatia.cube.util.logger.Logger2;
  */
 class ReplayCompletionListener implements MediaPlayer.OnCompletionListener {
 
-	final CoreExecutor executor;
 	final String clazzName, methodName, filename;
 	final Assignment assignment;
 
 	ReplayCompletionListener(CoreExecutor executor, String clazzName, String methodName, String filename,
 			Assignment assignment) {
-		this.executor = executor;
 		this.clazzName = clazzName;
 		this.methodName = methodName;
 		this.filename = filename;

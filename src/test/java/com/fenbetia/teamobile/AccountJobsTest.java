@@ -1,8 +1,6 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,7 +8,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,17 +19,19 @@ import com.fenbetia.teamobile.activity.StuSlaphActivity;
 import com.fenbetia.teamobile.activity.WeChartHomeActivity;
 import com.fenbetia.teamobile.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import static com.fenbetia.teamobile.AppDriver.pickDate;
+import static com.fenbetia.teamobile.AppDriver.text;
+import static com.fenbetia.teamobile.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,27 +44,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     private static StuLoginActivity launchToSignIn() {
         AppDriver.launch(StuSlaphActivity.class);
         return (StuLoginActivity) AppDriver.nextScreen();
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
     }
 
     /** Every text shown under a view, one per line. */
@@ -120,7 +104,7 @@ public class AccountJobsTest {
         Activity home = AppDriver.home("zhanghua", "123456");
         assertTrue(texts(home.findViewById(R.id.empty)).contains("当天没有布置作业"));
 
-        pick(home, 2026, 11, 1);
+        pickDate(home, 2026, 11, 1);
         RecyclerView report = home.findViewById(R.id.rcv_homework);
         AppDriver.waitFor(() -> report.getAdapter() != null && report.getAdapter().getItemCount() == 1);
         AppDriver.settle(200);
@@ -137,7 +121,7 @@ public class AccountJobsTest {
     public void theDayReportFollowsTheDayAndTheTerm() {
         Activity home = AppDriver.home("zhanghua", "123456");
         assertEquals(View.GONE, home.findViewById(R.id.other_term).getVisibility());
-        pick(home, 2026, 11, 1);
+        pickDate(home, 2026, 11, 1);
         RecyclerView report = home.findViewById(R.id.rcv_homework);
         AppDriver.waitFor(() -> report.getVisibility() == View.VISIBLE);
         AppDriver.click(home, R.id.next_day);
@@ -145,16 +129,8 @@ public class AccountJobsTest {
         String day = ((TextView) home.findViewById(R.id.ll_date).findViewById(R.id.date)).getText().toString();
         assertTrue(day, day.startsWith("12-02"));
 
-        pick(home, 2027, 2, 1);
+        pickDate(home, 2027, 2, 1);
         assertEquals(View.VISIBLE, home.findViewById(R.id.other_term).getVisibility());
-    }
-
-    private static void pick(Activity home, int year, int month, int day) {
-        AppDriver.click(home, R.id.calendar);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle(300);
     }
 
     // job 5, forced: a first-time teacher changes the password; the new one works, the old is refused

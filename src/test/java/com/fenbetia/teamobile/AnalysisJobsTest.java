@@ -17,9 +17,9 @@ import com.github.mikephil.charting.data.CombinedData;
 import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
@@ -29,10 +29,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.fenbetia.teamobile.ResourceJobsTest.findText;
-import static com.fenbetia.teamobile.ResourceJobsTest.layout;
-import static com.fenbetia.teamobile.ResourceJobsTest.menu;
-import static com.fenbetia.teamobile.ResourceJobsTest.text;
+import static com.fenbetia.teamobile.AppDriver.chooseClass;
+import static com.fenbetia.teamobile.AppDriver.findText;
+import static com.fenbetia.teamobile.AppDriver.layout;
+import static com.fenbetia.teamobile.AppDriver.openMenu;
+import static com.fenbetia.teamobile.AppDriver.text;
 import static com.fenbetia.teamobile.ResourceJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,19 +47,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @Test
     public void showsTheChapterTreeWithTheClassAccuracyAndAChaptersClassDetail() {
-        final Activity analysis = menu(AppDriver.home("zhanghua", "123456"), "知识点分析");
+        final Activity analysis = openMenu(AppDriver.home("zhanghua", "123456"), "知识点分析");
         AppDriver.waitFor(() -> findText(analysis.findViewById(R.id.fl_content), "全部章节") != null);
         chooseClass(analysis, "七年级(1)班");
         AppDriver.waitFor(() -> rate(analysis, "全部章节").equals("72%"));
@@ -80,7 +74,7 @@ public class AnalysisJobsTest {
 
     @Test
     public void showsTheExamPointTreeWithTheClassScoreRate() {
-        final Activity analysis = menu(AppDriver.home("zhanghua", "123456"), "知识点分析");
+        final Activity analysis = openMenu(AppDriver.home("zhanghua", "123456"), "知识点分析");
         AppDriver.click(analysis, R.id.rb_right);
         AppDriver.waitFor(() -> findText(analysis.findViewById(R.id.drawer_content), "有理数") != null);
         // The drawer slides in and out without its animation here (no frames are drawn); closing
@@ -97,7 +91,7 @@ public class AnalysisJobsTest {
 
     @Test
     public void drawsTheScoreTrendOfTheClassAndOfAStudent() throws Exception {
-        final Activity trend = menu(AppDriver.home("zhanghua", "123456"), "成绩趋势");
+        final Activity trend = openMenu(AppDriver.home("zhanghua", "123456"), "成绩趋势");
         AppDriver.settle(500);
         View filter = filter(trend);
         findText(filter, "七年级(1)班").performClick();
@@ -146,15 +140,6 @@ public class AnalysisJobsTest {
         assertEquals("-", rate(points, "整式"));
     }
 
-    /** Picks the class in the knowledge-point filter (the title bar's 筛选). */
-    private static void chooseClass(Activity analysis, String className) {
-        AppDriver.click(analysis, R.id.rl_right);
-        View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
-        layout(popup, 720, 1200);
-        findText(popup, className).performClick();
-        popup.findViewById(R.id.tv_sure).performClick();
-    }
-
     private static View filter(Activity trend) {
         AppDriver.click(trend, R.id.rl_right);
         View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
@@ -165,7 +150,7 @@ public class AnalysisJobsTest {
     /** The rate shown on a tree row, or "" while there is no such row. */
     private static String rate(Activity screen, String node) {
         View rate = rateOf(screen, node);
-        return rate == null ? "" : textIn(rate, R.id.tv_rate);
+        return rate == null ? "" : text(rate, R.id.tv_rate);
     }
 
     private static View rateOf(Activity screen, String node) {
@@ -173,10 +158,6 @@ public class AnalysisJobsTest {
         layout(root, 720, 1280);
         View name = findText(root, node);
         return name == null ? null : ((View) name.getParent()).findViewById(R.id.ll_rate);
-    }
-
-    private static String textIn(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** What the app handed the chart to draw. */

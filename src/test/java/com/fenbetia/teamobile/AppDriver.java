@@ -2,14 +2,20 @@ package com.fenbetia.teamobile;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.base.AtyContainer;
@@ -18,10 +24,14 @@ import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
 import com.fenbetia.teamobile.activity.SchoolSearchActivity;
 import com.fenbetia.teamobile.activity.StuLoginActivity;
 import com.fenbetia.teamobile.server.SchoolServer;
+import com.fenbetia.teamobile.server.Store;
 
+import org.junit.rules.ExternalResource;
+import org.junit.rules.TestRule;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,10 +39,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.Callable;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -111,6 +124,26 @@ public final class AppDriver {
         }
     }
 
+    /** The server of a test (its @Rule): started before its set-up, stopped after its tear-down. */
+    public static TestRule serverRule() {
+        return new ExternalResource() {
+            @Override
+            protected void before() throws IOException {
+                startServer(0);
+            }
+
+            @Override
+            protected void after() {
+                stopServer();
+            }
+        };
+    }
+
+    /** What the stand-in server has stored. */
+    public static Store store() {
+        return server.store();
+    }
+
     /**
      * What an earlier sign-in of this teacher leaves behind: the chosen school and the saved
      * user name and password, so that the launcher signs in by itself.
@@ -135,6 +168,32 @@ public final class AppDriver {
         return home;
     }
 
+    /** Taps an entry of the home screen's menu and returns the screen it opens. */
+    public static Activity openMenu(Activity home, String label) {
+        RecyclerView menu = home.findViewById(R.id.rcv_fun);
+        layout(menu, 3000, 300);
+        ((View) findText(menu, label).getParent()).performClick();
+        return nextScreen();
+    }
+
+    /** Picks a date (month from 0) in the home screen's calendar. */
+    public static void pickDate(Activity home, int year, int month, int day) {
+        click(home, R.id.calendar);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(300);
+    }
+
+    /** Picks a class in the screen's filter (the title bar's 筛选) and confirms it. */
+    public static void chooseClass(Activity screen, String className) {
+        click(screen, R.id.rl_right);
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        layout(popup, 720, 1200);
+        findText(popup, className).performClick();
+        popup.findViewById(R.id.tv_sure).performClick();
+    }
+
     /**
      * On the sign-in screen: chooses the seeded school through the school search, types the user
      * name and password and presses 登录.
@@ -142,7 +201,7 @@ public final class AppDriver {
     public static void signIn(StuLoginActivity login, String userName, String password) {
         click(login, R.id.iv_login_search_school);
         final SchoolSearchActivity search = (SchoolSearchActivity) next();
-        ((EditText) search.findViewById(R.id.id_search_edit)).setText("青禾");
+        type(search, R.id.id_search_edit, "青禾");
         final ListView list = search.findViewById(R.id.id_school_list);
         waitFor(new Callable<Boolean>() {
             @Override
@@ -153,8 +212,8 @@ public final class AppDriver {
         list.performItemClick(list.getChildAt(0), 0, 0);
         settle(300);
         returnTo(login);
-        ((EditText) login.findViewById(R.id.et_login_student_number)).setText(userName);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        type(login, R.id.et_login_student_number, userName);
+        type(login, R.id.et_login_password, password);
         click(login, R.id.btn_login);
     }
 
@@ -262,15 +321,143 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps a dialog's view once the dialog is on screen, and lets the app run. */
+    public static void tap(View view) {
+        settle(100);
+        view.performClick();
+        settle(300);
+    }
+
+    /** Types the value into a field of the screen. */
+    public static void type(Activity activity, int id, String value) {
+        ((EditText) activity.findViewById(id)).setText(value);
+    }
+
+    /** The text of a TextView of the screen. */
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of a TextView under the view. */
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest dialog. */
+    public static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ((TextView) dialog.findViewById(R.id.content_text)).getText().toString();
+    }
+
+    /** Waits until a TextView of the screen shows the text; fails with what it shows then. */
+    public static void waitForText(final Activity activity, final int id, final String expected) {
+        try {
+            waitFor(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return activity.findViewById(id) != null && expected.equals(text(activity, id));
+                }
+            });
+        } catch (AssertionError e) {
+            assertEquals(expected, text(activity, id));
+        }
+    }
+
+    /** The first TextView under the view that shows the text, or null. */
+    public static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The texts of every item of a list (RecyclerView or ListView), each bound afresh, one
+     * "|"-joined string per item, joined by "\n".
+     */
+    public static String items(View list) {
+        List<String> rows = new ArrayList<>();
+        if (list instanceof RecyclerView) {
+            RecyclerView recycler = (RecyclerView) list;
+            RecyclerView.Adapter adapter = recycler.getAdapter();
+            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+                RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
+                adapter.bindViewHolder(holder, i);
+                holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                holder.itemView.layout(0, 0, 720, holder.itemView.getMeasuredHeight());
+                rows.add(texts(holder.itemView));
+            }
+        } else {
+            ListView listView = (ListView) list;
+            for (int i = 0; listView.getAdapter() != null && i < listView.getAdapter().getCount(); i++) {
+                rows.add(texts(listView.getAdapter().getView(i, null, listView)));
+            }
+        }
+        return String.join("\n", rows);
+    }
+
+    /**
+     * The shown texts of a view and its children, in order, joined by "|".
+     */
+    public static String texts(View view) {
+        List<String> found = new ArrayList<>();
+        collect(view, found);
+        return String.join("|", found);
+    }
+
+    private static void collect(View view, List<String> found) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            found.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), found);
+            }
+        }
+    }
+
+    /** A condition for waitFor: the screen's RecyclerView holds at least so many rows. */
+    public static Callable<Boolean> rowsShown(final Activity activity, final int list, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                RecyclerView rv = activity.findViewById(list);
+                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= count;
+            }
+        };
+    }
+
+    /** The row at the position of the screen's RecyclerView laid out at 720 x 1280, or null. */
+    public static View row(Activity activity, int list, int index) {
+        RecyclerView rv = activity.findViewById(list);
+        layout(rv, 720, 1280);
+        return rv.getLayoutManager().findViewByPosition(index);
+    }
+
+    /** Measures and lays out the view at this size, as a screen would. */
+    public static void layout(View view, int width, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, width, height);
+    }
+
     /** Saves a picture of the screen as it is drawn (needs native graphics). */
     public static File screenshot(Activity activity, File file) throws IOException {
         View decor = activity.getWindow().getDecorView();
-        int width = 720;
-        int height = 1280;
-        decor.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        layout(decor, 720, 1280);
+        Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -19,9 +19,9 @@ import com.fenbetia.teamobile.activity.MaterialActivity;
 import com.fenbetia.teamobile.activity.TeaRepHomeworkActivity;
 import com.fenbetia.teamobile.model.HomeworkModel;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -35,6 +35,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.fenbetia.teamobile.AppDriver.findText;
+import static com.fenbetia.teamobile.AppDriver.layout;
+import static com.fenbetia.teamobile.AppDriver.openMenu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -48,29 +51,16 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AssignedHomeworkJobsTest {
-    /**
-     * The textbook centre's client is made once per run with the address of the day, so every
-     * test serves on the port the first one found.
-     */
-    private static int port;
-
-    @Before
-    public void setUp() throws Exception {
-        port = AppDriver.startServer(port).port();
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @Test
     public void browsesAssignedHomeworkByMaterialAndChapter() {
         MaterialActivity material = material();
         HomeworkListActivity list = chapterList(material, "第一章 有理数", null);
         assertEquals(Arrays.asList("第一章 有理数 单元测试", "1.2 有理数 实践作业", "1.1 正数和负数 课时练习"), rowNames(list));
-        assertEquals("七年级(1)班", text(list, R.id.tv_center));
-        assertTrue(text(list, R.id.tv_material_info).contains("数学 七年级上册"));
+        assertEquals("七年级(1)班", AppDriver.text(list, R.id.tv_center));
+        assertTrue(AppDriver.text(list, R.id.tv_material_info).contains("数学 七年级上册"));
 
         HomeworkListActivity leaf = chapterList(material, "第一章 有理数", "1.1 正数和负数");
         assertEquals(Arrays.asList("1.1 正数和负数 课时练习"), rowNames(leaf));
@@ -81,7 +71,7 @@ public class AssignedHomeworkJobsTest {
         MaterialActivity material = material();
         HomeworkListActivity list = chapterList(material, "第二章 整式的加减", "2.1 整式");
         assertEquals(View.VISIBLE, list.findViewById(R.id.tv_hasnodata).getVisibility());
-        assertEquals("暂无作业", text(list, R.id.tv_hasnodata));
+        assertEquals("暂无作业", AppDriver.text(list, R.id.tv_hasnodata));
 
         final Spinner terms = material.findViewById(R.id.sp_select);
         terms.setSelection(1);
@@ -101,7 +91,7 @@ public class AssignedHomeworkJobsTest {
         findText(popup, "七年级(2)班").performClick();
         popup.findViewById(R.id.tv_sure).performClick();
         AppDriver.settle(800);
-        assertEquals("七年级(2)班", text(list, R.id.tv_center));
+        assertEquals("七年级(2)班", AppDriver.text(list, R.id.tv_center));
         assertEquals(1, rowNames(list).size());
         assertEquals("c702", rows(list).get(0).getClassId());
     }
@@ -110,9 +100,9 @@ public class AssignedHomeworkJobsTest {
     public void showsDetailsWithAnswerKeyAndHidesAnswers() throws Exception {
         HomeworkListActivity list = chapterList(material(), "第一章 有理数", "1.1 正数和负数");
         HomeworkDetailActivity detail = detail(list, "1.1 正数和负数 课时练习");
-        assertEquals("1.1 正数和负数 课时练习", text(detail, R.id.tv_homework_detail_title));
-        assertEquals("1.1 正数和负数", text(detail, R.id.tv_homework_detail_konwledge));
-        assertEquals("隐藏答案", text(detail, R.id.tv_publish_homework));
+        assertEquals("1.1 正数和负数 课时练习", AppDriver.text(detail, R.id.tv_homework_detail_title));
+        assertEquals("1.1 正数和负数", AppDriver.text(detail, R.id.tv_homework_detail_konwledge));
+        assertEquals("隐藏答案", AppDriver.text(detail, R.id.tv_publish_homework));
 
         // The answer key is an attachment: opening it downloads the key made from the stored questions.
         View key = (View) findText(detail.getWindow().getDecorView(), "参考答案.txt").getParent();
@@ -133,10 +123,10 @@ public class AssignedHomeworkJobsTest {
 
         AppDriver.click(detail, R.id.tv_publish_homework);
         assertEquals("答案已对学生隐藏", AppDriver.toast());
-        assertEquals("显示答案", text(detail, R.id.tv_publish_homework));
+        assertEquals("显示答案", AppDriver.text(detail, R.id.tv_publish_homework));
 
         HomeworkDetailActivity reopened = detail(list, "1.1 正数和负数 课时练习");
-        assertEquals("显示答案", text(reopened, R.id.tv_publish_homework));
+        assertEquals("显示答案", AppDriver.text(reopened, R.id.tv_publish_homework));
     }
 
     @Test
@@ -154,8 +144,8 @@ public class AssignedHomeworkJobsTest {
     public void listsWhoSubmittedAndRemindsTheOthers() {
         HomeworkListActivity list = chapterList(material(), "第一章 有理数", "1.2 有理数");
         TeaRepHomeworkActivity submissions = submissions(list, "1.2 有理数 实践作业");
-        assertEquals("已提交(2人)", text(submissions, R.id.bt_hascommit));
-        assertEquals("未提交(1人)", text(submissions, R.id.bt_nocommit));
+        assertEquals("已提交(2人)", AppDriver.text(submissions, R.id.bt_hascommit));
+        assertEquals("未提交(1人)", AppDriver.text(submissions, R.id.bt_nocommit));
         assertEquals(Arrays.asList("陈静", "刘明"), names(submissions, R.id.lv_submit));
 
         ((RadioButton) submissions.findViewById(R.id.bt_nocommit)).setChecked(true);
@@ -180,7 +170,7 @@ public class AssignedHomeworkJobsTest {
         // 刘明 handed in twice.
         assertEquals(Arrays.asList("刘明", "赵磊", "陈静"), names(submissions, R.id.lv_submit));
 
-        assertEquals("未提交(0人)", text(submissions, R.id.bt_nocommit));
+        assertEquals("未提交(0人)", AppDriver.text(submissions, R.id.bt_nocommit));
         assertFalse(submissions.findViewById(R.id.call).isEnabled());
     }
 
@@ -189,7 +179,7 @@ public class AssignedHomeworkJobsTest {
         HomeworkListActivity list = chapterList(material(), "第一章 有理数", "1.2 有理数");
         TeaRepHomeworkActivity submissions = submissions(list, "1.2 有理数 实践作业");
         HolidayHomeworkCheckActivity check = check(submissions, "刘明");
-        assertEquals("刘明(1/2)", text(check, R.id.id_title_txt));
+        assertEquals("刘明(1/2)", AppDriver.text(check, R.id.id_title_txt));
         assertEquals(View.GONE, check.findViewById(R.id.id_title_right_desc).getVisibility());
         page(check, 0).findViewById(R.id.rb_paper_middle).performClick();
         ((android.support.v4.view.ViewPager) check.findViewById(R.id.hvp_content)).setCurrentItem(1);
@@ -221,7 +211,7 @@ public class AssignedHomeworkJobsTest {
         AppDriver.server.stop();
         AppDriver.click(detail, R.id.tv_publish_homework);
         assertEquals("设置失败，请稍后再试！", AppDriver.toast());
-        assertEquals("隐藏答案", text(detail, R.id.tv_publish_homework));
+        assertEquals("隐藏答案", AppDriver.text(detail, R.id.tv_publish_homework));
 
         ShadowToast.reset();
         delete(list, "1.1 正数和负数 课时练习");
@@ -239,11 +229,7 @@ public class AssignedHomeworkJobsTest {
      * Signs in and opens 作业一览, once its tree shows the chapter.
      */
     static MaterialActivity material(String user, String password, final String chapter) {
-        Activity home = AppDriver.home(user, password);
-        RecyclerView menu = home.findViewById(R.id.rcv_fun);
-        layout(menu, 3000, 300);
-        ((View) findText(menu, "作业一览").getParent()).performClick();
-        final MaterialActivity material = (MaterialActivity) AppDriver.nextScreen();
+        final MaterialActivity material = (MaterialActivity) openMenu(AppDriver.home(user, password), "作业一览");
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -286,7 +272,7 @@ public class AssignedHomeworkJobsTest {
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return !text(detail, R.id.tv_homework_detail_title).isEmpty();
+                return !AppDriver.text(detail, R.id.tv_homework_detail_title).isEmpty();
             }
         });
         return detail;
@@ -407,33 +393,8 @@ public class AssignedHomeworkJobsTest {
         };
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(View parent, int id) {
         layout(parent, 720, 2000);
         return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -15,9 +15,9 @@ import android.widget.TextView;
 
 import com.fenbetia.teamobile.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
@@ -26,6 +26,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
+import static com.fenbetia.teamobile.AppDriver.layout;
+import static com.fenbetia.teamobile.AppDriver.openMenu;
+import static com.fenbetia.teamobile.AppDriver.row;
+import static com.fenbetia.teamobile.AppDriver.rowsShown;
+import static com.fenbetia.teamobile.AppDriver.store;
+import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,15 +44,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ClassManageJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @Test
     public void managesTheMembersOfAClass() {
@@ -208,31 +207,15 @@ public class ClassManageJobsTest {
 
     // ---- helpers
 
-    private static Store store() {
-        return AppDriver.server.store();
-    }
-
     private static Activity openClassManage(String user, String password) {
         return openClassManage(AppDriver.home(user, password));
     }
 
     /** Taps 班级管理 in the home menu and waits for the first class's members. */
     private static Activity openClassManage(Activity home) {
-        RecyclerView menu = home.findViewById(R.id.rcv_fun);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            layout(menu);
-            for (int c = 0; c < menu.getChildCount(); c++) {
-                View item = menu.getChildAt(c);
-                if ("班级管理".equals(text(item, R.id.text))) {
-                    item.findViewById(R.id.ll_content).performClick();
-                    Activity manage = AppDriver.nextScreen();
-                    AppDriver.waitFor(rowsShown(manage, R.id.rcv_class_member_content, 1));
-                    return manage;
-                }
-            }
-        }
-        throw new AssertionError("no 班级管理 in the home menu");
+        Activity manage = openMenu(home, "班级管理");
+        AppDriver.waitFor(rowsShown(manage, R.id.rcv_class_member_content, 1));
+        return manage;
     }
 
     /** Picks one of the classes the teacher heads in the title's drop-down. */
@@ -240,7 +223,7 @@ public class ClassManageJobsTest {
         AppDriver.click(manage, R.id.rl_right);
         View popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         RecyclerView classes = popup.findViewById(R.id.rcv_admin_class);
-        layout(classes);
+        layout(classes, 720, 1280);
         for (int i = 0; i < classes.getChildCount(); i++) {
             if (className.equals(text(classes.getChildAt(i), R.id.tv_content))) {
                 classes.getChildAt(i).findViewById(R.id.tv_content).performClick();
@@ -311,12 +294,6 @@ public class ClassManageJobsTest {
         assertEquals(message, AppDriver.toast());
     }
 
-    private static View row(Activity activity, int list, int index) {
-        RecyclerView rv = activity.findViewById(list);
-        layout(rv);
-        return rv.getLayoutManager().findViewByPosition(index);
-    }
-
     private static void waitForRows(final Activity activity, final int list, final int count) {
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
@@ -327,16 +304,6 @@ public class ClassManageJobsTest {
         });
     }
 
-    private static Callable<Boolean> rowsShown(final Activity activity, final int list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView rv = activity.findViewById(list);
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= count;
-            }
-        };
-    }
-
     private static Callable<Boolean> rowShows(final Activity activity, final int index, final int id, final String value) {
         return new Callable<Boolean>() {
             @Override
@@ -345,19 +312,5 @@ public class ClassManageJobsTest {
                 return row != null && value.equals(text(row, id));
             }
         };
-    }
-
-    private static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 720, 1280);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

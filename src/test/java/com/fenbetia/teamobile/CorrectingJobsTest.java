@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.android.looedu.homework_lib.util.FileUtil;
 import com.fenbetia.teamobile.activity.CorrectHomeworkActivity;
@@ -21,9 +20,10 @@ import com.fenbetia.teamobile.activity.HomeworkListActivity;
 import com.fenbetia.teamobile.manager.MediaManager;
 import com.fenbetia.teamobile.server.Store;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,6 +35,13 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import static com.fenbetia.teamobile.AppDriver.chooseClass;
+import static com.fenbetia.teamobile.AppDriver.dialogText;
+import static com.fenbetia.teamobile.AppDriver.findText;
+import static com.fenbetia.teamobile.AppDriver.layout;
+import static com.fenbetia.teamobile.AppDriver.openMenu;
+import static com.fenbetia.teamobile.AppDriver.tap;
+import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -48,18 +55,15 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CorrectingJobsTest {
 
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
+
     @Before
     public void setUp() throws Exception {
-        AppDriver.startServer(0);
         // A fresh phone: no answers downloaded or being re-corrected by an earlier test.
         for (String dir : new String[]{"downloadstuid", "recorrecttingstuid", "correct", "recorrect"}) {
             FileUtil.deleteDirectory(new File(AppDriver.app().getFilesDir(), dir).getAbsolutePath());
         }
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
     }
 
     @Test
@@ -103,7 +107,7 @@ public class CorrectingJobsTest {
         unitTest(list).findViewById(R.id.id_btn_content).performClick();
         final Activity results = AppDriver.nextScreen();
         AppDriver.waitFor(() -> ((RecyclerView) results.findViewById(R.id.rcv_stu_list)).getAdapter() != null);
-        String rows = ResultJobsTest.items(results.findViewById(R.id.rcv_stu_list));
+        String rows = AppDriver.items(results.findViewById(R.id.rcv_stu_list));
         assertTrue(rows, rows.contains("刘明\n(2026070101)|2026-12-11\n17:00:00|100.0%|批改完成\n"
                 + "陈静\n(2026070102)|2026-12-12\n19:30:00|0.0%|批改完成"));
     }
@@ -211,14 +215,10 @@ public class CorrectingJobsTest {
 
     /** Home, 作业一览, 第一章 有理数 of 七年级(1)班: its homework list. */
     private static HomeworkListActivity list() {
-        Activity home = AppDriver.home("zhanghua", "123456");
-        RecyclerView menu = home.findViewById(R.id.rcv_fun);
-        layout(menu, 3000, 300);
-        ((View) find(menu, "作业一览").getParent()).performClick();
-        final Activity material = AppDriver.nextScreen();
-        AppDriver.waitFor(() -> find(material.findViewById(R.id.fl_list), "第一章 有理数") != null);
+        final Activity material = openMenu(AppDriver.home("zhanghua", "123456"), "作业一览");
+        AppDriver.waitFor(() -> findText(material.findViewById(R.id.fl_list), "第一章 有理数") != null);
         AppDriver.settle(500);
-        View chapter = (View) find(material.findViewById(R.id.fl_list), "第一章 有理数").getParent();
+        View chapter = (View) findText(material.findViewById(R.id.fl_list), "第一章 有理数").getParent();
         chapter.performClick();
         AppDriver.settle(100);
         if (shadowOf(AppDriver.app()).peekNextStartedActivity() == null) {
@@ -228,11 +228,7 @@ public class CorrectingJobsTest {
         AppDriver.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcv_homework_list)).getAdapter() != null
                 && !text(list, R.id.tv_center).isEmpty());
         AppDriver.settle(300);
-        AppDriver.click(list, R.id.rl_right);
-        View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
-        layout(popup, 720, 1200);
-        find(popup, "七年级(1)班").performClick();
-        popup.findViewById(R.id.tv_sure).performClick();
+        chooseClass(list, "七年级(1)班");
         return list;
     }
 
@@ -249,7 +245,7 @@ public class CorrectingJobsTest {
         final View[] name = new View[1];
         AppDriver.waitFor(() -> {
             layout(rows, 720, 3000);
-            name[0] = find(rows, "第一章 有理数 单元测试");
+            name[0] = findText(rows, "第一章 有理数 单元测试");
             return name[0] != null;
         });
         View row = name[0];
@@ -322,46 +318,5 @@ public class CorrectingJobsTest {
             }
         }
         return inked;
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.content_text)).getText().toString();
-    }
-
-    /** A tap on a dialog's view once the dialog is on screen. */
-    private static void tap(View view) {
-        AppDriver.settle(100);
-        view.performClick();
-        AppDriver.settle(300);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
     }
 }

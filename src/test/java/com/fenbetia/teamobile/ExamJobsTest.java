@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.fenbetia.teamobile.activity.ExamReviewDetailActivity;
 import com.fenbetia.teamobile.activity.examcorrect.ExamFillCorrectActivity;
@@ -21,9 +20,9 @@ import com.fenbetia.teamobile.activity.examcorrect.ExamSubjectCorrectActivity;
 import com.fenbetia.teamobile.activity.examcorrect.ExamWriteCorrectActivity;
 import com.fenbetia.teamobile.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,6 +36,10 @@ import java.util.Arrays;
 import java.util.Scanner;
 import java.util.concurrent.Callable;
 
+import static com.fenbetia.teamobile.AppDriver.openMenu;
+import static com.fenbetia.teamobile.AppDriver.rowsShown;
+import static com.fenbetia.teamobile.AppDriver.text;
+import static com.fenbetia.teamobile.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,15 +51,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ExamJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @Test
     public void marksFillInAndShortAnswerPapers() {
@@ -275,23 +271,6 @@ public class ExamJobsTest {
         return tasks;
     }
 
-    /** Taps an entry of the home menu and returns the screen it opens. */
-    static Activity openMenu(Activity home, String entry) {
-        RecyclerView menu = home.findViewById(R.id.rcv_fun);
-        for (int i = 0; i < menu.getAdapter().getItemCount(); i++) {
-            menu.scrollToPosition(i);
-            layout(menu);
-            for (int c = 0; c < menu.getChildCount(); c++) {
-                View item = menu.getChildAt(c);
-                if (entry.equals(text(item, R.id.text))) {
-                    item.findViewById(R.id.ll_content).performClick();
-                    return AppDriver.nextScreen();
-                }
-            }
-        }
-        throw new AssertionError("no " + entry + " in the home menu");
-    }
-
     /** The web page of requests, as the screen's WebView asked for it (with its headers). */
     private static String requestsPage(WebView web) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(shadowOf(web).getLastLoadedUrl()).openConnection();
@@ -321,29 +300,6 @@ public class ExamJobsTest {
         return (DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag);
     }
 
-    private static void waitForText(final Activity activity, final int id, final String expected) {
-        try {
-            AppDriver.waitFor(new Callable<Boolean>() {
-                @Override
-                public Boolean call() {
-                    return expected.equals(text(activity, id));
-                }
-            });
-        } catch (AssertionError e) {
-            assertEquals(expected, text(activity, id));
-        }
-    }
-
-    private static Callable<Boolean> rowsShown(final Activity activity, final int list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView rv = activity.findViewById(list);
-                return rv.getAdapter() != null && rv.getAdapter().getItemCount() >= count;
-            }
-        };
-    }
-
     private static View row(Activity activity, int list, int index) {
         return row((RecyclerView) activity.findViewById(list), index);
     }
@@ -363,13 +319,5 @@ public class ExamJobsTest {
         view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         view.layout(0, 0, 720, view.getMeasuredHeight());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

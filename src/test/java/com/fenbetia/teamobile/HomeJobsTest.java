@@ -1,9 +1,7 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,7 +9,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.fenbetia.teamobile.activity.DayReportQuestionActivity;
 import com.fenbetia.teamobile.activity.HasVideoWebActivity;
@@ -28,8 +25,9 @@ import com.tencent.tmselfupdatesdk.manager.UpdateEngine;
 import com.tencent.tmselfupdatesdk.model.SelfUpdateInfo;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,19 +55,12 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @After
     public void tearDown() {
         UpdateEngine.setStoreUpdate(null);
-        AppDriver.stopServer();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The content of the showing dialog that holds the view, or null. */
@@ -137,10 +129,7 @@ public class HomeJobsTest {
     @Test
     public void opensTheLowScoreAndGapQuestions() {
         Activity home = AppDriver.home("zhanghua", "123456");
-        AppDriver.click(home, R.id.calendar);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 11, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.pickDate(home, 2026, 11, 1);
         RecyclerView report = home.findViewById(R.id.rcv_homework);
         AppDriver.waitFor(() -> report.findViewById(R.id.que_low_content) != null);
 

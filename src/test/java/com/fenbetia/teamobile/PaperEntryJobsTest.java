@@ -12,10 +12,8 @@ import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.android.looedu.homework_lib.model.HomeworkAnswerSheetAnswerPojo;
 import com.fenbetia.teamobile.activity.BackTrackingActivity;
@@ -38,9 +36,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -61,6 +59,13 @@ import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import static com.fenbetia.teamobile.AppDriver.chooseClass;
+import static com.fenbetia.teamobile.AppDriver.dialogText;
+import static com.fenbetia.teamobile.AppDriver.findText;
+import static com.fenbetia.teamobile.AppDriver.layout;
+import static com.fenbetia.teamobile.AppDriver.openMenu;
+import static com.fenbetia.teamobile.AppDriver.tap;
+import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,15 +81,8 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PaperEntryJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @Test
     public void entersAStudentsAnswerSheetFromAPhotoAndStoresIt() throws Exception {
@@ -127,7 +125,7 @@ public class PaperEntryJobsTest {
         final Activity results = AppDriver.nextScreen();
         AppDriver.waitFor(() -> ((RecyclerView) results.findViewById(R.id.rcv_stu_list)).getAdapter() != null);
         // The results count her three right choices of five questions.
-        String rows = ResultJobsTest.items(results.findViewById(R.id.rcv_stu_list));
+        String rows = AppDriver.items(results.findViewById(R.id.rcv_stu_list));
         assertTrue(rows, rows.matches("(?s).*郑爽\n\\(2026070203\\)\\|[^|]*\\|60.0%\\|未下载.*"));
     }
 
@@ -183,24 +181,16 @@ public class PaperEntryJobsTest {
 
     /** Home, 作业一览, 1.1 正数和负数 and the class 七年级(2)班: its homework list. */
     private static HomeworkListActivity list() {
-        Activity home = AppDriver.home("zhanghua", "123456");
-        RecyclerView menu = home.findViewById(R.id.rcv_fun);
-        layout(menu, 3000, 300);
-        ((View) find(menu, "作业一览").getParent()).performClick();
-        final Activity material = AppDriver.nextScreen();
-        AppDriver.waitFor(() -> find(material.findViewById(R.id.fl_list), "第一章 有理数") != null);
+        final Activity material = openMenu(AppDriver.home("zhanghua", "123456"), "作业一览");
+        AppDriver.waitFor(() -> findText(material.findViewById(R.id.fl_list), "第一章 有理数") != null);
         AppDriver.settle(500);
-        ((View) find(material.findViewById(R.id.fl_list), "第一章 有理数").getParent()).performClick();
+        ((View) findText(material.findViewById(R.id.fl_list), "第一章 有理数").getParent()).performClick();
         AppDriver.settle(100);
-        ((View) find(material.findViewById(R.id.fl_list), "1.1 正数和负数").getParent()).performClick();
+        ((View) findText(material.findViewById(R.id.fl_list), "1.1 正数和负数").getParent()).performClick();
         final HomeworkListActivity list = (HomeworkListActivity) AppDriver.nextScreen();
         AppDriver.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcv_homework_list)).getAdapter() != null);
         AppDriver.settle(300);
-        AppDriver.click(list, R.id.rl_right);
-        View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
-        layout(popup, 720, 1200);
-        find(popup, "七年级(2)班").performClick();
-        popup.findViewById(R.id.tv_sure).performClick();
+        chooseClass(list, "七年级(2)班");
         AppDriver.waitFor(() -> {
             RecyclerView rows = list.findViewById(R.id.rcv_homework_list);
             List<HomeworkModel> shown = ((HomeworkListAdapter) rows.getAdapter()).getData();
@@ -229,7 +219,7 @@ public class PaperEntryJobsTest {
         ((RadioButton) submissions.findViewById(R.id.bt_nocommit)).setChecked(true);
         ListView unsubmitted = submissions.findViewById(R.id.lv_unsubmit);
         layout(unsubmitted, 720, 2000);
-        View row = find(unsubmitted, "姓名:  " + student);
+        View row = findText(unsubmitted, "姓名:  " + student);
         while (row.getParent() != unsubmitted) {
             row = (View) row.getParent();
         }
@@ -364,46 +354,5 @@ public class PaperEntryJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog instanceof SweetAlertDialog && dialog.isShowing()
                 && ((SweetAlertDialog) dialog).getAlerType() != SweetAlertDialog.PROGRESS_TYPE;
-    }
-
-    private static String dialogText() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.content_text)).getText().toString();
-    }
-
-    /** A tap on a dialog's view once the dialog is on screen. */
-    private static void tap(View view) {
-        AppDriver.settle(100);
-        view.performClick();
-        AppDriver.settle(100);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    private static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
     }
 }

@@ -6,7 +6,6 @@ import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
@@ -22,9 +21,10 @@ import com.fenbetia.teamobile.server.Store;
 import com.fenbetia.teamobile.service.ScreenCapService;
 import com.fenbetia.teamobile.utils.Classifier;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,6 +44,10 @@ import kr.neolab.sdk.ink.structure.Dot;
 import kr.neolab.sdk.ink.structure.Stroke;
 import kr.neolab.sdk.pen.PenCtrl;
 
+import static com.fenbetia.teamobile.AppDriver.findText;
+import static com.fenbetia.teamobile.AppDriver.layout;
+import static com.fenbetia.teamobile.AppDriver.store;
+import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -64,17 +68,14 @@ public class PenJobsTest {
     private Activity home;
     private ActivityController<N2PenCorrectSurveyActivity> survey;
 
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
+
     @Before
     public void setUp() throws Exception {
-        AppDriver.startServer(0);
         // The pen stand-in and the correcting database outlive a test: start both afresh.
         PenCtrl.getInstance().disconnect();
         DaoManager.getInstance(AppDriver.app(), "");
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
     }
 
     @Test
@@ -195,7 +196,7 @@ public class PenJobsTest {
         record.findViewById(R.id.change_class).performClick();
         AppDriver.settle(300);
         View classes = ShadowDialog.getLatestDialog().findViewById(R.id.rcv_class);
-        assertEquals("七年级(1)班", ResultJobsTest.texts(classes));
+        assertEquals("七年级(1)班", AppDriver.texts(classes));
     }
 
     /**
@@ -308,23 +309,9 @@ public class PenJobsTest {
                 .setAction("com.fenbetia.teamobile.service.action." + action);
     }
 
-    private static Store store() {
-        return AppDriver.server.store();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     private static View row(Activity activity, int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
+        layout(list, 720, 2000);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -332,24 +319,9 @@ public class PenJobsTest {
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return find(activity.getWindow().getDecorView(), text) != null;
+                return findText(activity.getWindow().getDecorView(), text) != null;
             }
         });
-        return find(activity.getWindow().getDecorView(), text);
-    }
-
-    private static TextView find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return findText(activity.getWindow().getDecorView(), text);
     }
 }

@@ -17,9 +17,9 @@ import com.fenbetia.teamobile.activity.SetRemarkActivity;
 import com.fenbetia.teamobile.activity.TeacherRemarkActivity;
 import com.fenbetia.teamobile.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.fenbetia.teamobile.ResultJobsTest.items;
-import static com.fenbetia.teamobile.ResultJobsTest.texts;
+import static com.fenbetia.teamobile.AppDriver.items;
+import static com.fenbetia.teamobile.AppDriver.openMenu;
+import static com.fenbetia.teamobile.AppDriver.text;
+import static com.fenbetia.teamobile.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -41,15 +43,8 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ReportRemarkJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @Test
     public void reportShowsAverageScoreBandsRightRatesAndWrongQuestions() {
@@ -144,7 +139,7 @@ public class ReportRemarkJobsTest {
     @Test
     public void remarkStatisticsCountTheStoredRemarksByClassAndTerm() {
         Activity home = AppDriver.home("zhaoli", "123456");
-        Activity statistics = menu(home, "评语");
+        Activity statistics = openMenu(home, "评语");
         assertTrue(statistics instanceof TeacherRemarkActivity);
         AppDriver.settle(500);
         assertEquals("2026-2027学年 上学期", text(statistics, R.id.tv_year_info));
@@ -233,27 +228,5 @@ public class ReportRemarkJobsTest {
             }
         }
         throw new AssertionError("no remark " + remark + " in " + texts(groups));
-    }
-
-    /**
-     * Opens an entry of the home screen's menu.
-     */
-    private static Activity menu(Activity home, String label) {
-        View menu = home.findViewById(R.id.rcv_fun);
-        menu.measure(View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        menu.layout(0, 0, 3000, 300);
-        for (int i = 0; i < ((ViewGroup) menu).getChildCount(); i++) {
-            View entry = ((ViewGroup) menu).getChildAt(i);
-            if (texts(entry).equals(label)) {
-                entry.performClick();
-                return AppDriver.nextScreen();
-            }
-        }
-        throw new AssertionError("no menu entry " + label + " in " + texts(menu));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

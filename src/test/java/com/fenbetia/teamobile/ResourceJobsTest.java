@@ -25,9 +25,9 @@ import com.fenbetia.teamobile.activity.TRsHomeworkDetailActivity;
 import com.fenbetia.teamobile.activity.TRsHomeworkListActivity;
 import com.fenbetia.teamobile.server.Store;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,6 +48,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.zip.ZipFile;
 
+import static com.fenbetia.teamobile.AppDriver.findText;
+import static com.fenbetia.teamobile.AppDriver.layout;
+import static com.fenbetia.teamobile.AppDriver.openMenu;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -60,15 +63,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ResourceJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @Test
     public void browsesTextbooksChaptersAndAChaptersHomework() {
@@ -79,11 +75,11 @@ public class ResourceJobsTest {
 
         clickText(rows, "1.2 有理数 课堂检测");
         final TRsHomeworkDetailActivity detail = (TRsHomeworkDetailActivity) AppDriver.nextScreen();
-        AppDriver.waitFor(() -> !text(detail, R.id.tv_create_time).isEmpty());
-        assertEquals("作业详情", text(detail, R.id.id_title_txt));
-        assertEquals("　　当堂检测，约15分钟", text(detail, R.id.tv_homework_desc));
-        assertEquals("客观题\n2题/10.0分", text(detail, R.id.tv_object_que));
-        assertEquals("其他\n1题/10.0分", text(detail, R.id.tv_other_que));
+        AppDriver.waitFor(() -> !AppDriver.text(detail, R.id.tv_create_time).isEmpty());
+        assertEquals("作业详情", AppDriver.text(detail, R.id.id_title_txt));
+        assertEquals("　　当堂检测，约15分钟", AppDriver.text(detail, R.id.tv_homework_desc));
+        assertEquals("客观题\n2题/10.0分", AppDriver.text(detail, R.id.tv_object_que));
+        assertEquals("其他\n1题/10.0分", AppDriver.text(detail, R.id.tv_other_que));
     }
 
     @Test
@@ -110,7 +106,7 @@ public class ResourceJobsTest {
         assertArrayEquals(Files.readAllBytes(picture.toPath()), kept.bytes);
 
         // The homework list of the assigned homework (作业一览) now has it.
-        Activity material = menu(home(), "作业一览");
+        Activity material = openMenu(home(), "作业一览");
         AppDriver.waitFor(() -> findText(material.findViewById(R.id.fl_list), "第一章 有理数") != null);
         AppDriver.settle(500);
         clickText(material.findViewById(R.id.fl_list), "第一章 有理数");
@@ -172,7 +168,7 @@ public class ResourceJobsTest {
 
     @Test
     public void listsAndOpensGoodQuestionLectures() throws Exception {
-        Activity lectures = menu(home(), "好题精讲");
+        Activity lectures = openMenu(home(), "好题精讲");
         WebView list = webView(lectures, R.id.container);
         AppDriver.waitFor(() -> shadowOf(list).getLastLoadedUrl() != null);
         String page = fetch(shadowOf(list).getLastLoadedUrl());
@@ -181,7 +177,7 @@ public class ResourceJobsTest {
         String link = page.substring(page.indexOf("goodque://"), page.indexOf('"', page.indexOf("goodque://")));
         assertTrue(shadowOf(list).getWebViewClient().shouldOverrideUrlLoading(list, link.replace("&amp;", "&")));
         GoodQuestionDetailActivity detail = (GoodQuestionDetailActivity) AppDriver.nextScreen();
-        assertEquals("有理数的大小比较", text(detail, R.id.id_title_txt));
+        assertEquals("有理数的大小比较", AppDriver.text(detail, R.id.id_title_txt));
         String lecture = fetch(shadowOf(webView(detail, R.id.container)).getLastLoadedUrl());
         assertTrue(lecture, lecture.contains("绝对值大的反而小"));
     }
@@ -257,11 +253,11 @@ public class ResourceJobsTest {
         analysis.dismiss();
         row.findViewById(R.id.tv_homework_detail).performClick();
         final AssignHomeworkDetail detail = (AssignHomeworkDetail) AppDriver.nextScreen();
-        AppDriver.waitFor(() -> !text(detail, R.id.tv_homework_name).isEmpty());
-        assertEquals("第一章 有理数 单元测试", text(detail, R.id.tv_homework_name));
+        AppDriver.waitFor(() -> !AppDriver.text(detail, R.id.tv_homework_name).isEmpty());
+        assertEquals("第一章 有理数 单元测试", AppDriver.text(detail, R.id.tv_homework_name));
         AppDriver.click(detail, R.id.tv_assign_homework);
         AssignmentActivity assign = (AssignmentActivity) AppDriver.nextScreen();
-        assertEquals("第一章 有理数 单元测试", text(assign, R.id.id_title_txt));
+        assertEquals("第一章 有理数 单元测试", AppDriver.text(assign, R.id.id_title_txt));
     }
 
     // ---- the screens, as the app opens them
@@ -276,16 +272,9 @@ public class ResourceJobsTest {
         return home;
     }
 
-    static Activity menu(Activity home, String label) {
-        RecyclerView menu = home.findViewById(R.id.rcv_fun);
-        layout(menu, 3000, 300);
-        ((View) findText(menu, label).getParent()).performClick();
-        return AppDriver.nextScreen();
-    }
-
     /** 教辅资源 -> the textbook -> 第一章 -> the given section's homework. */
     private TRsHomeworkListActivity chapterHomework(String section) {
-        final Activity resources = menu(home(), "教辅资源");
+        final Activity resources = openMenu(home(), "教辅资源");
         AppDriver.waitFor(() -> ((RecyclerView) resources.findViewById(R.id.rcv_material_list)).getAdapter() != null);
         RecyclerView materials = resources.findViewById(R.id.rcv_material_list);
         assertEquals(1, materials.getAdapter().getItemCount());
@@ -377,16 +366,6 @@ public class ResourceJobsTest {
 
     // ---- views
 
-    static void layout(View view, int width, int height) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, width, height);
-    }
-
-    static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
     private static String text(Dialog dialog, int id) {
         TextView view = dialog == null ? null : (TextView) dialog.findViewById(id);
         return view == null ? "" : view.getText().toString();
@@ -409,21 +388,6 @@ public class ResourceJobsTest {
                 collect(((ViewGroup) view).getChildAt(i), texts);
             }
         }
-    }
-
-    static View findText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps the text's nearest view that listens for taps. */

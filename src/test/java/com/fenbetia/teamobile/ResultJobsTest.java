@@ -1,9 +1,7 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -40,9 +38,9 @@ import com.fenbetia.teamobile.netService.StuLoginService;
 import com.fenbetia.teamobile.server.Store;
 import com.galdavo.smallvideorecord2.MediaRecorderActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -55,9 +53,10 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
+import static com.fenbetia.teamobile.AppDriver.items;
+import static com.fenbetia.teamobile.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -70,15 +69,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ResultJobsTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-    }
-
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
     @Test
     public void resultsShowEachStudentsScoreAndEachQuestionsRightRate() {
@@ -455,10 +447,7 @@ public class ResultJobsTest {
      */
     static Activity fromDayReport(int cell) {
         Activity home = AppDriver.home("zhaoli", "123456");
-        AppDriver.click(home, R.id.calendar);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2026, 11, 8);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.pickDate(home, 2026, 11, 8);
         RecyclerView report = home.findViewById(R.id.rcv_homework);
         AppDriver.waitFor(() -> report.findViewById(cell) != null);
         report.findViewById(cell).performClick();
@@ -537,56 +526,7 @@ public class ResultJobsTest {
         return ((ViewGroup) list).getChildAt(index);
     }
 
-    /**
-     * The texts of every item of a list (RecyclerView or ListView), each bound afresh, one
-     * "|"-joined string per item, joined by "\n".
-     */
-    static String items(View list) {
-        List<String> rows = new ArrayList<>();
-        if (list instanceof RecyclerView) {
-            RecyclerView recycler = (RecyclerView) list;
-            RecyclerView.Adapter adapter = recycler.getAdapter();
-            for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
-                RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(i));
-                adapter.bindViewHolder(holder, i);
-                holder.itemView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                holder.itemView.layout(0, 0, 720, holder.itemView.getMeasuredHeight());
-                rows.add(texts(holder.itemView));
-            }
-        } else {
-            ListView listView = (ListView) list;
-            for (int i = 0; listView.getAdapter() != null && i < listView.getAdapter().getCount(); i++) {
-                rows.add(texts(listView.getAdapter().getView(i, null, listView)));
-            }
-        }
-        return String.join("\n", rows);
-    }
-
     private static <T> T last(List<T> list) {
         return list.get(list.size() - 1);
-    }
-
-    /**
-     * The shown texts of a view and its children, in order, joined by "|".
-     */
-    static String texts(View view) {
-        List<String> found = new ArrayList<>();
-        collect(view, found);
-        return String.join("|", found);
-    }
-
-    private static void collect(View view, List<String> found) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            found.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
     }
 }

@@ -10,7 +10,6 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.android.looedu.homework_lib.base.BaseActivity;
 import com.belnonex.pfu.mobile.device.ScanController;
@@ -21,7 +20,9 @@ import com.fenbetia.teamobile.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -39,6 +40,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
 
+import static com.fenbetia.teamobile.AppDriver.openMenu;
+import static com.fenbetia.teamobile.AppDriver.rowsShown;
+import static com.fenbetia.teamobile.AppDriver.text;
+import static com.fenbetia.teamobile.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -51,9 +56,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ScoreCardJobsTest {
 
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
+
     @Before
     public void setUp() throws Exception {
-        AppDriver.startServer(0);
         // The phone is on the school's Wi-Fi, where the scanner "七年级办公室" is switched on.
         Context app = AppDriver.app();
         WifiInfo info = ShadowWifiInfo.newInstance();
@@ -68,7 +75,6 @@ public class ScoreCardJobsTest {
     public void tearDown() {
         RxJavaHooks.reset();
         ScanController.powerOff();
-        AppDriver.stopServer();
     }
 
     @Test
@@ -180,7 +186,7 @@ public class ScoreCardJobsTest {
     }
 
     private static Activity openOverview(Activity home) {
-        Activity overview = ExamJobsTest.openMenu(home, "上传统分卡");
+        Activity overview = openMenu(home, "上传统分卡");
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -246,25 +252,6 @@ public class ScoreCardJobsTest {
         return count;
     }
 
-    private static void waitForText(final Activity activity, final int id, final String expected) {
-        AppDriver.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.findViewById(id) != null && expected.equals(text(activity, id));
-            }
-        });
-    }
-
-    private static Callable<Boolean> rowsShown(final Activity activity, final int list, final int count) {
-        return new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                RecyclerView rv = activity.findViewById(list);
-                return rv != null && rv.getAdapter() != null && rv.getAdapter().getItemCount() >= count;
-            }
-        };
-    }
-
     private static View row(Activity activity, int list, int index) {
         RecyclerView rv = activity.findViewById(list);
         rv.scrollToPosition(index);
@@ -272,13 +259,5 @@ public class ScoreCardJobsTest {
                 View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 720, rv.getMeasuredHeight());
         return rv.getLayoutManager().findViewByPosition(index);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }

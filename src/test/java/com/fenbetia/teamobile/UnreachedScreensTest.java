@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.android.looedu.homework_lib.model.HomeworkAnswerSheetAnswerPojo;
 import com.fenbetia.teamobile.activity.ExampaperActivity;
@@ -25,9 +24,10 @@ import com.fenbetia.teamobile.server.Store;
 import com.fenbetia.teamobile.service.KeepService;
 import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +38,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import static com.fenbetia.teamobile.AppDriver.row;
+import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -50,15 +52,12 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppDriver.startServer(0);
-        AppDriver.home("zhanghua", "123456");
-    }
+    @Rule
+    public final TestRule server = AppDriver.serverRule();
 
-    @After
-    public void tearDown() {
-        AppDriver.stopServer();
+    @Before
+    public void setUp() {
+        AppDriver.home("zhanghua", "123456");
     }
 
     @Test
@@ -67,7 +66,7 @@ public class UnreachedScreensTest {
         AppDriver.click(more, R.id.rl_row1_col1);
         final MicroVideoActivity videos = (MicroVideoActivity) AppDriver.nextScreen();
         // The area's videos first: the most played one heads the banner.
-        waitForText(videos, R.id.tv_video_title, "Unit 1 单词跟读");
+        AppDriver.waitForText(videos, R.id.tv_video_title, "Unit 1 单词跟读");
         assertEquals(2, rows(videos, R.id.rcl_new_video));
         assertEquals(1, rows(videos, R.id.rcl_recommend_video));
         AppDriver.click(videos, R.id.tv_school_video);
@@ -95,9 +94,9 @@ public class UnreachedScreensTest {
         Activity play = openVideo("mv01");
         assertEquals("1", text(play, R.id.tv_like_count));
         AppDriver.click(play, R.id.ll_like_container);
-        waitForText(play, R.id.tv_like_count, "2");
+        AppDriver.waitForText(play, R.id.tv_like_count, "2");
         AppDriver.click(play, R.id.ll_collection_container);
-        waitForText(play, R.id.tv_collection, "取消收藏");
+        AppDriver.waitForText(play, R.id.tv_collection, "取消收藏");
         Store.MicroVideo stored = video("mv01");
         assertTrue(stored.likedBy.contains("t01") && stored.collectedBy.contains("t01"));
 
@@ -107,7 +106,7 @@ public class UnreachedScreensTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppDriver.server.baseUrl() + "files/mv01.mp4"),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
         AppDriver.click(again, R.id.iv_play_video);
-        waitForText(again, R.id.tv_play_times, "13次播放");
+        AppDriver.waitForText(again, R.id.tv_play_times, "13次播放");
         assertEquals(13, video("mv01").playCount);
     }
 
@@ -151,7 +150,7 @@ public class UnreachedScreensTest {
         waitForRow(news, "七年级(1)班读书分享会");
         row(news, R.id.id_news_list, 0).performClick();
         Activity detail = AppDriver.nextScreen();
-        waitForText(detail, R.id.tv_notification_details_title, "七年级(1)班读书分享会");
+        AppDriver.waitForText(detail, R.id.tv_notification_details_title, "七年级(1)班读书分享会");
         assertTrue(AppDriver.server.store().eduInfos.get(2).readBy.contains("t01"));
         AppDriver.click(news, R.id.id_area_txt);
         waitForRow(news, "区青少年科技节开幕");
@@ -166,7 +165,7 @@ public class UnreachedScreensTest {
         intent.putExtra("extra_homework_class_id", "hc01");
         intent.putExtra("extra_homework_name", "1.1 正数和负数 课时练习");
         final Activity paper = AppDriver.launch(ExampaperActivity.class, intent);
-        waitForText(paper, R.id.tv_exampaper_question_desc, "客观题：3题 | 主观题：2题");
+        AppDriver.waitForText(paper, R.id.tv_exampaper_question_desc, "客观题：3题 | 主观题：2题");
         assertEquals("1.1 正数和负数 课时练习", text(paper, R.id.tv_exampaper_question_title));
         // Five questions and the footer.
         assertEquals(6, ((ListView) paper.findViewById(R.id.lv_exampaper_list)).getCount());
@@ -187,7 +186,7 @@ public class UnreachedScreensTest {
         intent.putExtra("extra_homework_model", homework);
         intent.putExtra("extra_show_answer", true);
         final Activity result = AppDriver.launch(ExampaperResultActivity.class, intent);
-        waitForText(result, R.id.tv_exampaper_result_question_desc, "客观题：3题 | 主观题：2题");
+        AppDriver.waitForText(result, R.id.tv_exampaper_result_question_desc, "客观题：3题 | 主观题：2题");
         ListView list = result.findViewById(R.id.lv_exampaper_result_content);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("我的答案：A", text(first, R.id.tv_exampaper_objective_result_answer_mine));
@@ -221,7 +220,7 @@ public class UnreachedScreensTest {
         Intent intent = new Intent(AppDriver.app(), MicroVideoPlayActivity.class);
         intent.putExtra("extra_video_id", id);
         Activity play = AppDriver.launch(MicroVideoPlayActivity.class, intent);
-        waitForText(play, R.id.tv_title, "有理数的加法");
+        AppDriver.waitForText(play, R.id.tv_title, "有理数的加法");
         return play;
     }
 
@@ -237,14 +236,6 @@ public class UnreachedScreensTest {
     private static int rows(Activity activity, int list) {
         RecyclerView rv = activity.findViewById(list);
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
-    }
-
-    private static View row(Activity activity, int list, int index) {
-        RecyclerView rv = activity.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return rv.getLayoutManager().findViewByPosition(index);
     }
 
     /** A row of the notification list as the list builds it. */
@@ -263,15 +254,6 @@ public class UnreachedScreensTest {
         });
     }
 
-    private static void waitForText(final Activity activity, final int id, final String value) {
-        AppDriver.waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return value.equals(text(activity, id));
-            }
-        });
-    }
-
     /** Waits until the list shows the given number of rows (footers left out). */
     private static void waitForText(final Activity activity, final int list, final int count) {
         AppDriver.waitFor(new Callable<Boolean>() {
@@ -281,13 +263,5 @@ public class UnreachedScreensTest {
                 return lv.getAdapter() != null && lv.getAdapter().getCount() == count;
             }
         });
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

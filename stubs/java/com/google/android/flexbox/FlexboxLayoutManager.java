@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
     private int mFlexWrap;
-    private int mJustifyContent = JustifyContent.FLEX_START;
     private int mScrollY;
     private int mContentHeight;
 
@@ -29,7 +28,6 @@ public class FlexboxLayoutManager extends RecyclerView.LayoutManager {
 
     /** Rows are always packed from the start, the one justification the app uses. */
     public void setJustifyContent(int justifyContent) {
-        mJustifyContent = justifyContent;
     }
 
     @Override

@@ -70,7 +70,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         mLoadMoreListener = listener;
     }
 
-    @Override
     public RefreshLayout finishRefresh() {
         if (mState == REFRESHING) {
             reset();
@@ -78,7 +77,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
     public RefreshLayout finishLoadMore() {
         if (mState == LOADING) {
             reset();

@@ -1,19 +1,11 @@
 package kr.neolab.sdk.pen;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.ObjectOutputStream;
-import java.util.ArrayList;
-import java.util.Iterator;
-import java.util.List;
 
 import kr.neolab.sdk.ink.structure.Dot;
 import kr.neolab.sdk.ink.structure.Stroke;
-import kr.neolab.sdk.pen.offline.OfflineFileParser;
 import kr.neolab.sdk.pen.penmsg.IPenMsgListener;
 import kr.neolab.sdk.pen.penmsg.PenMsg;
-import kr.neolab.sdk.util.NLog;
 
 /**
  * Stand-in for the NeoLab pen controller (the SDK is not served by any registry and no pen can be
@@ -23,11 +15,8 @@ import kr.neolab.sdk.util.NLog;
  *   disconnect() answers 4; inputPassword() answers 5.
  * - reqPenStatus() answers 17 with {"battery": level}.
  * - writeStrokes(strokes) sends the strokes' dots as the connected pen's writing.
- * - storeOfflineStrokes(strokes) puts strokes in the pen's memory; reqOfflineData(section, owner,
- *   note) saves that note's strokes as a file in OfflineFileParser.OFFLINE_DIR; removeOfflineData
- *   clears the section's and owner's strokes from the pen.
- * Setting and firmware requests are taken without an answer. Messages and dots arrive on the
- * calling thread.
+ * The pen keeps no offline data: offline data, setting and firmware requests are taken without an
+ * answer. Messages and dots arrive on the calling thread.
  */
 public class PenCtrl implements IPenCtrl {
 
@@ -35,7 +24,6 @@ public class PenCtrl implements IPenCtrl {
 
     private static String penAddress;
     private static int penBattery;
-    private static final List<Stroke> penMemory = new ArrayList<Stroke>();
 
     private IPenMsgListener listener;
     private boolean connected;
@@ -51,14 +39,6 @@ public class PenCtrl implements IPenCtrl {
 
     public static void writeStrokes(Stroke... strokes) {
         INSTANCE.write(strokes);
-    }
-
-    public static void storeOfflineStrokes(Stroke... strokes) {
-        synchronized (penMemory) {
-            for (Stroke stroke : strokes) {
-                penMemory.add(stroke);
-            }
-        }
     }
 
     @Override
@@ -105,51 +85,15 @@ public class PenCtrl implements IPenCtrl {
         }
     }
 
+    // Requests the stand-in pen takes without an answer.
+
     @Override
     public void reqOfflineData(int sectionId, int ownerId, int noteId) {
-        if (!connected) {
-            return;
-        }
-        List<Stroke> note = new ArrayList<Stroke>();
-        synchronized (penMemory) {
-            for (Stroke stroke : penMemory) {
-                if (stroke.sectionId == sectionId && stroke.ownerId == ownerId && stroke.noteId == noteId) {
-                    note.add(stroke);
-                }
-            }
-        }
-        if (note.isEmpty()) {
-            return;
-        }
-        File file = new File(OfflineFileParser.OFFLINE_DIR,
-                sectionId + "_" + ownerId + "_" + noteId + "_" + System.currentTimeMillis() + ".stroke");
-        try {
-            OfflineFileParser.OFFLINE_DIR.mkdirs();
-            ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file));
-            try {
-                out.writeObject(note.toArray(new Stroke[note.size()]));
-            } finally {
-                out.close();
-            }
-        } catch (IOException e) {
-            NLog.d("offline data not saved: " + e);
-        }
     }
 
     @Override
     public void removeOfflineData(int sectionId, int ownerId) {
-        synchronized (penMemory) {
-            Iterator<Stroke> strokes = penMemory.iterator();
-            while (strokes.hasNext()) {
-                Stroke stroke = strokes.next();
-                if (stroke.sectionId == sectionId && stroke.ownerId == ownerId) {
-                    strokes.remove();
-                }
-            }
-        }
     }
-
-    // Requests the stand-in pen takes without an answer.
 
     @Override
     public void reqSetupPassword(String oldPassword, String newPassword) {

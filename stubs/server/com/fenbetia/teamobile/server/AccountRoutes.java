@@ -100,6 +100,14 @@ public class AccountRoutes implements Routes {
                 "userId", userId);
     }
 
+    /**
+     * A class as a group homework is assigned to; "01" is a class group (BaseContents.GROUP_NOMAL).
+     */
+    static BaseGroupPojo group(Store.SchoolClass c) {
+        return Reply.model(BaseGroupPojo.class, "groupId", c.classId, "groupName", c.className,
+                "groupType", "01", "tagName", c.tagName, "classId", c.classId);
+    }
+
     static UserInfoJson userInfo(Store s, Store.User user, String token) {
         boolean teacher = "5".equals(user.role);
         List<TeaClassJson> teaches = new ArrayList<>();
@@ -115,10 +123,7 @@ public class AccountRoutes implements Routes {
         List<BaseGroupPojo> groups = new ArrayList<>();
         for (Store.SchoolClass c : s.classesOf(user)) {
             classes.add(classPojo(c, user.userId));
-            groups.add(Reply.model(BaseGroupPojo.class,
-                    "groupId", c.classId,
-                    "groupName", c.className,
-                    "groupType", String.valueOf(c.classType)));
+            groups.add(group(c));
         }
         List<StudentPojo> students = new ArrayList<>();
         for (String id : user.studentIds) {
@@ -157,7 +162,6 @@ public class AccountRoutes implements Routes {
                 "schoolId", s.school.schoolId,
                 "school", s.school.schoolName,
                 "businessPattern", "0",
-                "optionalFunc", user.optionalFunc,
                 "roleResourceSum", user.roleResourceSum,
                 "mListTeaClassJson", teaches,
                 "classes", classes,

@@ -32,13 +32,7 @@ public class AnalysisRoutes implements Routes {
         // accuracy on each chapter over its homework published in the chosen year and term.
         r.get("/homeworkStatistic/getKnownledgeAnalyze", req -> {
             req.user();
-            Store.Material material = null;
-            for (Store.Material m : s.materials) {
-                if (m.gradeId.equals(req.param("gradeId")) && m.term.equals(AssignedHomeworkRoutes.termNo(req.param("termId")))
-                        && m.subjectId.equals(req.param("subjectId")) && m.versionId.equals(req.param("versionId"))) {
-                    material = m;
-                }
-            }
+            Store.Material material = textbook(s, req);
             Store.SchoolClass c = s.schoolClass(req.param("classId", ""));
             if (material == null || c == null) {
                 return Reply.json(null);
@@ -58,13 +52,7 @@ public class AnalysisRoutes implements Routes {
         r.get("/homeworkStatistic/getClassKnownledgeAnalyze", req -> {
             req.user();
             Store.SchoolClass c = s.schoolClass(req.param("classId", ""));
-            Store.Material material = null;
-            for (Store.Material m : s.materials) {
-                if (m.gradeId.equals(req.param("gradeId")) && m.subjectId.equals(req.param("subjectId"))
-                        && m.versionId.equals(req.param("versionId")) && m.term.equals(AssignedHomeworkRoutes.termNo(req.param("termId")))) {
-                    material = m;
-                }
-            }
+            Store.Material material = textbook(s, req);
             if (c == null || material == null) {
                 return Reply.json(null);
             }
@@ -156,14 +144,23 @@ public class AnalysisRoutes implements Routes {
     }
 
     /**
-     * The homework of the textbook published to the class, in the year and term given ("上学期"
-     * from the first term's start to the second's, "下学期" from there to the year's end).
+     * The textbook of the request's grade, term ("termId"), subject and version, or null.
+     */
+    private static Store.Material textbook(Store s, Request req) {
+        for (Store.Material m : s.materials) {
+            if (m.gradeId.equals(req.param("gradeId")) && m.term.equals(AssignedHomeworkRoutes.termNo(req.param("termId")))
+                    && m.subjectId.equals(req.param("subjectId")) && m.versionId.equals(req.param("versionId"))) {
+                return m;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The homework of the textbook published to the class, in the year and term given.
      */
     private static List<Store.HomeworkClass> published(Store s, String classId, Store.Material m, String yearId, String term) {
-        Store.AcademicYear year = null;
-        for (Store.AcademicYear y : s.academicYears) {
-            year = y.academicYearId.equals(yearId) ? y : year;
-        }
+        Store.AcademicYear year = s.academicYear(yearId);
         List<Store.HomeworkClass> list = new ArrayList<>();
         for (Store.HomeworkClass hc : s.homeworkClasses) {
             Store.Homework hw = s.homework(hc.homeworkId);
@@ -174,11 +171,15 @@ public class AnalysisRoutes implements Routes {
         return list;
     }
 
-    private static boolean inTerm(Store.AcademicYear y, String term, String time) {
+    /**
+     * Whether the time lies in the year's term: "1" ("上学期") from the first term's start to the
+     * second's, "2" ("下学期") from there to the year's last day.
+     */
+    static boolean inTerm(Store.AcademicYear y, String term, String time) {
         boolean second = "2".equals(AssignedHomeworkRoutes.termNo(term));
         String day = time.substring(0, 10);
         return day.compareTo(second ? y.nextTermStartDate : y.lastTermStartDate) >= 0
-                && day.compareTo(second ? y.endDate : y.nextTermStartDate) < 0;
+                && (second ? day.compareTo(y.endDate) <= 0 : day.compareTo(y.nextTermStartDate) < 0);
     }
 
     private static KnowledgeAnalysisChild chapter(Store s, List<Store.HomeworkClass> hcs, Store.SchoolClass c, Store.Chapter chapter) {
@@ -210,8 +211,9 @@ public class AnalysisRoutes implements Routes {
         return ids;
     }
 
-    private static Store.Chapter find(Store.Chapter node, String id) {
-        if (node.value.equals(id)) {
+    /** The chapter of the id in the tree, or null. */
+    static Store.Chapter find(Store.Chapter node, String id) {
+        if (node == null || node.value.equals(id)) {
             return node;
         }
         for (Store.Chapter child : node.children) {

@@ -13,12 +13,13 @@ import java.util.Locale;
  */
 public class AnswerSheetRoutes implements Routes {
     /**
-     * Store type "01".."07" at index i: the sheet's type code and its name (type_str).
+     * Store type "01".."07" at index i: the sheet's type code, its name (type_str) and the name the
+     * app shows.
      */
     static final List<String> TYPES = Arrays.asList("01", "02", "03", "04", "05", "06", "07");
     static final String[] CODES = {"1", "3", "5", "2", "4", "4", "4"};
     static final String[] NAMES = {"xuanze", "panduan", "duoxuan", "tiankong", "jianda", "zuowen_cn", "zuowen_en"};
-    static final String[] TITLES = {"单选题", "判断题", "多选题", "填空题", "解答题", "作文", "作文"};
+    static final String[] TITLES = {"单选题", "判断题", "多选题", "填空题", "简答题", "作文", "作文"};
 
     /** Top of the first question row and the gap between rows, as fractions of the page. */
     static final float TOP = 0.22f;
@@ -40,16 +41,27 @@ public class AnswerSheetRoutes implements Routes {
         return i < 0 ? type : NAMES[i];
     }
 
+    static String title(String type) {
+        int i = TYPES.indexOf(type);
+        return i < 0 ? "其他" : TITLES[i];
+    }
+
     /** Height of a question's answer area: a row of cells, a line to write on, or a box. */
     static float height(Store.Question q) {
         return "04".equals(q.type) ? 0.08f : FileRoutes.OBJECTIVE.contains(q.type) ? 0.06f : 0.2f;
     }
 
-    static String xml(Store.Homework hw) {
+    /** The pages of the homework's sheet: up to the last page a question is on, at least one. */
+    static int pages(Store.Homework hw) {
         int pages = 1;
         for (Store.Question q : hw.questions) {
             pages = Math.max(pages, q.page);
         }
+        return pages;
+    }
+
+    static String xml(Store.Homework hw) {
+        int pages = pages(hw);
         StringBuilder x = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         x.append("<root name=\"").append(hw.homeworkName).append("\" pages=\"").append(pages)
                 .append("\" serial_index=\"false\">\n");
@@ -62,7 +74,7 @@ public class AnswerSheetRoutes implements Routes {
             float right = FileRoutes.OBJECTIVE.contains(q.type) ? LEFT + CELL * options(q) : 0.9f;
             x.append(" <question id=\"").append(q.questionId).append("\" order=\"").append(q.order)
                     .append("\" type=\"").append(i < 0 ? "4" : CODES[i]).append("\" type_str=\"").append(name(q.type)).append("\">\n");
-            x.append("  <title>").append(q.title).append("．").append(i < 0 ? "" : TITLES[i]).append("</title>\n");
+            x.append("  <title>").append(q.title).append("．").append(title(q.type)).append("</title>\n");
             if (FileRoutes.OBJECTIVE.contains(q.type)) {
                 x.append("  <option_num>").append(options(q)).append("</option_num>\n");
             }

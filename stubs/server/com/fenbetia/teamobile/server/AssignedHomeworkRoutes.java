@@ -55,19 +55,7 @@ public class AssignedHomeworkRoutes implements Routes {
             for (Store.Material m : s.materials) {
                 if ((grades.isEmpty() || grades.contains(m.gradeId)) && (subjects.isEmpty() || subjects.contains(m.subjectId))
                         && (term == null || term.equals(m.term))) {
-                    list.add(Reply.model(MaterialSimplePojo.class,
-                            "materialId", m.materialId,
-                            "materialName", m.materialName,
-                            "bookId", m.bookId,
-                            "coverUrl", m.coverUrl,
-                            "editionNumber", m.editionNumber,
-                            "versionName", m.versionName,
-                            "gradeId", m.gradeId,
-                            "gradeName", s.grade(m.gradeId).gradeName,
-                            "subjectId", m.subjectId,
-                            "subjectName", s.subject(m.subjectId).subjectName,
-                            "term", termName(m.term),
-                            "tagName", m.tagName));
+                    list.add(ResourceRoutes.materialPojo(s, m));
                 }
             }
             return Reply.success(list);
@@ -83,9 +71,12 @@ public class AssignedHomeworkRoutes implements Routes {
             for (Store.HomeworkClass hc : s.homeworkClasses) {
                 Store.Homework hw = s.homework(hc.homeworkId);
                 if (hc.teacherId.equals(teacherId) && hc.teacherId.equals(req.pathParam("userId"))
-                        && matches(req.param("subjectId"), hw.subjectId) && matches(req.param("classId"), hc.classId)
-                        && matches(req.param("materialId"), hw.materialId) && (chapters.isEmpty() || chapters.contains(hw.chapterId))
-                        && matches(req.param("academicYearId"), s.schoolClass(hc.classId).academicYearId) && matches(term, hw.term)) {
+                        && ResourceRoutes.matches(req.param("subjectId"), hw.subjectId)
+                        && ResourceRoutes.matches(req.param("classId"), hc.classId)
+                        && ResourceRoutes.matches(req.param("materialId"), hw.materialId)
+                        && (chapters.isEmpty() || chapters.contains(hw.chapterId))
+                        && ResourceRoutes.matches(req.param("academicYearId"), s.schoolClass(hc.classId).academicYearId)
+                        && ResourceRoutes.matches(term, hw.term)) {
                     found.add(hc);
                 }
             }
@@ -155,7 +146,8 @@ public class AssignedHomeworkRoutes implements Routes {
             StringBuilder text = new StringBuilder(hw.homeworkName).append(answers ? " 参考答案\n" : "\n");
             for (Store.Question q : hw.questions) {
                 text.append(q.order).append(". ");
-                text.append(answers ? q.answer : String.format("%s（%s分）", typeName(q.type), q.score == (int) q.score ? String.valueOf((int) q.score) : String.valueOf(q.score))).append('\n');
+                text.append(answers ? q.answer : AnswerSheetRoutes.title(q.type) + "（" + ResultRoutes.format(q.score) + "分）")
+                        .append('\n');
             }
             return Reply.text(text.toString());
         });
@@ -323,10 +315,7 @@ public class AssignedHomeworkRoutes implements Routes {
     static HomeworkModel homeworkModel(Store s, Store.HomeworkClass hc) {
         Store.Homework hw = s.homework(hc.homeworkId);
         Store.SchoolClass c = s.schoolClass(hc.classId);
-        Store.AcademicYear year = null;
-        for (Store.AcademicYear y : s.academicYears) {
-            year = y.academicYearId.equals(c.academicYearId) ? y : year;
-        }
+        Store.AcademicYear year = s.academicYear(c.academicYearId);
         List<Store.Student> students = s.studentsOf(hc.classId);
         int submitted = 0;
         for (Store.Student st : students) {
@@ -372,7 +361,6 @@ public class AssignedHomeworkRoutes implements Routes {
                     "studentId", st.studentId,
                     "studentName", st.stuName,
                     "stuNum", st.stuNum,
-                    "headerImage", st.headUrl,
                     "type", HomeworkStuSubmitStatusApp.UNSUBMIT,
                     "singleCallResult", hc.remindedStudentIds.contains(st.studentId) ? "已提醒 " + hc.remindTime.substring(5, 16) : "未提醒");
         }
@@ -385,7 +373,6 @@ public class AssignedHomeworkRoutes implements Routes {
                 "studentId", st.studentId,
                 "studentName", st.stuName,
                 "stuNum", st.stuNum,
-                "headerImage", st.headUrl,
                 "submitDate", new Date(time(sub.submitTime)),
                 "type", "corrected".equals(sub.status) ? HomeworkStuSubmitStatusApp.CORRECTED : HomeworkStuSubmitStatusApp.SUBMITED,
                 "firstSubmitDate", time(first),
@@ -423,26 +410,17 @@ public class AssignedHomeworkRoutes implements Routes {
         return count == 0 ? -1 : average >= 2.5 ? 3 : average >= 1 ? 2 : 0;
     }
 
-    private static String unitCourse(Store s, Store.Homework hw) {
-        for (Store.Material m : s.materials) {
-            if (m.materialId.equals(hw.materialId)) {
-                return HomeRoutes.chapterName(m.chapters, hw.chapterId);
-            }
-        }
-        return "";
+    static String unitCourse(Store s, Store.Homework hw) {
+        Store.Material m = s.material(hw.materialId);
+        Store.Chapter chapter = m == null ? null : AnalysisRoutes.find(m.chapters, hw.chapterId);
+        return chapter == null ? "" : chapter.label;
     }
 
     /**
      * "1" for answer-card homework, "0" for paper homework.
      */
-    private static String answersheetFlag(Store.Homework hw) {
+    static String answersheetFlag(Store.Homework hw) {
         return "2".equals(hw.homeworkKind) ? "1" : "0";
-    }
-
-    private static String typeName(String type) {
-        List<String> names = Arrays.asList("单选题", "判断题", "多选题", "填空题", "解答题", "作文", "其他");
-        int index = type == null ? -1 : Integer.parseInt(type) - 1;
-        return index >= 0 && index < names.size() ? names.get(index) : "其他";
     }
 
     /**
@@ -457,10 +435,6 @@ public class AssignedHomeworkRoutes implements Routes {
             return null;
         }
         return term.startsWith("下") || "2".equals(term) ? "2" : "1";
-    }
-
-    private static boolean matches(String filter, String value) {
-        return filter == null || filter.isEmpty() || filter.equals(value);
     }
 
     private static List<String> ids(String joined) {

@@ -51,16 +51,12 @@ public class CorrectRoutes implements Routes {
             List<HomeworkCorrectClassResult> results = new ArrayList<>();
             // The key of a subjective question is the homework's answer pictures (";"), as the app
             // shows them.
-            List<String> pictures = new ArrayList<>();
-            for (String url : hw.answerUrls) {
-                pictures.add(s.localUrl(req.baseUrl(), url));
-            }
+            String pictures = String.join(";", ResourceRoutes.urls(s, req, hw.answerUrls));
             for (Store.Question q : hw.questions) {
-                String key = FileRoutes.OBJECTIVE.contains(q.type) ? q.answer : String.join(";", pictures);
+                String key = FileRoutes.OBJECTIVE.contains(q.type) ? q.answer : pictures;
                 List<HomeworkAnswerSheetAnswerForTea> answers = new ArrayList<>();
                 for (String studentId : req.params("stuIds")) {
-                    Store.Submission sub = s.submission(hc.homeworkClassId, studentId);
-                    Store.Answer a = sub == null ? null : answer(sub, q);
+                    Store.Answer a = ResultRoutes.answer(s.submission(hc.homeworkClassId, studentId), q);
                     if (a != null) {
                         answers.add(forTea(s, zip, dir, hc, hw, q, key, s.student(studentId), a, twice));
                     }
@@ -92,15 +88,6 @@ public class CorrectRoutes implements Routes {
             hc.stepScores.put(key, stepScore);
             return Reply.success("设置分步批改成功", stepScore);
         });
-    }
-
-    private static Store.Answer answer(Store.Submission sub, Store.Question q) {
-        for (Store.Answer a : sub.answers) {
-            if (a.questionId.equals(q.questionId) && a.order == q.order) {
-                return a;
-            }
-        }
-        return null;
     }
 
     /**

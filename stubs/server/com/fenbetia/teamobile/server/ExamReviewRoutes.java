@@ -39,9 +39,7 @@ public class ExamReviewRoutes implements Routes {
                     }
                 }
             }
-            String body = rows.length() == 0 ? "<p>暂无学生点播</p>" : "<ul>\n" + rows + "</ul>";
-            return Reply.bytes("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                    + "<title>学生点播</title></head><body>\n" + body + "\n</body></html>").getBytes("UTF-8"));
+            return HomeRoutes.page("学生点播", rows.length() == 0 ? "<p>暂无学生点播</p>" : "<ul>\n" + rows + "</ul>");
         });
 
         // The question with its marked answers: right is full marks.
@@ -76,8 +74,8 @@ public class ExamReviewRoutes implements Routes {
                     "totalRequestedNum", requests,
                     "explainedQuesNum", explainedQues,
                     "explainedRequestedNum", explainedRequests,
-                    "requestedNumRate", percent(requestedQues, exam.questions.size()),
-                    "explainedNumRate", percent(explainedQues, requestedQues)));
+                    "requestedNumRate", HomeRoutes.percent(requestedQues, exam.questions.size()),
+                    "explainedNumRate", HomeRoutes.percent(explainedQues, requestedQues)));
         });
 
         // The students' requests on a question, oldest first, with what they left.
@@ -90,7 +88,7 @@ public class ExamReviewRoutes implements Routes {
                     boolean picture = name.matches(".*\\.(png|jpg|jpeg)");
                     medias.add(Reply.model(MediaPojo.class, "mediaId", name, "mediaName", picture ? "图片" : "语音",
                             "mediaType", picture ? MediaPojo.IMAGE_TYPE : MediaPojo.AUDIO_TYPE,
-                            "url", req.baseUrl() + "files/" + name, "createDt", rr.createTime));
+                            "url", ResultRoutes.urls(s, req.baseUrl(), name), "createDt", rr.createTime));
                 }
                 Store.Student student = s.student(rr.studentId);
                 list.add(Reply.model(ExamReviewMessageResult.class, "stuName", student == null ? "" : student.stuName,
@@ -139,10 +137,6 @@ public class ExamReviewRoutes implements Routes {
             }
         }
         return false;
-    }
-
-    private static String percent(int part, int whole) {
-        return whole == 0 ? "0%" : Math.round(part * 100f / whole) + "%";
     }
 
     private static QuestionExamPaperAndAnswerBase questionDetail(Store s, Store.Exam exam, Store.ExamQuestion q) {

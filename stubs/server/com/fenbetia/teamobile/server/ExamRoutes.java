@@ -48,7 +48,7 @@ public class ExamRoutes implements Routes {
                         "homeworkId", exam.homeworkId,
                         "homeworkName", exam.homeworkName,
                         "gradeName", grade == null ? "" : grade.gradeName,
-                        "term", "2".equals(exam.term) ? "下学期" : "上学期",
+                        "term", AssignedHomeworkRoutes.termName(exam.term),
                         "subjectName", subject == null ? "" : subject.subjectName,
                         "type", exam.type,
                         "testTime", exam.testTime,
@@ -63,17 +63,14 @@ public class ExamRoutes implements Routes {
         // The teacher's progress on each question of one paper.
         r.get("/examination/getTeacherReviewPaperDetail", req -> {
             Store.User teacher = req.user();
-            Store.Exam exam = exam(s, req.param("homeworkId", ""));
-            if (exam == null) {
-                return Reply.error("考试不存在");
-            }
+            Store.Exam exam = exam(s, req);
             List<ExamCorrectTaskDetail> list = new ArrayList<>();
             for (Store.ExamQuestion q : exam.questions) {
                 Store.ExamTask task = task(exam, q.questionId, teacher.userId);
                 if (task != null) {
                     list.add(Reply.model(ExamCorrectTaskDetail.class,
                             "questionNumber", q.questionNumber,
-                            "questionKind", kindName(q.questionKind),
+                            "questionKind", AnswerSheetRoutes.title(q.questionKind),
                             "totalScore", q.score,
                             "finishCount", marked(exam, task).size(),
                             "totalCount", task.studentIds.size()));
@@ -83,11 +80,7 @@ public class ExamRoutes implements Routes {
         });
 
         r.get("/examination/getTeacherCorrectQuestionList", req -> {
-            req.user();
-            Store.Exam exam = exam(s, req.param("homeworkId", ""));
-            if (exam == null) {
-                return Reply.error("考试不存在");
-            }
+            Store.Exam exam = exam(s, req);
             List<ExamNeedCorrectQuestion> list = new ArrayList<>();
             for (Store.ExamQuestion q : exam.questions) {
                 Store.ExamTask task = task(exam, q.questionId, req.param("teacherId", ""));
@@ -108,7 +101,7 @@ public class ExamRoutes implements Routes {
             Store.ExamTask task = task(exam, req.param("inspectionId"));
             List<ExamCorrectStudent> list = new ArrayList<>();
             for (Store.ExamAnswer a : marked(exam, task)) {
-                list.add(student(req, a, a.sortNum));
+                list.add(student(s, req, a, a.sortNum));
             }
             return Reply.success(list);
         });
@@ -131,7 +124,7 @@ public class ExamRoutes implements Routes {
             for (int i = start; i < end; i++) {
                 Store.ExamAnswer a = from.get(i);
                 if (flag != 1 || a.score == null) {
-                    data.add(student(req, a, ordered.indexOf(a) + 1));
+                    data.add(student(s, req, a, ordered.indexOf(a) + 1));
                 }
             }
             return Reply.success(Reply.model(ExamCorrectPage.class, "totalCount", task.studentIds.size(), "data", data));
@@ -155,7 +148,7 @@ public class ExamRoutes implements Routes {
             for (JsonElement e : new JsonParser().parse(info).getAsJsonArray()) {
                 JsonObject mark = e.getAsJsonObject();
                 float score = mark.has("score") ? mark.get("score").getAsFloat() : 0;
-                if (!task.studentIds.contains(str(mark, "studentId"))) {
+                if (!task.studentIds.contains(FileRoutes.str(mark, "studentId"))) {
                     return Reply.error("该学生不在你的阅卷任务中");
                 }
                 if (score < 0 || score > q.score + 0.001f) {
@@ -164,15 +157,15 @@ public class ExamRoutes implements Routes {
                 marks.add(mark);
             }
             for (JsonObject mark : marks) {
-                Store.ExamAnswer a = answer(exam, q.questionId, str(mark, "studentId"));
+                Store.ExamAnswer a = answer(exam, q.questionId, FileRoutes.str(mark, "studentId"));
                 if (a.score == null) {
                     a.sortNum = marked(exam, task).size() + 1;
                 }
                 a.score = mark.get("score").getAsFloat();
                 a.right = mark.has("right") ? mark.get("right").getAsInt() : 0;
                 a.tag = mark.has("tag") ? mark.get("tag").getAsInt() : 0;
-                a.scoreDetail = str(mark, "scoreDetail");
-                a.rightDetail = str(mark, "rightDetail");
+                a.scoreDetail = FileRoutes.str(mark, "scoreDetail");
+                a.rightDetail = FileRoutes.str(mark, "rightDetail");
                 a.correctTime = Store.now();
                 a.teacherId = teacher.userId;
             }
@@ -181,11 +174,7 @@ public class ExamRoutes implements Routes {
 
         // Other teachers with answers of this question still unmarked.
         r.get("/examination/getSingleQuestionTeacherNum", req -> {
-            req.user();
-            Store.Exam exam = exam(s, req.param("homeworkId", ""));
-            if (exam == null) {
-                return Reply.error("考试不存在");
-            }
+            Store.Exam exam = exam(s, req);
             List<ContinueCorrectTeacher> list = new ArrayList<>();
             for (Store.ExamTask task : exam.tasks) {
                 int left = task.studentIds.size() - marked(exam, task).size();
@@ -198,11 +187,7 @@ public class ExamRoutes implements Routes {
 
         // Other teachers of the paper with answers still unmarked, over all questions.
         r.get("/examination/getExamCorrectTeacher", req -> {
-            req.user();
-            Store.Exam exam = exam(s, req.param("homeworkId", ""));
-            if (exam == null) {
-                return Reply.error("考试不存在");
-            }
+            Store.Exam exam = exam(s, req);
             List<ContinueCorrectTeacher> list = new ArrayList<>();
             for (Store.User u : s.users) {
                 int left = 0;
@@ -220,11 +205,7 @@ public class ExamRoutes implements Routes {
 
         // The questions of one teacher's tasks with answers left; newTask is how many.
         r.get("/examination/getCorrectTaskBelongToTea", req -> {
-            req.user();
-            Store.Exam exam = exam(s, req.param("homeworkId", ""));
-            if (exam == null) {
-                return Reply.error("考试不存在");
-            }
+            Store.Exam exam = exam(s, req);
             List<ExamNeedCorrectQuestion> list = new ArrayList<>();
             for (Store.ExamQuestion q : exam.questions) {
                 Store.ExamTask task = task(exam, q.questionId, req.param("teacherId", ""));
@@ -240,11 +221,7 @@ public class ExamRoutes implements Routes {
 
         // Answers that no teacher's task holds yet, by question.
         r.get("/examination/getCorrectTaskNotBelongToTea", req -> {
-            req.user();
-            Store.Exam exam = exam(s, req.param("homeworkId", ""));
-            if (exam == null) {
-                return Reply.error("考试不存在");
-            }
+            Store.Exam exam = exam(s, req);
             List<ExamNeedCorrectQuestion> list = new ArrayList<>();
             for (Store.ExamQuestion q : exam.questions) {
                 int free = unassigned(exam, q.questionId).size();
@@ -266,7 +243,7 @@ public class ExamRoutes implements Routes {
                 return Reply.error("题目不存在");
             }
             for (JsonElement e : new JsonParser().parse(req.param("taskJson", "[]")).getAsJsonArray()) {
-                Store.ExamTask from = task(exam, req.param("questionId"), str(e.getAsJsonObject(), "teacherId"));
+                Store.ExamTask from = task(exam, req.param("questionId"), FileRoutes.str(e.getAsJsonObject(), "teacherId"));
                 int count = e.getAsJsonObject().has("taskLeftNum") ? e.getAsJsonObject().get("taskLeftNum").getAsInt() : 0;
                 if (from != null) {
                     take(exam, from, teacher.userId, count);
@@ -280,13 +257,10 @@ public class ExamRoutes implements Routes {
         // teacher's.
         r.post("/examination/continueCorrect", req -> {
             Store.User teacher = req.user();
-            Store.Exam exam = exam(s, req.param("homeworkId", ""));
-            if (exam == null) {
-                return Reply.error("考试不存在");
-            }
+            Store.Exam exam = exam(s, req);
             String target = req.param("targetTeacherId", "");
             for (JsonElement e : new JsonParser().parse(req.param("questionJson", "[]")).getAsJsonArray()) {
-                String questionId = str(e.getAsJsonObject(), "questionId");
+                String questionId = FileRoutes.str(e.getAsJsonObject(), "questionId");
                 int count = e.getAsJsonObject().has("needCorrectCount") ? e.getAsJsonObject().get("needCorrectCount").getAsInt() : 0;
                 if (question(exam, questionId) == null) {
                     return Reply.error("题目不存在");
@@ -301,6 +275,18 @@ public class ExamRoutes implements Routes {
             }
             return Reply.success("继续批改成功", null);
         });
+    }
+
+    /**
+     * The exam of the request's homeworkId, for a signed-in teacher; "考试不存在" when there is none.
+     */
+    private static Store.Exam exam(Store s, Request req) {
+        req.user();
+        Store.Exam exam = exam(s, req.param("homeworkId", ""));
+        if (exam == null) {
+            throw new Reply.HttpError(200, "考试不存在");
+        }
+        return exam;
     }
 
     static Store.Exam exam(Store s, String homeworkId) {
@@ -460,7 +446,7 @@ public class ExamRoutes implements Routes {
                 "questionId", q.questionId,
                 "questionNumber", q.questionNumber,
                 "questionKind", q.questionKind,
-                "questionKindCN", kindName(q.questionKind),
+                "questionKindCN", AnswerSheetRoutes.title(q.questionKind),
                 "questionIndex", exam.questions.indexOf(q),
                 "score", score,
                 "totalScore", q.score,
@@ -474,11 +460,7 @@ public class ExamRoutes implements Routes {
      * An answer to mark: its content is the picture of the student's answer (for fill-in one
      * picture a blank, joined by "|"); right -1 until marked.
      */
-    private static ExamCorrectStudent student(Request req, Store.ExamAnswer a, int sortNum) {
-        List<String> urls = new ArrayList<>();
-        for (String name : a.content.split("[|]")) {
-            urls.add(name.startsWith("http") ? name : req.baseUrl() + "files/" + name);
-        }
+    private static ExamCorrectStudent student(Store s, Request req, Store.ExamAnswer a, int sortNum) {
         return Reply.model(ExamCorrectStudent.class,
                 "correctId", a.correctId,
                 "correctTime", a.correctTime,
@@ -486,7 +468,7 @@ public class ExamRoutes implements Routes {
                 "right", a.score == null ? -1 : a.right,
                 "sortNum", sortNum,
                 "studentId", a.studentId,
-                "content", String.join("|", urls),
+                "content", ResultRoutes.urls(s, req.baseUrl(), a.content),
                 "tag", a.tag,
                 "scoreDetail", a.scoreDetail,
                 "rightDetail", a.rightDetail);
@@ -496,24 +478,5 @@ public class ExamRoutes implements Routes {
         Store.User u = s.user(teacherId);
         return Reply.model(ContinueCorrectTeacher.class,
                 "teacherId", teacherId, "teacherName", u == null ? "" : u.realName, "taskLeftNum", left);
-    }
-
-    static String kindName(String kind) {
-        switch (kind) {
-            case "04":
-                return "填空题";
-            case "05":
-                return "简答题";
-            case "06":
-                return "作文";
-            case "07":
-                return "英语作文";
-            default:
-                return "其他";
-        }
-    }
-
-    private static String str(JsonObject o, String name) {
-        return o.has(name) && !o.get(name).isJsonNull() ? o.get(name).getAsString() : null;
     }
 }

@@ -143,7 +143,6 @@ public class ExplanationRoutes implements Routes {
         e.questionId = req.param("questionId");
         e.order = req.intParam("order", 0);
         e.teacherId = teacher.userId;
-        e.voiceLength = req.intParam("voiceLength", 0);
         e.createDate = Store.now();
         e.checked = TeacherExplanationPojo.CHECKING;
         for (String url : urls) {

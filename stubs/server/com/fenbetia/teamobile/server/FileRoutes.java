@@ -80,7 +80,7 @@ public class FileRoutes implements Routes {
         // Corrections of subjective answers: "answerList" (or answerList.txt in the zip) and the
         // marked pictures in the zip "attach".
         r.post("/file-deal/file/uploadCorrectResult", req -> {
-            Store.User teacher = req.user();
+            req.user();
             Request.Part zip = req.part("attach");
             Map<String, String> urls = unzip(s, req.baseUrl(), zip == null ? null : zip.bytes);
             String answers = req.param("answerList");
@@ -90,7 +90,7 @@ public class FileRoutes implements Routes {
             if (answers == null) {
                 return Reply.error("缺少批改数据");
             }
-            String error = applyCorrections(s, teacher, new JsonParser().parse(answers).getAsJsonArray(), urls);
+            String error = applyCorrections(s, new JsonParser().parse(answers).getAsJsonArray(), urls);
             return error == null ? Reply.success("上传成功", null) : Reply.error(error);
         });
 
@@ -179,7 +179,7 @@ public class FileRoutes implements Routes {
         return String.join("|", out);
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
@@ -218,7 +218,6 @@ public class FileRoutes implements Routes {
             Store.Answer a = new Store.Answer();
             a.questionId = str(o, "questionId");
             a.order = o.has("order") ? o.get("order").getAsInt() : 0;
-            a.page = o.has("page") ? o.get("page").getAsInt() : 0;
             Store.Question q = s.question(s.homework(hc.homeworkId), a.questionId);
             a.content = stored(q, toUrls(str(o, "content"), urls));
             a.luPoints = str(o, "luPoints");
@@ -248,17 +247,7 @@ public class FileRoutes implements Routes {
         if (q == null || !OBJECTIVE.contains(q.type) || content == null || !content.matches("\\d+")) {
             return content;
         }
-        int mask = Integer.parseInt(content);
-        if ("02".equals(q.type)) {
-            return mask == 1 ? "1" : mask == 2 ? "0" : "";
-        }
-        StringBuilder letters = new StringBuilder();
-        for (int i = 0; i < 26; i++) {
-            if ((mask & 1 << i) != 0) {
-                letters.append((char) ('A' + i));
-            }
-        }
-        return letters.toString();
+        return ResourceRoutes.key(q, Integer.parseInt(content));
     }
 
     /**
@@ -286,10 +275,9 @@ public class FileRoutes implements Routes {
     }
 
     /**
-     * Applies teachers' corrections (HomeworkAnswerSheetAnswerForTea JSON) to the stored answers;
-     * the marker is the JSON's checkUser, else the given teacher (null where no token comes).
+     * Applies teachers' corrections (HomeworkAnswerSheetAnswerForTea JSON) to the stored answers.
      */
-    static String applyCorrections(Store s, Store.User teacher, JsonArray list, Map<String, String> urls) {
+    static String applyCorrections(Store s, JsonArray list, Map<String, String> urls) {
         for (JsonElement e : list) {
             JsonObject o = e.getAsJsonObject();
             if (s.submission(str(o, "homeworkClassId"), str(o, "userId")) == null) {
@@ -320,7 +308,6 @@ public class FileRoutes implements Routes {
             a.comment = str(o, "textComment");
             a.stepScore = str(o, "stepScore");
             a.checkContent = toUrls(str(o, "checkContent"), urls);
-            a.checkUser = str(o, "checkUser") != null ? str(o, "checkUser") : teacher != null ? teacher.userId : null;
             if (!touched.contains(sub)) {
                 touched.add(sub);
             }

@@ -1,12 +1,7 @@
 package com.fenbetia.teamobile.server;
 
-import com.android.looedu.homework_lib.model.BaseGroupPojo;
 import com.android.looedu.homework_lib.model.CurrentAcademicYear;
 import com.android.looedu.homework_lib.model.HomeworkScoreStatus;
-import com.android.looedu.homework_lib.model.NAttachment;
-import com.android.looedu.homework_lib.model.NotificationContentForWx;
-import com.android.looedu.homework_lib.model.NotificationDetailPojo;
-import com.android.looedu.homework_lib.model.NotificationUpdateVo;
 import com.android.looedu.homework_lib.model.RecentHomeworkScoreStatus;
 import com.android.looedu.homework_lib.model.StuHomeworkScorePojo;
 import com.fenbetia.teamobile.model.AssignHomeworkSetting;
@@ -16,7 +11,7 @@ import com.fenbetia.teamobile.model.DayReportQuestion;
 import com.fenbetia.teamobile.model.IncPromotionColumnInfo;
 import com.fenbetia.teamobile.model.PromotionColumnInfo;
 
-import java.text.SimpleDateFormat;
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -25,8 +20,8 @@ import java.util.Locale;
 /**
  * The home screen: current term, the teacher's day report and its low-score and gap questions
  * (computed from the stored answers), the banner (promotions and the strengthening-paper count),
- * the correcting habits, the notices that pushes open and the user manual page; and for the old
- * home screen, its device warning and a student's recent scores.
+ * the correcting habits and the user manual page; and for the old home screen, its device warning
+ * and a student's recent scores.
  */
 public class HomeRoutes implements Routes {
     /**
@@ -69,8 +64,8 @@ public class HomeRoutes implements Routes {
                 }
                 if (!rows.isEmpty()) {
                     Store.HomeworkClass first = s.homeworkClass(rows.get(0).getHomeworkClassId());
-                    Store.AcademicYear year = year(s, s.schoolClass(first.classId).academicYearId);
-                    Store.Material material = material(s, hw.materialId);
+                    Store.AcademicYear year = s.academicYear(s.schoolClass(first.classId).academicYearId);
+                    Store.Material material = s.material(hw.materialId);
                     list.add(Reply.model(DayReportPojo.class,
                             "homeworkId", hw.homeworkId,
                             "subjectId", hw.subjectId,
@@ -80,7 +75,7 @@ public class HomeRoutes implements Routes {
                             "queCount", hw.questions.size(),
                             "academicYearName", year == null ? "" : year.academicYearName,
                             "materialName", material == null ? "" : material.materialName,
-                            "unitCourse", material == null ? "" : chapterName(material.chapters, hw.chapterId),
+                            "unitCourse", AssignedHomeworkRoutes.unitCourse(s, hw),
                             "exampaperId", hw.examPaperId,
                             "commentType", String.valueOf(first.commentType),
                             "classStaInfoList", rows));
@@ -110,7 +105,7 @@ public class HomeRoutes implements Routes {
                             "kind", q.type,
                             "answersheetQuestionType", q.type,
                             "difficulty", q.difficulty,
-                            "examination", "<p>第" + q.order + "题（" + fmt(q.score) + "分）</p><p>参考答案：" + q.answer + "</p>",
+                            "examination", "<p>第" + q.order + "题（" + ResultRoutes.format(q.score) + "分）</p><p>参考答案：" + q.answer + "</p>",
                             "scoreGotRate", (float) classRate,
                             "gradeCorrectRate", (float) gradeRate));
                 }
@@ -182,54 +177,6 @@ public class HomeRoutes implements Routes {
             return Reply.success("设置成功", null);
         });
 
-        // A notice (opened from a push); the signed-in teacher has read it from now on.
-        r.get("/notification/detail", req -> {
-            Store.User user = req.user();
-            Store.Notification n = notification(s, req.param("notificationId", ""));
-            if (n == null) {
-                return null;
-            }
-            if (!n.readBy.contains(user.userId)) {
-                n.readBy.add(user.userId);
-            }
-            List<NAttachment> attachments = new ArrayList<>();
-            for (Store.Attachment a : n.attachments) {
-                attachments.add(Reply.model(NAttachment.class, "attachmentId", a.attachmentId,
-                        "attachmentName", a.attachmentName, "attachmentUrl", a.attachmentUrl));
-            }
-            List<BaseGroupPojo> groups = new ArrayList<>();
-            for (String classId : n.groupIds) {
-                Store.SchoolClass c = s.schoolClass(classId);
-                groups.add(Reply.model(BaseGroupPojo.class, "groupId", c.classId, "groupName", c.className,
-                        "groupType", String.valueOf(c.classType)));
-            }
-            return Reply.model(NotificationDetailPojo.class,
-                    "notificationContent", Reply.model(NotificationContentForWx.class,
-                            "notificationId", n.notificationId,
-                            "title", n.title,
-                            "content", n.content,
-                            "createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(n.createDate),
-                            "createUserName", n.createUserName,
-                            "readCount", n.readBy.size(),
-                            "favoriteFlag", n.favoriteBy.contains(user.userId) ? 1 : 0,
-                            "attachments", attachments),
-                    "groups", groups);
-        });
-
-        // Collects (favoriteFlag "1") or drops a notice for the signed-in teacher.
-        r.post("/notification/mupdate/{id}", req -> {
-            Store.User user = req.user();
-            Store.Notification n = notification(s, req.pathParam("id"));
-            if (n != null) {
-                n.favoriteBy.remove(user.userId);
-                if ("1".equals(req.param("favoriteFlag"))) {
-                    n.favoriteBy.add(user.userId);
-                }
-            }
-            return Reply.model(NotificationUpdateVo.class,
-                    "message", Reply.model(NotificationUpdateVo.Message.class, "value", n == null ? "FAIL" : "OK"));
-        });
-
         // The old home screen's warning: the teacher's classes where a student's device reports a problem.
         r.get("/student/checkStudentDeviceStatus", req -> {
             Store.User user = s.user(req.param("userId", req.user().userId));
@@ -267,13 +214,13 @@ public class HomeRoutes implements Routes {
                     if (sub.homeworkClassId.equals(hc.homeworkClassId)) {
                         uploaded.add(Reply.model(StuHomeworkScorePojo.class));
                         if ("corrected".equals(sub.status)) {
-                            totals.add(total(sub));
+                            totals.add(ResultRoutes.scoreOf(sub));
                         }
                     }
                 }
                 Store.Submission mine = s.submission(hc.homeworkClassId, student.studentId);
                 boolean corrected = mine != null && "corrected".equals(mine.status);
-                float myScore = corrected ? total(mine) : 0;
+                float myScore = corrected ? ResultRoutes.scoreOf(mine) : 0;
                 int rank = 1;
                 float max = 0;
                 float sum = 0;
@@ -282,16 +229,12 @@ public class HomeRoutes implements Routes {
                     max = Math.max(max, other);
                     sum += other;
                 }
-                float full = 0;
-                for (Store.Question q : hw.questions) {
-                    full += q.score;
-                }
                 list.add(Reply.model(HomeworkScoreStatus.class,
                         "homeworkId", hw.homeworkId,
                         "homeworkName", hw.homeworkName,
                         "homeworkClassId", hc.homeworkClassId,
-                        "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(hc.createTime).getTime(),
-                        "totalScore", full,
+                        "createTime", AssignedHomeworkRoutes.time(hc.createTime),
+                        "totalScore", ResultRoutes.fullScore(hw),
                         "maxScore", max,
                         "myScore", myScore,
                         "avgScore", totals.isEmpty() ? 0 : sum / totals.size(),
@@ -315,7 +258,7 @@ public class HomeRoutes implements Routes {
     static Reply page(String title, String body) {
         String html = "<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h2>" + title
                 + "</h2>" + body + "</body></html>";
-        return Reply.bytes("text/html; charset=utf-8", html.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        return Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /**
@@ -364,12 +307,9 @@ public class HomeRoutes implements Routes {
             low += isLow(classRate) ? 1 : 0;
             gap += isGap(classRate, scoreRate(s, gradeOf(s, hc, true), q)) ? 1 : 0;
         }
-        double total = 0;
-        for (Store.Question q : hw.questions) {
-            total += q.score;
-        }
         double avg = avgScore(s, gradeOf(s, hc, false));
         double gradeAvg = avgScore(s, gradeOf(s, hc, true));
+        double total = ResultRoutes.fullScore(hw);
         double avgRate = total > 0 ? avg / total : 0;
         return Reply.model(DayReportPojo.DayReportClassPojo.class,
                 "classId", c.classId,
@@ -436,9 +376,7 @@ public class HomeRoutes implements Routes {
         int n = 0;
         for (Store.Submission sub : s.submissions) {
             if (contains(hcs, sub.homeworkClassId) && "corrected".equals(sub.status)) {
-                for (Store.Answer a : sub.answers) {
-                    sum += a.score;
-                }
+                sum += ResultRoutes.scoreOf(sub);
                 n++;
             }
         }
@@ -464,60 +402,5 @@ public class HomeRoutes implements Routes {
 
     static String percent(int part, int whole) {
         return whole == 0 ? "0%" : Math.round(part * 100.0 / whole) + "%";
-    }
-
-    private static String fmt(float score) {
-        return score == (int) score ? String.valueOf((int) score) : String.valueOf(score);
-    }
-
-    private static Store.AcademicYear year(Store s, String academicYearId) {
-        for (Store.AcademicYear y : s.academicYears) {
-            if (y.academicYearId.equals(academicYearId)) {
-                return y;
-            }
-        }
-        return null;
-    }
-
-    private static float total(Store.Submission sub) {
-        float sum = 0;
-        for (Store.Answer a : sub.answers) {
-            sum += a.score;
-        }
-        return sum;
-    }
-
-    private static Store.Notification notification(Store s, String notificationId) {
-        for (Store.Notification n : s.notifications) {
-            if (n.notificationId.equals(notificationId)) {
-                return n;
-            }
-        }
-        return null;
-    }
-
-    private static Store.Material material(Store s, String materialId) {
-        for (Store.Material m : s.materials) {
-            if (m.materialId.equals(materialId)) {
-                return m;
-            }
-        }
-        return null;
-    }
-
-    static String chapterName(Store.Chapter node, String chapterId) {
-        if (node == null) {
-            return "";
-        }
-        if (node.value.equals(chapterId)) {
-            return node.label;
-        }
-        for (Store.Chapter child : node.children) {
-            String name = chapterName(child, chapterId);
-            if (!name.isEmpty()) {
-                return name;
-            }
-        }
-        return "";
     }
 }

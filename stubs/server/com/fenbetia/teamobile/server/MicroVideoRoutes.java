@@ -74,8 +74,9 @@ public class MicroVideoRoutes implements Routes {
      * The child the app names (a parent's), or else the signed-in teacher.
      */
     static String viewer(Request req) {
+        String teacherId = req.user().userId;
         String userId = req.param("userId", req.pathParam("userId"));
-        return userId == null || userId.isEmpty() ? req.user().userId : userId;
+        return userId == null || userId.isEmpty() ? teacherId : userId;
     }
 
     static Store.MicroVideo video(Store s, Request req) {

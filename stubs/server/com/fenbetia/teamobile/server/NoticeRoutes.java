@@ -1,27 +1,33 @@
 package com.fenbetia.teamobile.server;
 
+import com.android.looedu.homework_lib.model.BaseGroupPojo;
 import com.android.looedu.homework_lib.model.EduInfoContentVo;
 import com.android.looedu.homework_lib.model.EduInfoCreateVo;
 import com.android.looedu.homework_lib.model.EduInfoDetailVo;
 import com.android.looedu.homework_lib.model.EduInfoListVo;
+import com.android.looedu.homework_lib.model.NAttachment;
 import com.android.looedu.homework_lib.model.NotificationContentForWx;
+import com.android.looedu.homework_lib.model.NotificationDetailPojo;
+import com.android.looedu.homework_lib.model.NotificationUpdateVo;
 import com.android.looedu.homework_lib.model.WxNListResult;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 /**
- * The notification wall (notices to the teacher's classes, newest first, searched by title) and
- * the education news of the area ("01"), the school ("02") and the teacher's classes ("03").
+ * The notification wall (notices to the teacher's classes, newest first, searched by title), a
+ * notice (as a push opens it) and collecting it, and the education news of the area ("01"), the
+ * school ("02") and the teacher's classes ("03").
  */
 public class NoticeRoutes implements Routes {
 
     @Override
     public void register(Router r, Store s) {
         // Notices published since publishedMonth (and before startTime when paging), whose title
-        // holds the search words; favoriteFlag tells whether the teacher collected each.
+        // holds the search words.
         r.get("/notification/list", req -> {
             Store.User user = req.user();
             List<String> classes = classIds(s, user);
@@ -39,19 +45,50 @@ public class NoticeRoutes implements Routes {
             }
             found.sort((a, b) -> b.createDate.compareTo(a.createDate));
             List<NotificationContentForWx> list = new ArrayList<>();
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             for (Store.Notification n : found.subList(0, Math.min(found.size(), req.intParam("count", found.size())))) {
-                list.add(Reply.model(NotificationContentForWx.class,
-                        "notificationId", n.notificationId,
-                        "title", n.title,
-                        "content", n.content,
-                        "createDate", format.parse(n.createDate),
-                        "createUserName", n.createUserName,
-                        "readCount", n.readBy.size(),
-                        "favoriteFlag", n.favoriteBy.contains(user.userId) ? 1 : 0,
-                        "fDateString", n.createDate.substring(0, 16)));
+                list.add(notice(n, user.userId, null));
             }
             return Reply.model(WxNListResult.class, "notificationContentForWxList", list);
+        });
+
+        // A notice with its attachments and the classes it went to; the teacher has read it from
+        // now on.
+        r.get("/notification/detail", req -> {
+            Store.User user = req.user();
+            Store.Notification n = notification(s, req.param("notificationId", ""));
+            if (n == null) {
+                return null;
+            }
+            if (!n.readBy.contains(user.userId)) {
+                n.readBy.add(user.userId);
+            }
+            List<NAttachment> attachments = new ArrayList<>();
+            for (Store.Attachment a : n.attachments) {
+                attachments.add(Reply.model(NAttachment.class, "attachmentId", a.attachmentId,
+                        "attachmentName", a.attachmentName, "attachmentUrl", a.attachmentUrl));
+            }
+            List<BaseGroupPojo> groups = new ArrayList<>();
+            for (String classId : n.groupIds) {
+                Store.SchoolClass c = s.schoolClass(classId);
+                groups.add(Reply.model(BaseGroupPojo.class, "groupId", c.classId, "groupName", c.className,
+                        "groupType", "01"));
+            }
+            return Reply.model(NotificationDetailPojo.class, "notificationContent", notice(n, user.userId, attachments),
+                    "groups", groups);
+        });
+
+        // Collects (favoriteFlag "1") or drops a notice for the signed-in teacher.
+        r.post("/notification/mupdate/{id}", req -> {
+            Store.User user = req.user();
+            Store.Notification n = notification(s, req.pathParam("id"));
+            if (n != null) {
+                n.favoriteBy.remove(user.userId);
+                if ("1".equals(req.param("favoriteFlag"))) {
+                    n.favoriteBy.add(user.userId);
+                }
+            }
+            return Reply.model(NotificationUpdateVo.class,
+                    "message", Reply.model(NotificationUpdateVo.Message.class, "value", n == null ? "FAIL" : "OK"));
         });
 
         // count items of one type published before lastTime, newest first.
@@ -100,6 +137,32 @@ public class NoticeRoutes implements Routes {
             }
             return Reply.model(EduInfoCreateVo.class);
         });
+    }
+
+    static Store.Notification notification(Store s, String notificationId) {
+        for (Store.Notification n : s.notifications) {
+            if (n.notificationId.equals(notificationId)) {
+                return n;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A notice as the teacher sees it: favoriteFlag tells whether he collected it.
+     */
+    static NotificationContentForWx notice(Store.Notification n, String userId, List<NAttachment> attachments)
+            throws ParseException {
+        return Reply.model(NotificationContentForWx.class,
+                "notificationId", n.notificationId,
+                "title", n.title,
+                "content", n.content,
+                "createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(n.createDate),
+                "createUserName", n.createUserName,
+                "readCount", n.readBy.size(),
+                "favoriteFlag", n.favoriteBy.contains(userId) ? 1 : 0,
+                "fDateString", n.createDate.substring(0, 16),
+                "attachments", attachments);
     }
 
     static List<String> classIds(Store s, Store.User user) {

@@ -87,7 +87,7 @@ public class PenRoutes implements Routes {
         // The pen's marks: answerList is the scores of the corrected students; remark ids are
         // joined with "|". A paper handed in without an online submission gets one now.
         r.post("/homework/dpen_correct_result/upload", req -> {
-            Store.User teacher = req.user();
+            req.user();
             Store.HomeworkClass hc = s.homeworkClass(req.param("classId", ""));
             if (hc == null) {
                 return Reply.error("作业不存在");
@@ -119,22 +119,15 @@ public class PenRoutes implements Routes {
                 a.right = p.right;
                 a.score = p.score;
                 a.remarkId = p.remarkId == null || p.remarkId.isEmpty() ? null : p.remarkId.replaceAll("\\|$", "");
-                a.checkUser = teacher.userId;
                 sub.status = "corrected";
                 sub.correctTime = Store.now();
             }
             return Reply.success("上传成功", null);
         });
 
-        registerRawData(r, s);
-    }
-
-    /**
-     * The pen's raw correcting records of a teacher (数码笔原始批改数据): one for each of his pen
-     * homework (commentType 2 or 3) with corrected papers, from the first to the last correction;
-     * its data file is what the server holds of the class's papers.
-     */
-    private static void registerRawData(Router r, Store s) {
+        // The pen's raw correcting records of a teacher (数码笔原始批改数据): one for each of his pen
+        // homework (commentType 2 or 3) with corrected papers, from the first to the last
+        // correction; its data file is what the server holds of the class's papers.
         r.get("/homework/getSmartPenHomeworkPoint", req -> {
             req.user();
             List<DigitalPenData> list = new ArrayList<>();
@@ -156,18 +149,12 @@ public class PenRoutes implements Routes {
                     continue;
                 }
                 Store.Homework hw = s.homework(hc.homeworkId);
-                Store.Material material = null;
-                for (Store.Material m : s.materials) {
-                    material = m.materialId.equals(hw.materialId) ? m : material;
-                }
-                int pages = 1;
-                for (Store.Question q : hw.questions) {
-                    pages = Math.max(pages, q.page);
-                }
+                Store.Material material = s.material(hw.materialId);
                 list.add(Reply.model(DigitalPenData.class, "homeworkId", hw.homeworkId, "homeworkName", hw.homeworkName,
                         "homeworkClassId", hc.homeworkClassId, "classId", hc.classId,
                         "className", s.schoolClass(hc.classId).className, "subjectName", s.subject(hw.subjectId).subjectName,
-                        "materialName", material == null ? null : material.materialName, "pageCount", pages,
+                        "materialName", material == null ? null : material.materialName,
+                        "pageCount", AnswerSheetRoutes.pages(hw),
                         "studentCount", students, "startTime", start, "endTime", end, "downloadTime", end,
                         "recordUrl", req.baseUrl() + "homework/getHomeworkAnswerSheetAnswers?homeworkClassId=" + hc.homeworkClassId));
             }
@@ -180,9 +167,7 @@ public class PenRoutes implements Routes {
             List<ClassPojo> list = new ArrayList<>();
             for (Store.HomeworkClass hc : s.homeworkClasses) {
                 if (hc.homeworkId.equals(req.param("homeworkId", ""))) {
-                    Store.SchoolClass c = s.schoolClass(hc.classId);
-                    list.add(Reply.model(ClassPojo.class, "classId", c.classId, "className", c.className,
-                            "classCode", c.classCode, "classType", c.classType, "gradeId", c.gradeId, "userId", hc.teacherId));
+                    list.add(AccountRoutes.classPojo(s.schoolClass(hc.classId), hc.teacherId));
                 }
             }
             return Reply.success(list);
@@ -211,12 +196,11 @@ public class PenRoutes implements Routes {
      */
     private static byte[] penPackage(Store s, Store.Homework hw) throws IOException {
         List<T1PenQuestionInfo> infos = new ArrayList<>();
-        int pages = 1;
         for (Store.Question q : hw.questions) {
             infos.add(Reply.model(T1PenQuestionInfo.class, "questionId", q.questionId, "order", String.valueOf(q.order),
                     "optionNum", String.valueOf(q.optionNum), "totalScore", String.valueOf(q.score)));
-            pages = Math.max(pages, q.page);
         }
+        int pages = AnswerSheetRoutes.pages(hw);
         StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n");
         xml.append("<root name=\"").append(esc(hw.homeworkName)).append("\" pages=\"").append(pages)
                 .append("\" dpi=\"150\" width=\"595\">\n  <comments>\n");

@@ -170,22 +170,14 @@ public class RemarkRoutes implements Routes {
     }
 
     /**
-     * The teacher's remarks given in the term: term 1 ("上学期") from lastTermStartDate, term 2
-     * ("下学期") from nextTermStartDate to the year's end.
+     * The teacher's remarks given in the term of the year.
      */
     private static List<Store.Evaluation> termEvaluations(Store s, Store.User teacher, String yearId, String term) {
+        Store.AcademicYear y = s.academicYear(yearId);
         List<Store.Evaluation> list = new ArrayList<>();
-        for (Store.AcademicYear y : s.academicYears) {
-            if (!y.academicYearId.equals(yearId)) {
-                continue;
-            }
-            boolean first = "1".equals(term) || "上学期".equals(term);
-            String from = first ? y.lastTermStartDate : y.nextTermStartDate;
-            String to = first ? y.nextTermStartDate : y.endDate + " 24";
-            for (Store.Evaluation e : s.evaluations) {
-                if (e.teacherId.equals(teacher.userId) && e.createTime.compareTo(from) >= 0 && e.createTime.compareTo(to) < 0) {
-                    list.add(e);
-                }
+        for (Store.Evaluation e : s.evaluations) {
+            if (y != null && e.teacherId.equals(teacher.userId) && AnalysisRoutes.inTerm(y, term, e.createTime)) {
+                list.add(e);
             }
         }
         return list;

@@ -10,9 +10,7 @@ import com.fenbetia.teamobile.model.homeworkreport.SimpleAsqPojo;
 import com.fenbetia.teamobile.model.homeworkreport.WordQuestionPojo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The homework report of one class (作业报告): the summary with scores, ranks and correct counts,
@@ -20,21 +18,6 @@ import java.util.Map;
  * every student's answers, all from the stored submissions.
  */
 public class ReportRoutes implements Routes {
-
-    /**
-     * The names of the question types, as the app shows them.
-     */
-    static final Map<String, String> TYPE_NAMES = new HashMap<>();
-
-    static {
-        TYPE_NAMES.put("01", "单选题");
-        TYPE_NAMES.put("02", "判断题");
-        TYPE_NAMES.put("03", "多选题");
-        TYPE_NAMES.put("04", "填空题");
-        TYPE_NAMES.put("05", "简答题");
-        TYPE_NAMES.put("06", "作文");
-        TYPE_NAMES.put("07", "作文");
-    }
 
     @Override
     public void register(Router r, Store s) {
@@ -56,11 +39,11 @@ public class ReportRoutes implements Routes {
             List<SimpleAsqPojo> cardQuestions = new ArrayList<>();
             List<WordQuestionPojo> questions = new ArrayList<>();
             for (Store.Question q : hw.questions) {
-                String title = TYPE_NAMES.containsKey(q.type) ? TYPE_NAMES.get(q.type) : "第" + q.title + "题";
+                String title = AnswerSheetRoutes.title(q.type);
                 cardQuestions.add(Reply.model(SimpleAsqPojo.class, "answersheet_question_id", q.questionId,
                         "answersheet_id", hw.answersheetId, "child_question_flag", false, "question_title", title,
                         "question_type", q.type, "order", q.order, "question_sort", q.order,
-                        "correctAnswer", FileRoutes.OBJECTIVE.contains(q.type) ? ResultRoutes.wireAnswer(q, q.answer) : q.answer,
+                        "correctAnswer", ResultRoutes.wireAnswer(q, q.answer),
                         "score", q.score, "option_num", "02".equals(q.type) ? 2 : q.optionNum));
                 questions.add(wordQuestion(s, grade, hc, q, title));
             }
@@ -162,23 +145,14 @@ public class ReportRoutes implements Routes {
             }
         }
         List<OptionPojo> options = new ArrayList<>();
-        if (FileRoutes.OBJECTIVE.contains(q.type)) {
-            int count = "02".equals(q.type) ? 2 : q.optionNum;
-            List<Store.Submission> subs = ResultRoutes.submissions(s, hc);
-            for (int i = 0; i < count; i++) {
-                int mask = 1 << i;
-                int chosen = 0;
-                for (Store.Submission sub : subs) {
-                    Store.Answer a = ResultRoutes.answer(sub, q);
-                    String wire = a == null ? null : ResultRoutes.wireAnswer(q, a.content);
-                    chosen += wire != null && !wire.isEmpty() && (Integer.parseInt(wire) & mask) != 0 ? 1 : 0;
-                }
-                String key = ResultRoutes.wireAnswer(q, q.answer);
-                String label = "02".equals(q.type) ? (i == 0 ? "对" : "错") : String.valueOf((char) ('A' + i));
-                options.add(Reply.model(OptionPojo.class, "id", q.questionId + "_" + i, "content", label,
-                        "answer", key != null && !key.isEmpty() && (Integer.parseInt(key) & mask) != 0,
-                        "selectedRate", subs.isEmpty() ? 0 : ResultRoutes.round1(100f * chosen / subs.size())));
+        List<Store.Submission> subs = ResultRoutes.submissions(s, hc);
+        for (int i = 0; FileRoutes.OBJECTIVE.contains(q.type) && i < AnswerSheetRoutes.options(q); i++) {
+            int chosen = 0;
+            for (Store.Submission sub : subs) {
+                Store.Answer a = ResultRoutes.answer(sub, q);
+                chosen += a != null && (ResourceRoutes.mask(q.type, a.content) & 1 << i) != 0 ? 1 : 0;
             }
+            options.add(ResourceRoutes.option(q, i, subs.isEmpty() ? 0 : ResultRoutes.round1(100f * chosen / subs.size())));
         }
         return Reply.model(WordQuestionPojo.class, "id", q.questionId, "questionNo", q.order, "questionIndex", q.order,
                 "chapter", title, "kind", q.type, "score", q.score, "totalScore", q.score,

@@ -1,7 +1,5 @@
 package com.fenbetia.teamobile.server;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayOutputStream;
@@ -18,7 +16,7 @@ import java.util.Map;
 
 /**
  * One request: path parameters, query and form fields (x-www-form-urlencoded; "name[]" repeated
- * keys), multipart parts, JSON body, headers and the signed-in user of the "token" header.
+ * keys), multipart parts, the raw body, headers and the signed-in user of the "token" header.
  */
 public class Request {
 
@@ -131,10 +129,6 @@ public class Request {
 
     public byte[] body() {
         return body;
-    }
-
-    public JsonElement json() {
-        return new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
     }
 
     /**

@@ -42,11 +42,6 @@ import java.util.regex.Pattern;
  */
 public class ResourceRoutes implements Routes {
 
-    /** Card question types and their names by the store's type "01".."07". */
-    private static final List<String> CARD_TYPES = Arrays.asList("xuanze", "panduan", "duoxuan", "tiankong", "jianda",
-            "zuowen_cn", "zuowen_en");
-    private static final List<String> TYPE_NAMES = Arrays.asList("单选题", "判断题", "多选题", "填空题", "解答题", "作文", "英语作文");
-
     @Override
     public void register(Router r, Store s) {
         // Grades of the school (the teacher's own one chosen), the subjects the teacher teaches,
@@ -80,7 +75,7 @@ public class ResourceRoutes implements Routes {
             for (Store.Material m : s.materials) {
                 if (matches(req.param("gradeId"), m.gradeId) && matches(term, m.term)
                         && matches(req.param("subjectId"), m.subjectId) && matches(req.param("version"), m.versionId)) {
-                    list.add(material(s, m));
+                    list.add(materialPojo(s, m));
                 }
             }
             return Reply.success(list);
@@ -126,8 +121,7 @@ public class ResourceRoutes implements Routes {
             List<BaseGroupPojo> groups = new ArrayList<>();
             for (Store.SchoolClass c : s.classesOf(user)) {
                 if (teaches(user, c.classId, req.param("subjectId"))) {
-                    groups.add(Reply.model(BaseGroupPojo.class, "groupId", c.classId, "groupName", c.className,
-                            "groupType", "01", "tagName", c.tagName, "classId", c.classId));
+                    groups.add(AccountRoutes.group(c));
                 }
             }
             return groups;
@@ -144,11 +138,11 @@ public class ResourceRoutes implements Routes {
             List<CcardSetAnswerQuestion> questions = new ArrayList<>();
             for (Store.Question q : hw.questions) {
                 boolean objective = FileRoutes.OBJECTIVE.contains(q.type);
-                String key = objective ? String.valueOf(mask(q)) : join(urls(s, req, hw.answerUrls), ";");
+                String key = objective ? String.valueOf(mask(q.type, q.answer)) : String.join(";", urls(s, req, hw.answerUrls));
                 questions.add(Reply.model(CcardSetAnswerQuestion.class,
                         "answersheetQuestionId", q.questionId,
-                        "questionTitle", q.title + ". " + TYPE_NAMES.get(CARD_TYPES.indexOf(cardType(q))),
-                        "questionType", cardType(q),
+                        "questionTitle", q.title + ". " + AnswerSheetRoutes.title(q.type),
+                        "questionType", AnswerSheetRoutes.name(q.type),
                         "questionNum", 1,
                         "optionNum", AnswerSheetRoutes.options(q),
                         "optionType", "02".equals(q.type) ? "dui_cuo" : "en_zimu",
@@ -178,7 +172,6 @@ public class ResourceRoutes implements Routes {
             return Reply.success("答案设置成功", null);
         });
 
-        // One option per letter (对/错 for a judgement), marked when it is in the key.
         r.get("/exampaper/viewExamPaperData", req -> {
             req.user();
             Store.Homework hw = paper(s, req.param("examPaperId"));
@@ -189,9 +182,7 @@ public class ResourceRoutes implements Routes {
             for (Store.Question q : hw.questions) {
                 List<OptionPojo> options = new ArrayList<>();
                 for (int i = 0; FileRoutes.OBJECTIVE.contains(q.type) && i < AnswerSheetRoutes.options(q); i++) {
-                    options.add(Reply.model(OptionPojo.class, "id", q.questionId + "_" + i,
-                            "content", "02".equals(q.type) ? (i == 0 ? "对" : "错") : String.valueOf((char) ('A' + i)),
-                            "answer", (mask(q) & 1 << i) != 0));
+                    options.add(option(q, i, 0));
                 }
                 questions.add(Reply.model(WordQuestionPojo.class, "id", q.questionId, "questionNo", q.order, "kind", q.type,
                         "answersheetQuestionType", q.type, "score", q.score, "totalScore", q.score, "difficulty", q.difficulty,
@@ -251,7 +242,7 @@ public class ResourceRoutes implements Routes {
                     }
                 }
             }
-            return names.isEmpty() ? Reply.success("可以布置", null) : Reply.error(join(names, "、") + " 本学期已经布置过该作业，是否继续布置？");
+            return names.isEmpty() ? Reply.success("可以布置", null) : Reply.error(String.join("、", names) + " 本学期已经布置过该作业，是否继续布置？");
         });
 
         // One publication per target class, with the settings chosen; finishTime and
@@ -282,11 +273,8 @@ public class ResourceRoutes implements Routes {
                 hc.createTime = Store.now();
                 hc.finishTime = finish;
                 hc.requirement = req.param("requirement", "");
-                hc.inputType = req.intParam("inputType", 1);
-                hc.qrcodeMode = req.intParam("qrcodeMode", 0);
                 hc.commentType = req.intParam("commentType", 1);
                 hc.scoreMode = req.intParam("scoreMode", 1);
-                hc.showAnswerMode = req.intParam("showAnswerMode", 1);
                 hc.showAnswerTime = time(req.param("showAnswerTime"));
                 s.homeworkClasses.add(hc);
             }
@@ -301,7 +289,7 @@ public class ResourceRoutes implements Routes {
                 String search = req.param("search", "");
                 List<HomeworkPojo> found = new ArrayList<>();
                 for (Store.Homework hw : s.homework) {
-                    Store.Material m = material(s, hw);
+                    Store.Material m = s.material(hw.materialId);
                     if ((!"self".equals(scope) || user.userId.equals(hw.createUserId)) && hw.homeworkName.contains(search)
                             && matches(req.param("gradeId"), hw.gradeId) && matches(term, hw.term)
                             && matches(req.param("subjectId"), hw.subjectId) && matches(req.param("version"), m == null ? null : m.versionId)) {
@@ -349,7 +337,7 @@ public class ResourceRoutes implements Routes {
         return false;
     }
 
-    static MaterialSimplePojo material(Store s, Store.Material m) {
+    static MaterialSimplePojo materialPojo(Store s, Store.Material m) {
         return Reply.model(MaterialSimplePojo.class,
                 "materialId", m.materialId, "materialName", m.materialName, "bookId", m.bookId, "coverUrl", m.coverUrl,
                 "editionNumber", m.editionNumber, "versionName", m.versionName, "gradeId", m.gradeId,
@@ -358,17 +346,8 @@ public class ResourceRoutes implements Routes {
                 "tagName", m.tagName);
     }
 
-    static Store.Material material(Store s, Store.Homework hw) {
-        for (Store.Material m : s.materials) {
-            if (m.materialId.equals(hw.materialId)) {
-                return m;
-            }
-        }
-        return null;
-    }
-
     /** Adds up the questions and their scores by kind: objective, fill-in, other. */
-    private static void kinds(Store.Homework hw, int[] num, float[] score) {
+    static void kinds(Store.Homework hw, int[] num, float[] score) {
         for (Store.Question q : hw.questions) {
             int kind = FileRoutes.OBJECTIVE.contains(q.type) ? 0 : "04".equals(q.type) ? 1 : 2;
             num[kind]++;
@@ -388,7 +367,7 @@ public class ResourceRoutes implements Routes {
         for (Store.HomeworkClass hc : s.homeworkClasses) {
             submitted += hc.homeworkId.equals(hw.homeworkId) ? ResultRoutes.submissions(s, hc).size() : 0;
         }
-        Store.Material m = material(s, hw);
+        Store.Material m = s.material(hw.materialId);
         Store.User creator = s.user(hw.createUserId);
         return Reply.model(TRsHomeworkPojo.class,
                 "homeworkId", hw.homeworkId, "homeworkName", hw.homeworkName,
@@ -406,7 +385,7 @@ public class ResourceRoutes implements Routes {
      * (flag "1"), kind 1 a paper whose id is examPaperId.
      */
     static HomeworkPojo detail(Store s, Store.Homework hw) {
-        Store.Material m = material(s, hw);
+        Store.Material m = s.material(hw.materialId);
         Store.User creator = s.user(hw.createUserId);
         HomeworkPojo pojo = Reply.model(HomeworkPojo.class,
                 "homework_id", hw.homeworkId, "homework_name", hw.homeworkName, "homework_desc", hw.description,
@@ -416,8 +395,8 @@ public class ResourceRoutes implements Routes {
                 "create_user_id", hw.createUserId, "create_user_name", creator == null ? "" : creator.realName,
                 "create_dt", hw.createTime, "material_id", hw.materialId, "material_name", m == null ? "" : m.materialName,
                 "textbook_version", m == null ? "" : m.versionName, "chapterId", hw.chapterId,
-                "unitCourse", m == null ? "" : HomeRoutes.chapterName(m.chapters, hw.chapterId),
-                "answersheet_id", hw.answersheetId, "answersheet_flag", "2".equals(hw.homeworkKind) ? "1" : "0",
+                "unitCourse", AssignedHomeworkRoutes.unitCourse(s, hw),
+                "answersheet_id", hw.answersheetId, "answersheet_flag", AssignedHomeworkRoutes.answersheetFlag(hw),
                 "examPaperId", hw.examPaperId, "examPaperId2", hw.examPaperId,
                 "score", (double) ResultRoutes.fullScore(hw));
         pojo.setHomeworkKind(Integer.parseInt(hw.homeworkKind));
@@ -433,18 +412,23 @@ public class ResourceRoutes implements Routes {
         return null;
     }
 
-    private static String cardType(Store.Question q) {
-        int i = Integer.parseInt(q.type) - 1;
-        return i >= 0 && i < CARD_TYPES.size() ? CARD_TYPES.get(i) : "jianda";
+    /**
+     * Option i of an objective question: A, B, ... (对, 错 for a judgement), marked when it is in the
+     * key, with the share of the class that chose it.
+     */
+    static OptionPojo option(Store.Question q, int i, float selectedRate) {
+        return Reply.model(OptionPojo.class, "id", q.questionId + "_" + i,
+                "content", "02".equals(q.type) ? (i == 0 ? "对" : "错") : String.valueOf((char) ('A' + i)),
+                "answer", (mask(q.type, q.answer) & 1 << i) != 0, "selectedRate", selectedRate);
     }
 
     /**
-     * The key as a bit mask of options: "AC" gives 5; a judgement's "1" (right) is option 0 and
-     * "0" (wrong) option 1.
+     * An objective answer or key of a question of the type as a bit mask of options: "AC" gives 5;
+     * a judgement's "1" (right) is option 0 and "0" (wrong) option 1.
      */
-    static int mask(Store.Question q) {
-        String answer = q.answer == null ? "" : q.answer.trim().toUpperCase();
-        if ("02".equals(q.type)) {
+    static int mask(String type, String given) {
+        String answer = given == null ? "" : given.trim().toUpperCase();
+        if ("02".equals(type)) {
             return "1".equals(answer) ? 1 : "0".equals(answer) ? 2 : 0;
         }
         int m = 0;
@@ -455,7 +439,7 @@ public class ResourceRoutes implements Routes {
     }
 
     /** The inverse of {@link #mask}. */
-    private static String key(Store.Question q, int mask) {
+    static String key(Store.Question q, int mask) {
         if ("02".equals(q.type)) {
             return mask == 1 ? "1" : mask == 2 ? "0" : "";
         }
@@ -467,7 +451,7 @@ public class ResourceRoutes implements Routes {
     }
 
     /** Stored answer pictures: an object of this server's bucket is kept under its own URL. */
-    private static List<String> urls(Store s, Request req, List<String> given) {
+    static List<String> urls(Store s, Request req, List<String> given) {
         List<String> list = new ArrayList<>();
         for (String url : given) {
             if (!url.trim().isEmpty()) {
@@ -496,13 +480,5 @@ public class ResourceRoutes implements Routes {
 
     static boolean matches(String filter, String value) {
         return filter == null || filter.isEmpty() || filter.equals(value);
-    }
-
-    static String join(List<String> parts, String separator) {
-        StringBuilder sb = new StringBuilder();
-        for (String part : parts) {
-            sb.append(sb.length() > 0 ? separator : "").append(part);
-        }
-        return sb.toString();
     }
 }

@@ -42,11 +42,7 @@ public class ResultRoutes implements Routes {
             }
             int[] count = new int[3];
             float[] score = new float[3];
-            for (Store.Question q : hw.questions) {
-                int kind = FileRoutes.OBJECTIVE.contains(q.type) ? 0 : "04".equals(q.type) ? 1 : 2;
-                count[kind]++;
-                score[kind] += q.score;
-            }
+            ResourceRoutes.kinds(hw, count, score);
             float full = fullScore(hw);
             int n = hw.questions.size();
             return Reply.success(Reply.model(CorrectResultV2PagerAnalysis.class,
@@ -90,7 +86,7 @@ public class ResultRoutes implements Routes {
             for (Store.Student st : s.studentsOf(hc.classId)) {
                 Store.Submission sub = s.submission(hc.homeworkClassId, st.studentId);
                 list.add(Reply.model(CorrectResultV2StuModeBean.class,
-                        "stuNum", st.stuNum, "stuName", st.stuName, "headerImage", st.headUrl,
+                        "stuNum", st.stuNum, "stuName", st.stuName,
                         "studentId", st.studentId, "submitStatus", submitStatus(sub),
                         "stuScoreGot", sub == null ? 0 : scoreOf(sub),
                         "correctRate", sub == null ? 0 : 100.0 * rightCount(sub) / Math.max(1, hw.questions.size()),
@@ -144,7 +140,7 @@ public class ResultRoutes implements Routes {
                 }
                 list.add(Reply.model(StuCalibQuestionDetail.class, "homeworkName", hw.homeworkName,
                         "questionId", q.questionId, "questionNumber", q.title,
-                        "questionType", ReportRoutes.TYPE_NAMES.getOrDefault(q.type, q.type), "totalScore", q.score, "myScore", a == null ? 0 : a.score,
+                        "questionType", AnswerSheetRoutes.title(q.type), "totalScore", q.score, "myScore", a == null ? 0 : a.score,
                         "classAvgScore", n == 0 ? 0 : round1(total / n)));
             }
             return Reply.success(list);
@@ -193,13 +189,12 @@ public class ResultRoutes implements Routes {
                 m.put("order", q.order);
                 m.put("type", q.type);
                 // the e-paper's type names and option bits (A 1, B 2, C 4; 对 1, 错 2), as its result screen reads them
-                boolean objective = FileRoutes.OBJECTIVE.contains(q.type);
                 m.put("questionType", AnswerSheetRoutes.name(q.type));
                 m.put("questionNo", q.order);
                 m.put("title", q.title);
-                m.put("key", objective ? optionBits(q.type, q.answer) : q.answer);
+                m.put("key", wireAnswer(q, q.answer));
                 m.put("totalScore", q.score);
-                m.put("content", a == null ? null : objective ? optionBits(q.type, a.content) : urls(s, req.baseUrl(), a.content));
+                m.put("content", a == null ? null : wireAnswer(q, urls(s, req.baseUrl(), a.content)));
                 m.put("checkContent", a == null ? null : a.checkContent);
                 m.put("right", a == null ? -1 : a.right);
                 m.put("score", a == null ? 0 : a.score);
@@ -275,7 +270,7 @@ public class ResultRoutes implements Routes {
                             "remarkId", a == null ? null : a.remarkId));
                 }
                 list.add(Reply.model(StuExamPaperAndAnswerBase.class, "stuNum", st.stuNum, "stuName", st.stuName,
-                        "studentId", st.studentId, "headerImage", st.headUrl, "submitStatus", sub == null ? null : submitStatus(sub),
+                        "studentId", st.studentId, "submitStatus", sub == null ? null : submitStatus(sub),
                         "correctRate", sub == null ? 0 : (float) rightCount(sub) / Math.max(1, hw.questions.size()),
                         "stuSubmitTime", sub == null ? null : sub.submitTime, "questionsWithKey", questions));
             }
@@ -397,22 +392,11 @@ public class ResultRoutes implements Routes {
      * C = 4, ...), true/false as "1" true and "2" false.
      */
     static String wireAnswer(Store.Question q, String content) {
-        if (content == null || content.isEmpty()) {
+        if (content == null || content.isEmpty() || !FileRoutes.OBJECTIVE.contains(q.type)) {
             return content;
         }
-        if ("02".equals(q.type)) {
-            return "1".equals(content) || "T".equalsIgnoreCase(content) || "对".equals(content) ? "1" : "2";
-        }
-        if (FileRoutes.OBJECTIVE.contains(q.type)) {
-            int mask = 0;
-            for (char c : content.toUpperCase().toCharArray()) {
-                if (c >= 'A' && c <= 'Z') {
-                    mask |= 1 << (c - 'A');
-                }
-            }
-            return String.valueOf(mask);
-        }
-        return content;
+        int mask = ResourceRoutes.mask(q.type, content);
+        return mask == 0 ? "" : String.valueOf(mask);
     }
 
     /**
@@ -433,17 +417,6 @@ public class ResultRoutes implements Routes {
      * Pictures of an answer ("a.png|b.png", files of this server) as their URLs; other text as
      * it is.
      */
-    static String optionBits(String type, String answer) {
-        if ("02".equals(type)) {
-            return "1".equals(answer) ? "1" : "0".equals(answer) ? "2" : "";
-        }
-        int bits = 0;
-        for (char c : answer.toUpperCase().toCharArray()) {
-            bits |= c >= 'A' && c <= 'O' ? 1 << (c - 'A') : 0;
-        }
-        return bits == 0 ? "" : String.valueOf(bits);
-    }
-
     static String urls(Store s, String base, String content) {
         if (content == null) {
             return null;

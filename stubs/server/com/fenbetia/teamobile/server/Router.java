@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpHandler;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -42,7 +43,7 @@ public class Router implements HttpHandler {
             for (int i = 0; i < segments.length; i++) {
                 String s = segments[i];
                 if (s.equals("*")) {
-                    params.put("*", join(path, i));
+                    params.put("*", String.join("/", Arrays.copyOfRange(path, i, path.length)));
                     return params;
                 }
                 if (i >= path.length) {
@@ -144,13 +145,5 @@ public class Router implements HttpHandler {
             }
         }
         return parts.toArray(new String[0]);
-    }
-
-    private static String join(String[] path, int from) {
-        StringBuilder sb = new StringBuilder();
-        for (int i = from; i < path.length; i++) {
-            sb.append(i > from ? "/" : "").append(path[i]);
-        }
-        return sb.toString();
     }
 }

@@ -1,6 +1,5 @@
 package com.fenbetia.teamobile.server;
 
-import com.android.looedu.homework_lib.model.Page;
 import com.fenbetia.teamobile.model.scorecard.RecentlyUpload;
 import com.fenbetia.teamobile.model.scorecard.TermUploadOverview;
 import com.fenbetia.teamobile.model.scorecard.UploadHistory;
@@ -66,7 +65,7 @@ public class ScoreCardRoutes implements Routes {
             }
             Store.ScoreCardUpload last = uploads.isEmpty() ? null : uploads.get(0);
             return Reply.success(Reply.model(TermUploadOverview.class,
-                    "termName", year == null ? "" : year.academicYearName + (first ? " 上学期" : " 下学期"),
+                    "termName", year == null ? "" : year.academicYearName + " " + AssignedHomeworkRoutes.termName(year.currentTerm),
                     "totalPageCount", pages,
                     "dealedPageCount", dealt,
                     "dealingPageCount", pages - dealt,
@@ -97,14 +96,11 @@ public class ScoreCardRoutes implements Routes {
                     ? Comparator.comparingInt(u -> u.calibErrorCount + u.abnormalCount)
                     : Comparator.comparing(u -> u.uploadTime);
             uploads.sort(req.intParam("orderType", 1) == 1 ? order.reversed() : order);
-            int size = Math.max(1, req.intParam("pageSize", 10));
-            int pageNo = Math.max(1, req.intParam("pageNo", 1));
             List<UploadHistory> result = new ArrayList<>();
-            for (int i = (pageNo - 1) * size; i < Math.min(uploads.size(), pageNo * size); i++) {
-                result.add(history(s, req.baseUrl(), uploads.get(i)));
+            for (Store.ScoreCardUpload u : uploads) {
+                result.add(history(s, req.baseUrl(), u));
             }
-            return Reply.model(Page.class, "nowPage", pageNo, "totalPage", (uploads.size() + size - 1) / size,
-                    "result", result);
+            return ResourceRoutes.page(result, Math.max(1, req.intParam("pageNo", 1)), req.intParam("pageSize", 10));
         });
 
         r.get("/staScoreCard/getUploadRecordDetail", req -> {
@@ -139,10 +135,7 @@ public class ScoreCardRoutes implements Routes {
             u.userId = user.userId;
             u.uploadTime = Store.now();
             u.packageUrl = s.localUrl(req.baseUrl(), url);
-            u.packageSize = req.param("packageSize");
             u.pageCount = pages;
-            u.scanStartTime = req.param("scanStartTime");
-            u.scanEndTime = req.param("scanEndTime");
             s.scoreCardUploads.add(u);
             return Reply.success("上传成功", u.historyId);
         });

@@ -17,11 +17,11 @@ import java.util.UUID;
 
 /**
  * The school server's data, in memory, loaded from /seed.json (stubs/server/seed.json) into plain
- * lists; tokens and stored files are added while it runs. Seed shape (one JSON object, each key a
+ * lists; tokens, reset codes and stored files are added while it runs. Seed shape (one JSON object, each key a
  * field below; ids are strings, times "yyyy-MM-dd HH:mm:ss", calendar dates "yyyy-MM-dd"):
  * <pre>
  * school            {schoolId, schoolName, schoolType, channelId}
- * academicYears     [{academicYearId, academicYearName, startDate, endDate, lastTermStartDate (term 1),
+ * academicYears     [{academicYearId, academicYearName, endDate, lastTermStartDate (term 1),
  *                     nextTermStartDate (term 2), currentYear, currentTerm "1"|"2"}]
  * grades, subjects  [{gradeId, gradeName, phaseCode}], [{subjectId, subjectName, phaseCode}]
  * classes           [{classId, className, classCode, classType, gradeId, academicYearId, tagName (the kind of
@@ -34,19 +34,20 @@ import java.util.UUID;
  * materials         textbooks [{materialId, bookId, subjectId, gradeId, term, versionId, ..., chapters: tree
  *                     of {value (chapter id), label, children}}]
  * examPoints        [{id, no, name, parentNo, level, subjectId, phaseCode}]
- * homework          library items [{homeworkId, homeworkName, homeworkKind "1" paper | "2" answer card, subjectId,
- *                     gradeId, term, materialId, chapterId, createUserId, answersheetId, examPaperId,
- *                     questions [{questionId, order, type "01".."07", content (stem), score, answer (key), optionNum,
- *                     knowledgePointId, difficulty, page}], answerUrls (pictures of the subjective answers)}]
+ * homework          library items [{homeworkId, homeworkName, homeworkKind "1" paper | "2" answer card | "3"
+ *                     read aloud, subjectId, gradeId, term, materialId, chapterId, createUserId, createTime,
+ *                     answersheetId, examPaperId, description, questions [{questionId, order, type "01".."07",
+ *                     title (its number), content (stem), score, answer (key), optionNum, knowledgePointId,
+ *                     difficulty, page}]}]; answerUrls (pictures of the subjective answers) once a key is set
  * homeworkClasses   homework published to a class [{homeworkClassId, homeworkId, classId, teacherId,
- *                     createTime, finishTime, requirement, showAnswer, commentType, scoreMode, ...,
- *                     remindTime and remindedStudentIds once non-submitters were reminded}]
- * submissions       [{homeworkClassId, studentId, status "submitted"|"corrected", submitTime,
+ *                     createTime, finishTime, requirement, showAnswer, commentType, scoreMode}]; showAnswerTime,
+ *                     remindTime, remindedStudentIds and stepScores are added as the teacher works
+ * submissions       [{homeworkClassId, studentId, status "submitted"|"corrected", submitTime, correctTime,
  *                     firstSubmitTime and submitCount (when handed in more than once),
  *                     answers [{questionId, order, content (text, or the names of answer pictures
- *                     joined by "|", with luPoints), right -1|0|1|2, score, checkContent, remarkId,
- *                     comment}], pictures [{recordId, url, paperScore, finishScore}] of picture homework,
- *                     picStatus}]; a student without one has not submitted
+ *                     joined by "|", with luPoints), right -1|0|1|2, score, remarkId, comment}],
+ *                     pictures [{recordId, url, paperScore, finishScore}] of picture homework}];
+ *                     a student without one has not submitted
  * remarkStamps, evaluateItems, evaluations, explanations, notifications, eduInfos, exams (with
  *                     questions, tasks and answers), reviewRequests (students asking for an exam
  *                     question's explanation), scoreCardUploads, syllabuses, microVideos, promotions
@@ -69,7 +70,6 @@ public class Store {
     public static class AcademicYear {
         public String academicYearId;
         public String academicYearName;
-        public String startDate;
         public String endDate;
         public String lastTermStartDate;
         public String nextTermStartDate;
@@ -127,7 +127,6 @@ public class Store {
         public String sign;
         public boolean loginFirst;
         public int roleResourceSum;
-        public String optionalFunc;
         public List<Teach> teaches = new ArrayList<>();
         public List<String> headOf = new ArrayList<>();
         public List<String> studentIds = new ArrayList<>();
@@ -142,7 +141,6 @@ public class Store {
         public String stuNum;
         public String stuName;
         public String classId;
-        public String headUrl;
     }
 
     public static class Device {
@@ -236,11 +234,8 @@ public class Store {
         public String finishTime;
         public String requirement;
         public boolean showAnswer;
-        public int inputType;
-        public int qrcodeMode;
         public int commentType;
         public int scoreMode;
-        public int showAnswerMode;
         public String showAnswerTime;
         public String remindTime;
         public List<String> remindedStudentIds = new ArrayList<>();
@@ -258,8 +253,6 @@ public class Store {
         public String remarkId;
         public String comment;
         public String stepScore;
-        public String checkUser;
-        public int page;
         /** "left,top,page" of each picture of the answer, joined by "|" like the pictures. */
         public String luPoints;
     }
@@ -317,7 +310,6 @@ public class Store {
         public String teacherId;
         public String content;
         public List<String> mediaUrls = new ArrayList<>();
-        public int voiceLength;
         public String createDate;
         public List<String> studiedBy = new ArrayList<>();
         /** The school's review: 1 passed, 0 refused (for reviewRemark), -1 waiting. */
@@ -412,8 +404,6 @@ public class Store {
      * pictures or voice he left.
      */
     public static class ReviewRequest {
-        public String requestId;
-        public String homeworkId;
         public String questionId;
         public String studentId;
         public String createTime;
@@ -430,10 +420,7 @@ public class Store {
         public String userId;
         public String uploadTime;
         public String packageUrl;
-        public String packageSize;
         public int pageCount;
-        public String scanStartTime;
-        public String scanEndTime;
         public int state;
         public String subjectId;
         /** The exam the cards were found to belong to, once processed. */
@@ -485,9 +472,6 @@ public class Store {
     }
 
     /**
-     * A teacher's strengthening paper of one subject and year (built from the wrong answers).
-     */
-    /**
      * A password-reset code "sent" to a teacher's phone or e-mail (kept here in place of the
      * message); token is what the app holds while the code is checked and used.
      */
@@ -499,6 +483,9 @@ public class Store {
         public boolean checked;
     }
 
+    /**
+     * A teacher's strengthening paper of one subject and year (built from the wrong answers).
+     */
     public static class StrengthenPaper {
         public String paperId;
         public String paperName;
@@ -514,7 +501,7 @@ public class Store {
     }
 
     /**
-     * A lecture on one question (好题精讲): the question, its explanation and a video.
+     * A lecture on one question (好题精讲): the question and its explanation.
      */
     public static class GoodQuestion {
         public String questionId;
@@ -677,6 +664,15 @@ public class Store {
         return null;
     }
 
+    public AcademicYear academicYear(String academicYearId) {
+        for (AcademicYear y : academicYears) {
+            if (y.academicYearId.equals(academicYearId)) {
+                return y;
+            }
+        }
+        return null;
+    }
+
     public AcademicYear currentYear() {
         for (AcademicYear y : academicYears) {
             if (y.currentYear) {
@@ -703,6 +699,15 @@ public class Store {
             }
         }
         return list;
+    }
+
+    public Material material(String materialId) {
+        for (Material m : materials) {
+            if (m.materialId.equals(materialId)) {
+                return m;
+            }
+        }
+        return null;
     }
 
     public Material materialByBook(String bookId) {

@@ -86,7 +86,7 @@ public class TrainingRoutes implements Routes {
             Map<String, List<String>> byMaterial = new LinkedHashMap<>();
             for (String id : p == null ? new ArrayList<String>() : p.homeworkIds) {
                 Store.Homework hw = s.homework(id);
-                Store.Material m = ResourceRoutes.material(s, hw);
+                Store.Material m = s.material(hw.materialId);
                 String name = m == null ? "其他" : m.materialName;
                 if (!byMaterial.containsKey(name)) {
                     byMaterial.put(name, new ArrayList<String>());

@@ -7,13 +7,11 @@ import java.io.Serializable;
  * the sub question id and the question's order.
  */
 public class CorrectQuestionListEventType implements Serializable {
-    private int type;
     private String parentId;
     private String subId;
     private String order;
 
     public CorrectQuestionListEventType(int type, String parentId, String subId, String order) {
-        this.type = type;
         this.parentId = parentId;
         this.subId = subId;
         this.order = order;

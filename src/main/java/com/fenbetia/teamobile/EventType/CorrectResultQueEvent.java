@@ -8,11 +8,9 @@ import java.io.Serializable;
  * Posted when a question of the correct-result question list is tapped; carries that question.
  */
 public class CorrectResultQueEvent implements Serializable {
-    private int type;
     private CorrectResultV2QueModeBean data;
 
     public CorrectResultQueEvent(int type, CorrectResultV2QueModeBean data) {
-        this.type = type;
         this.data = data;
     }
 

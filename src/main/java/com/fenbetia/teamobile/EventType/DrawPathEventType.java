@@ -6,9 +6,6 @@ import java.io.Serializable;
  * Posted when a drawn correction path is ready; receivers refresh the paths they show.
  */
 public class DrawPathEventType implements Serializable {
-    private int type;
-
     public DrawPathEventType(int type) {
-        this.type = type;
     }
 }

@@ -11,7 +11,6 @@ import java.io.Serializable;
 public class ExampaperResultEventType implements Serializable {
     private HomeworkAnswerSheetAnswerPojo homeworkAnswerSheetAnswerPojo;
     private int type;
-    private int position;
     private String imgPath;
 
     public ExampaperResultEventType(HomeworkAnswerSheetAnswerPojo homeworkAnswerSheetAnswerPojo, int type) {
@@ -22,7 +21,6 @@ public class ExampaperResultEventType implements Serializable {
     public ExampaperResultEventType(HomeworkAnswerSheetAnswerPojo homeworkAnswerSheetAnswerPojo, int type, int position, String imgPath) {
         this.homeworkAnswerSheetAnswerPojo = homeworkAnswerSheetAnswerPojo;
         this.type = type;
-        this.position = position;
         this.imgPath = imgPath;
     }
 

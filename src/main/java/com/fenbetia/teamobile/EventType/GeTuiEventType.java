@@ -8,11 +8,9 @@ import java.io.Serializable;
  * A push message received from the push service, of the given type, with its content.
  */
 public class GeTuiEventType implements Serializable {
-    private int type;
     private GeTuiPojo content;
 
     public GeTuiEventType(int type, GeTuiPojo content) {
-        this.type = type;
         this.content = content;
     }
 

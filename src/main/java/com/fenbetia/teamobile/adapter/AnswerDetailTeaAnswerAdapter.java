@@ -37,7 +37,6 @@ public class AnswerDetailTeaAnswerAdapter extends BaseAdapter {
     private boolean audioIsPlay;
     private boolean videoIsPlay;
     private int currentPlayAudio = -1;
-    private int currentPlayVideo = -1;
 
     public AnswerDetailTeaAnswerAdapter(Context context, List<MediaPojo> medias, String teacherName) {
         this.context = context;
@@ -112,14 +111,12 @@ public class AnswerDetailTeaAnswerAdapter extends BaseAdapter {
                     RxBus.getInstance().post(new CloseAudioEventType(AnswerDetailTeaAnswerAdapter.this));
                     stopAudio();
                     videoIsPlay = true;
-                    currentPlayVideo = position;
                 }
             });
             holder.mVideo.setOnCompletListener(new MyVideoPlayer.OnCompletListener() {
                 @Override
                 public void onComplet() {
                     videoIsPlay = false;
-                    currentPlayVideo = -1;
                 }
             });
         } else {
@@ -138,7 +135,6 @@ public class AnswerDetailTeaAnswerAdapter extends BaseAdapter {
         RxBus.getInstance().post(new CloseAudioEventType(this));
         if (videoIsPlay) {
             videoIsPlay = false;
-            currentPlayVideo = -1;
             JCVideoPlayer.releaseAllVideos();
         }
         try {
@@ -188,7 +184,6 @@ public class AnswerDetailTeaAnswerAdapter extends BaseAdapter {
         currentPlayAudio = -1;
         if (videoIsPlay) {
             videoIsPlay = false;
-            currentPlayVideo = -1;
             JCVideoPlayer.releaseAllVideos();
         }
     }
@@ -218,7 +213,6 @@ public class AnswerDetailTeaAnswerAdapter extends BaseAdapter {
     }
 
     public void setCurrentPlayVideo(int currentPlayVideo) {
-        this.currentPlayVideo = currentPlayVideo;
     }
 
     static class Holder {

@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  * 批改页面按题目翻页的ViewPager，可左右滑动翻页。
  */
 public class CanScrollViewPager extends ViewPager {
-    public CanScrollViewPager(Context context) {
-        super(context);
-    }
-
     public CanScrollViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

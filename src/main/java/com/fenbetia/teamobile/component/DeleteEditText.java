@@ -17,16 +17,8 @@ public class DeleteEditText extends AppCompatEditText implements View.OnFocusCha
     private Drawable mClearDrawable;
     private boolean  hasFocus;
 
-    public DeleteEditText(Context context) {
-        this(context, null);
-    }
-
     public DeleteEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.editTextStyle);
-    }
-
-    public DeleteEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs, android.R.attr.editTextStyle);
         init();
     }
 

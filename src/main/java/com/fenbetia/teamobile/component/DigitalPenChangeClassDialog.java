@@ -29,8 +29,6 @@ public class DigitalPenChangeClassDialog extends DialogFragment implements View.
     private RecyclerView mRcvClass;
 
     private Context context;
-    // 之前选中的班级id
-    private String oldClassId;
     private List<ClassPojo> classList;
     private int selectPos;
     private OnChoicedListener mOnChoicedListener;
@@ -59,7 +57,6 @@ public class DigitalPenChangeClassDialog extends DialogFragment implements View.
      */
     public void setUp(Context context, String oldClassId, List<ClassPojo> classList, OnChoicedListener l) {
         this.context = context;
-        this.oldClassId = oldClassId;
         this.classList = classList;
         this.mOnChoicedListener = l;
         selectPos = 0;

@@ -9,16 +9,8 @@ import android.widget.Button;
  */
 public class ScoreBtn extends Button {
 
-    public ScoreBtn(Context context) {
-        this(context, null);
-    }
-
     public ScoreBtn(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.buttonStyle);
-    }
-
-    public ScoreBtn(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     @Override

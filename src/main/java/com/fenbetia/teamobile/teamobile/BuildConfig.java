@@ -1,12 +1,8 @@
 package com.fenbetia.teamobile.teamobile;
 
 /**
- * Build constants of the app (written by hand: the Maven build has no Android plugin to generate them).
+ * The app's BuildConfig, written by hand (the Maven build has no Android plugin to generate it). App
+ * only declares a field of this type and reads no constant of it.
  */
 public final class BuildConfig {
-    public static final boolean DEBUG = true;
-    public static final String APPLICATION_ID = "com.fenbetia.teamobile";
-    public static final String BUILD_TYPE = "debug";
-    public static final int VERSION_CODE = 1;
-    public static final String VERSION_NAME = "1.0";
 }

@@ -8,27 +8,23 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.security.KeyFactory;
-import java.security.interfaces.RSAPrivateKey;
 import java.security.interfaces.RSAPublicKey;
-import java.security.spec.PKCS8EncodedKeySpec;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
 /**
- * RSA with the key pair read from PEM streams: the public key in X.509 form
- * ("BEGIN PUBLIC KEY"), the private key in PKCS#8 form ("BEGIN PRIVATE KEY").
+ * RSA encryption with the public key read from a PEM stream in X.509 form ("BEGIN PUBLIC KEY"). The
+ * private key's stream is not read: nothing is decrypted.
  */
 public class RSAEncryptor {
     private static final String CIPHER = "RSA/ECB/PKCS1Padding";
 
     private RSAPublicKey publicKey;
-    private RSAPrivateKey privateKey;
 
     public RSAEncryptor(InputStream publicKeyStream, InputStream privateKeyStream) throws Exception {
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
         publicKey = (RSAPublicKey) keyFactory.generatePublic(new X509EncodedKeySpec(readPem(publicKeyStream)));
-        privateKey = (RSAPrivateKey) keyFactory.generatePrivate(new PKCS8EncodedKeySpec(readPem(privateKeyStream)));
     }
 
     /**

@@ -1,21 +1,16 @@
 package com.galdavo.smallvideorecord2.model;
 
 /**
- * Settings of the compression of a video on the phone.
+ * Settings of the compression of a video on the phone. The stand-in compressor (LocalMediaCompress)
+ * copies the video, so bitrate, frame rate and scale are not kept.
  */
 public class LocalMediaConfig {
     private final String videoPath;
     private final int captureThumbnailsTime;
-    private final BaseMediaBitrateConfig compressConfig;
-    private final int framerate;
-    private final float scale;
 
     private LocalMediaConfig(Buidler builder) {
         this.videoPath = builder.videoPath;
         this.captureThumbnailsTime = builder.captureThumbnailsTime;
-        this.compressConfig = builder.compressConfig;
-        this.framerate = builder.framerate;
-        this.scale = builder.scale;
     }
 
     public String getVideoPath() {
@@ -32,9 +27,6 @@ public class LocalMediaConfig {
     public static class Buidler {
         private String videoPath;
         private int captureThumbnailsTime;
-        private BaseMediaBitrateConfig compressConfig;
-        private int framerate;
-        private float scale;
 
         public Buidler setVideoPath(String videoPath) {
             this.videoPath = videoPath;
@@ -47,17 +39,14 @@ public class LocalMediaConfig {
         }
 
         public Buidler doH264Compress(BaseMediaBitrateConfig compressConfig) {
-            this.compressConfig = compressConfig;
             return this;
         }
 
         public Buidler setFramerate(int framerate) {
-            this.framerate = framerate;
             return this;
         }
 
         public Buidler setScale(float scale) {
-            this.scale = scale;
             return this;
         }
 

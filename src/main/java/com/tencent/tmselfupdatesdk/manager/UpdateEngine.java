@@ -25,7 +25,6 @@ public class UpdateEngine {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private ApkPatchListener patchListener;
-    private PatchCallback patchCallback;
 
     public static synchronized UpdateEngine getInstance() {
         if (instance == null) {
@@ -50,7 +49,7 @@ public class UpdateEngine {
     }
 
     public void setPatchCallback(PatchCallback patchCallback) {
-        this.patchCallback = patchCallback;
+        // no patch is merged here, so nothing calls it back
     }
 
     public void checkUpdate(List<String> packageNames) {

@@ -11,9 +11,6 @@ public class TMSelfUpdateUpdateInfo {
     private final long patchSize;
     private final String newFeature;
     private final String updateDownloadUrl;
-    private final int overwriteChannelId;
-    private final String extraInfo;
-    private final String extraData;
 
     public TMSelfUpdateUpdateInfo(int status, int updateMethod, long newApkSize, long patchSize, String newFeature,
             String updateDownloadUrl, int overwriteChannelId, String extraInfo, String extraData) {
@@ -23,9 +20,6 @@ public class TMSelfUpdateUpdateInfo {
         this.patchSize = patchSize;
         this.newFeature = newFeature;
         this.updateDownloadUrl = updateDownloadUrl;
-        this.overwriteChannelId = overwriteChannelId;
-        this.extraInfo = extraInfo;
-        this.extraData = extraData;
     }
 
     public int getStatus() {

@@ -49,10 +49,8 @@ public abstract class AxisChart extends View {
     private final ViewPortHandler mViewPortHandler = new ViewPortHandler();
     private String mNoDataText = "暂无数据";
     private int mNoDataTextColor = Color.GRAY;
-    private boolean mTouchEnabled = true;
     private boolean mDrawGridBackground;
     private boolean mDrawBarShadow;
-    private boolean mHighlightFullBarEnabled;
 
     private final TextPaint mTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -112,7 +110,6 @@ public abstract class AxisChart extends View {
 
     /** The stand-in has no gestures; kept so that callers can switch them off. */
     public void setTouchEnabled(boolean enabled) {
-        mTouchEnabled = enabled;
     }
 
     /** Fills the content area in light grey behind the data. */
@@ -127,11 +124,6 @@ public abstract class AxisChart extends View {
 
     /** The stand-in highlights nothing; kept for the callers. */
     public void setHighlightFullBarEnabled(boolean enabled) {
-        mHighlightFullBarEnabled = enabled;
-    }
-
-    public ViewPortHandler getViewPortHandler() {
-        return mViewPortHandler;
     }
 
     @Override
@@ -212,7 +204,6 @@ public abstract class AxisChart extends View {
             return;
         }
         mContent.set(left, top, right, bottom);
-        mViewPortHandler.setContentRect(left, top, right, bottom);
 
         if (mDrawGridBackground) {
             mPaint.setStyle(Paint.Style.FILL);

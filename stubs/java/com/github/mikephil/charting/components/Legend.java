@@ -20,7 +20,6 @@ public class Legend extends ComponentBase {
 
     private LegendVerticalAlignment mVerticalAlignment = LegendVerticalAlignment.BOTTOM;
     private LegendHorizontalAlignment mHorizontalAlignment = LegendHorizontalAlignment.LEFT;
-    private LegendOrientation mOrientation = LegendOrientation.HORIZONTAL;
     private boolean mDrawInside;
     private float mFormSize = 8f;
     private float mXEntrySpace = 6f;
@@ -44,7 +43,6 @@ public class Legend extends ComponentBase {
 
     /** Entries always run in rows; the one orientation the app uses. */
     public void setOrientation(LegendOrientation orientation) {
-        mOrientation = orientation;
     }
 
     /** Inside: drawn over the content; outside: the content leaves room for it. */

@@ -19,7 +19,6 @@ public abstract class DataSet<T extends Entry> {
     private int mValueTextColor = Color.BLACK;
     private float mValueTextSize = 10f;
     private boolean mDrawValues = true;
-    private YAxis.AxisDependency mAxisDependency = YAxis.AxisDependency.LEFT;
 
     public DataSet(List<T> entries, String label) {
         mEntries = entries != null ? entries : new ArrayList<T>();
@@ -72,6 +71,5 @@ public abstract class DataSet<T extends Entry> {
     }
 
     public void setAxisDependency(YAxis.AxisDependency dependency) {
-        mAxisDependency = dependency;
     }
 }

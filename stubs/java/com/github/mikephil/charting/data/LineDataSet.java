@@ -16,13 +16,11 @@ public class LineDataSet extends DataSet<Entry> {
     private float mLineWidth = 1f;
     private int mCircleColor;
     private float mCircleRadius = 4f;
-    private int mFillColor;
     private Mode mMode;
 
     public LineDataSet(List<Entry> entries, String label) {
         super(entries, label);
         mCircleColor = getColor();
-        mFillColor = getColor();
     }
 
     /** Line width in dp. */
@@ -53,7 +51,6 @@ public class LineDataSet extends DataSet<Entry> {
 
     /** Colour for a filled area under the line; the stand-in draws no fill, as the app enables none. */
     public void setFillColor(int color) {
-        mFillColor = color;
     }
 
     public void setMode(Mode mode) {

@@ -11,9 +11,9 @@ import java.util.Arrays;
 import kr.neolab.sdk.ink.structure.Stroke;
 
 /**
- * Stand-in for the NeoLab pen SDK's reader of offline data: the files that the stand-in PenCtrl
- * saves in OFFLINE_DIR when the app asks for a note's offline data, each holding that note's
- * strokes (Java serialization of a Stroke[]).
+ * Stand-in for the NeoLab pen SDK's reader of offline data: the files in OFFLINE_DIR, each holding
+ * a note's strokes (Java serialization of a Stroke[]). The stand-in pen (PenCtrl) keeps no offline
+ * data, so it saves none there.
  */
 public class OfflineFileParser {
 

@@ -5,14 +5,9 @@ import android.app.Activity;
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.base.AtyContainer;
 import com.android.looedu.homework_lib.util.SharedPreferencesUtil;
+import com.fenbetia.teamobile.netService.FileServerService;
 
-import java.io.IOException;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
@@ -40,29 +35,7 @@ public class ServiceBuilder {
     }
 
     private ServiceBuilder() {
-        mClient = genericClient();
-    }
-
-    private static OkHttpClient genericClient() {
-        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
-        interceptor.setLevel(HttpLoggingInterceptor.Level.BASIC);
-
-        return new OkHttpClient.Builder()
-                .addInterceptor(new Interceptor() {
-                    @Override
-                    public okhttp3.Response intercept(Chain chain) throws IOException {
-                        Request request = chain.request()
-                                .newBuilder()
-                                .addHeader("from", "ANDROID")
-                                .build();
-                        return chain.proceed(request);
-                    }
-                })
-                .addInterceptor(interceptor)
-                .connectTimeout(300, TimeUnit.SECONDS)
-                .readTimeout(300, TimeUnit.SECONDS)
-                .writeTimeout(300, TimeUnit.SECONDS)
-                .build();
+        mClient = FileServerService.genericClient();
     }
 
     /**

@@ -27,16 +27,8 @@ public class DonutProgress extends View {
     private final RectF ringRect = new RectF();
     private final float strokeWidth;
 
-    public DonutProgress(Context context) {
-        this(context, null);
-    }
-
     public DonutProgress(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public DonutProgress(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, getResources().getDisplayMetrics());
         finishedPaint.setStyle(Paint.Style.STROKE);
         finishedPaint.setStrokeWidth(strokeWidth);

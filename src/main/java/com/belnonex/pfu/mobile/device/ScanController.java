@@ -54,7 +54,6 @@ public class ScanController {
 
     boolean continueMode;
     boolean cancelable = true;
-    private int deviceCategory;
     private PFUSSDevice device;
     private PFUSSDevice connectedDevice;
     private volatile boolean scanInProgress;
@@ -100,7 +99,6 @@ public class ScanController {
     }
 
     void setDeviceCategory(int category) {
-        deviceCategory = category;
     }
 
     void setDevice(PFUSSDevice device) {
@@ -124,7 +122,6 @@ public class ScanController {
         synchronized (this) {
             connectedDevice = device;
         }
-        DeviceConnection.keepAliveLost = false;
         device.updateStatus(4099);
         send("PfuDeviceDidConnect", null);
         return true;

@@ -13,15 +13,12 @@ import com.tencent.tmselfupdatesdk.YYBDownloadListener;
 /**
  * Partly a stand-in: the update through the app-store app. That app is never installed here and
  * can't be fetched, so startUpdateByYYB only answers the store app's state, there is no download
- * of it to start, pause, resume or cancel, and no update to hand over to it. The host's listeners
- * and the download client for patches are kept for real.
+ * of it to start, pause, resume or cancel, no update to hand over to it and no listener to call.
+ * The download client for patches is real.
  */
 public class SelfUpdateDownloadManager {
     private static SelfUpdateDownloadManager instance;
     private Context context;
-    private String cutEocdMd5;
-    private YYBDownloadListener yybDownloadListener;
-    private ITMSelfUpdateListener selfUpdateListener;
 
     public static synchronized SelfUpdateDownloadManager getInstance() {
         if (instance == null) {
@@ -36,15 +33,12 @@ public class SelfUpdateDownloadManager {
     }
 
     public void setYYBDownloadListener(YYBDownloadListener yybDownloadListener) {
-        this.yybDownloadListener = yybDownloadListener;
     }
 
     public void setSelfUpdateListener(ITMSelfUpdateListener selfUpdateListener) {
-        this.selfUpdateListener = selfUpdateListener;
     }
 
     public void setCutEocdMd5(String cutEocdMd5) {
-        this.cutEocdMd5 = cutEocdMd5;
     }
 
     public int startUpdateByYYB() {
@@ -81,12 +75,8 @@ public class SelfUpdateDownloadManager {
     }
 
     public void unregisterListeners() {
-        yybDownloadListener = null;
-        selfUpdateListener = null;
     }
 
     public void release() {
-        unregisterListeners();
-        cutEocdMd5 = null;
     }
 }

@@ -21,16 +21,8 @@ public class MyBannerLayout extends FrameLayout {
     private int currentPosition = 0;
     private OnBannerItemChangedListener mOnBannerItemChangedListener;
 
-    public MyBannerLayout(Context context) {
-        this(context, null);
-    }
-
     public MyBannerLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyBannerLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         recyclerView = new RecyclerView(context);
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);

@@ -44,16 +44,8 @@ public class LongDrawView extends FrameLayout {
      */
     private boolean mNewContent;
 
-    public LongDrawView(Context context) {
-        this(context, null);
-    }
-
     public LongDrawView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LongDrawView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setWillNotDraw(false);
         mPathView = new PathView(context);
         addView(mPathView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));

@@ -20,10 +20,6 @@ public class PhotoView extends uk.co.senab.photoview.PhotoView {
         super(context, attrs);
     }
 
-    public PhotoView(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
-
     /**
      * The listener gets this view and the tap's position within the photo, 0 to 1 on each axis.
      */

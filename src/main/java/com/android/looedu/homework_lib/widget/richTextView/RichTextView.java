@@ -23,8 +23,6 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bumptech.glide.request.target.SimpleTarget;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -46,16 +44,8 @@ public class RichTextView extends TextView {
      */
     private int mGeneration;
 
-    public RichTextView(Context context) {
-        super(context);
-    }
-
     public RichTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public RichTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setHtml(String html, int maxImageWidth, int maxImageHeight) {
