@@ -8,8 +8,9 @@ import com.midera.tqlpencomm.listener.OnBLEWriteDataListener;
 import java.util.UUID;
 
 /**
- * Stand-in for writing a command to the TQL pen. No link to a pen comes up here (see BLEConnect):
- * a write on a handle is reported as done, with the written bytes, and nothing else follows.
+ * Stand-in for writing a command to the TQL pen (see BLEConnect): the stand-in pen takes every
+ * command and answers none, so the write is reported as done, with the written bytes, and nothing
+ * else follows.
  */
 public class BLEWriteData {
 

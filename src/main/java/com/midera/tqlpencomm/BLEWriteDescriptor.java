@@ -3,8 +3,8 @@ package com.midera.tqlpencomm;
 import android.bluetooth.BluetoothGatt;
 
 /**
- * Stand-in for switching on a notification of the TQL pen. No link to a pen comes up here (see
- * BLEConnect): a request on a handle is accepted at once.
+ * Stand-in for switching on a notification of the TQL pen (see BLEConnect): the stand-in pen sends
+ * every notification unasked, so each request is accepted at once.
  */
 public class BLEWriteDescriptor {
 

@@ -36,6 +36,10 @@ public class AnswersheetQuestion implements Parcelable {
         this.order = order;
     }
 
+    public Rect getRectPosition() {
+        return rectPosition;
+    }
+
     public void setRectPosition(Rect rectPosition) {
         this.rectPosition = rectPosition;
     }
