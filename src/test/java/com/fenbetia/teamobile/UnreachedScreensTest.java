@@ -113,8 +113,10 @@ public class UnreachedScreensTest {
     @Test
     public void searchesAndCollectsNotifications() {
         final NotificationActivity notices = start(NotificationActivity.class, null);
-        // This month's notices, the newest first.
+        // This month's notices, the newest first. The screen asks for them twice (created and
+        // resumed): the second answer lands before the user can tap.
         waitForText(notices, R.id.lv_notification_list, 2);
+        AppDriver.settle(500);
         assertEquals("寒假放假通知", text(listRow(notices, 0), R.id.tv_notification_title));
         listRow(notices, 1).findViewById(R.id.ll_notification_collection).performClick();
         AppDriver.waitFor(new Callable<Boolean>() {
