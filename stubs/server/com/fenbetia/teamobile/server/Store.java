@@ -9,6 +9,7 @@ import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -561,7 +562,17 @@ public class Store {
 
     public static Store load() {
         InputStream in = Store.class.getResourceAsStream("/seed.json");
-        return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
+        Store store = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Store.class);
+        // The notice wall shows this month's notices: the seed's (written in 2026-12) move to the
+        // current month, keeping their day and time.
+        Calendar today = Calendar.getInstance();
+        int months = (today.get(Calendar.YEAR) - 2026) * 12 + today.get(Calendar.MONTH) - Calendar.DECEMBER;
+        for (Notification n : store.notifications) {
+            Calendar date = Calendar.getInstance();
+            date.set(Integer.parseInt(n.createDate.substring(0, 4)), Integer.parseInt(n.createDate.substring(5, 7)) - 1 + months, 1);
+            n.createDate = new SimpleDateFormat("yyyy-MM-").format(date.getTime()) + n.createDate.substring(8);
+        }
+        return store;
     }
 
     public static String now() {
