@@ -127,9 +127,14 @@ public class ClassManageJobsTest {
         assertEquals("手机名称:刘明的平板", text(row(mobile, R.id.rcy_mobile_divice_list, 0), R.id.tv_name));
         assertEquals("类型:班级手机", text(row(mobile, R.id.rcy_mobile_divice_list, 1), R.id.tv_type));
         row(mobile, R.id.rcy_mobile_divice_list, 0).findViewById(R.id.tv_unbind).performClick();
-        AppDriver.settle(700);
-        TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
-        assertEquals("解绑", ok.getText().toString());
+        AppDriver.waitFor(dialogShown());
+        final TextView ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        AppDriver.waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "解绑".equals(ok.getText().toString());
+            }
+        });
         ok.performClick();
         assertEquals("解绑成功", AppDriver.toast());
         waitForRows(mobile, R.id.rcy_mobile_divice_list, 1);
