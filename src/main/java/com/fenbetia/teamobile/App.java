@@ -272,6 +272,7 @@ public class App extends Application {
                         } else {
                             Intent intent = new Intent();
                             intent.setAction("StuLoginActivity");
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
                     } else {

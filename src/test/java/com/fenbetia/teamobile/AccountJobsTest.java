@@ -114,6 +114,11 @@ public class AccountJobsTest {
         // grade on q2, q3 and q4; its two corrected papers average 4.2 over the grade's three
         assertTrue(shown, shown.contains("七年级(1)班\n发布时间 \n08:00\n5\n题量\n62%/100%\n正确率/提交率\n2\n评语\n1\n低分题\n3\n差距题\n+4.2\n"));
         assertTrue(shown, shown.contains("七年级(2)班\n发布时间 \n08:05\n5\n题量\n75%/67%\n正确率/提交率\n0\n评语\n2\n低分题\n2\n差距题\n-8.3\n"));
+
+        // 七年级(1)班 has nothing corrected of the homework of 12-10: no average, so no gap to the grade
+        pickDate(home, 2026, 11, 10);
+        AppDriver.waitFor(() -> texts(report).startsWith("第一章 有理数 单元测试\n"));
+        assertTrue(texts(report), texts(report).contains("差距题\n-\n均分差"));
     }
 
     // the day bar: the next day of one with homework has none; a day of another term is marked

@@ -87,7 +87,8 @@ public final class AppDriver {
         SharedPreferencesUtil sp = new SharedPreferencesUtil(app());
         sp.putStringValue("center_url", base + "/");
         sp.putStringValue("unique_key_url", base + "/system/getUniqueKey");
-        sp.putStringValue("oss_endpoint", base);
+        // By name: the OSS SDK takes a host that is neither an OSS domain nor an IP as the bucket's.
+        sp.putStringValue("oss_endpoint", "http://localhost:" + server.port());
         sp.putStringValue("manual_url", base + "/teaAppSupport");
         sp.commit();
         BaseContents.setSchoolUrl(base);

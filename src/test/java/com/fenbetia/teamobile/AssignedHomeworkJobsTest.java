@@ -1,10 +1,14 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
@@ -18,12 +22,14 @@ import com.fenbetia.teamobile.activity.HomeworkListActivity;
 import com.fenbetia.teamobile.activity.MaterialActivity;
 import com.fenbetia.teamobile.activity.TeaRepHomeworkActivity;
 import com.fenbetia.teamobile.model.HomeworkModel;
+import com.fenbetia.teamobile.server.Store;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -175,18 +181,31 @@ public class AssignedHomeworkJobsTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void gradesPictureHomeworkAndShowsTheGradesWhenReopened() {
         HomeworkListActivity list = chapterList(material(), "第一章 有理数", "1.2 有理数");
         TeaRepHomeworkActivity submissions = submissions(list, "1.2 有理数 实践作业");
         HolidayHomeworkCheckActivity check = check(submissions, "刘明");
         assertEquals("刘明(1/2)", AppDriver.text(check, R.id.id_title_txt));
         assertEquals(View.GONE, check.findViewById(R.id.id_title_right_desc).getVisibility());
+        // The first photo (stubs/server/files/photo-hc05-pic01.png, a blue block) is shown; the student is locked.
+        final ImageView photo = page(check, 0).findViewById(R.id.pv_paper);
+        AppDriver.waitFor(() -> photo.getDrawable() != null);
+        Bitmap drawn = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.getDrawable().setBounds(0, 0, 64, 64);
+        photo.getDrawable().draw(new Canvas(drawn));
+        int colour = drawn.getPixel(32, 32);
+        // (decoded in 16-bit colour, so near the file's colour)
+        assertTrue(Math.abs(Color.red(colour) - 0x3a) + Math.abs(Color.green(colour) - 0x6e) + Math.abs(Color.blue(colour) - 0xa5) < 12);
+        Store.Submission sub = AppDriver.server.store().submission("hc05", "st01");
+        AppDriver.waitFor(() -> "2".equals(sub.picStatus));
         page(check, 0).findViewById(R.id.rb_paper_middle).performClick();
         ((android.support.v4.view.ViewPager) check.findViewById(R.id.hvp_content)).setCurrentItem(1);
         page(check, 1).findViewById(R.id.rb_finish_bad).performClick();
         AppDriver.click(check, R.id.id_title_right_desc);
         assertEquals("提交成功！", AppDriver.toast());
         assertTrue(check.isFinishing());
+        assertEquals("1", sub.picStatus);
 
         HolidayHomeworkCheckActivity reopened = check(submissions, "刘明");
         assertTrue(((RadioButton) page(reopened, 0).findViewById(R.id.rb_paper_middle)).isChecked());
@@ -266,7 +285,7 @@ public class AssignedHomeworkJobsTest {
         return list;
     }
 
-    private static HomeworkDetailActivity detail(HomeworkListActivity list, String name) {
+    static HomeworkDetailActivity detail(HomeworkListActivity list, String name) {
         row(list, name).findViewById(R.id.id_name_txt).performClick();
         final HomeworkDetailActivity detail = (HomeworkDetailActivity) AppDriver.nextScreen();
         AppDriver.waitFor(new Callable<Boolean>() {

@@ -223,17 +223,16 @@ public class ClassManageJobsTest {
         return manage;
     }
 
-    /** Picks one of the classes the teacher heads in the title's drop-down. */
+    /**
+     * Picks one of the classes the teacher teaches (我任教的班级) in the title's drop-down; only
+     * 七年级(3)班 shows under 我管理的班级.
+     */
     private static Activity chooseClass(final Activity manage, final String className) {
         AppDriver.click(manage, R.id.rl_right);
         View popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
-        RecyclerView classes = popup.findViewById(R.id.rcv_admin_class);
+        RecyclerView classes = popup.findViewById(R.id.rcv_teach_class);
         layout(classes, 720, 1280);
-        for (int i = 0; i < classes.getChildCount(); i++) {
-            if (className.equals(text(classes.getChildAt(i), R.id.tv_content))) {
-                classes.getChildAt(i).findViewById(R.id.tv_content).performClick();
-            }
-        }
+        AppDriver.findText(classes, className).performClick();
         popup.findViewById(R.id.tv_sure).performClick();
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override

@@ -16,6 +16,7 @@ import com.fenbetia.teamobile.activity.HomeActivity;
 import com.fenbetia.teamobile.activity.NomalWebActivity;
 import com.fenbetia.teamobile.activity.NotificationDetailsActivity;
 import com.fenbetia.teamobile.activity.ScoreListActivity;
+import com.fenbetia.teamobile.activity.StuLoginActivity;
 import com.fenbetia.teamobile.model.UserInfoJson;
 import com.fenbetia.teamobile.service.GeTuiIntentService;
 import com.fenbetia.teamobile.server.Store;
@@ -104,11 +105,18 @@ public class HomeJobsTest {
         assertEquals(AppDriver.server.baseUrl() + "teaAppSupport", shadowOf(web).getLastLoadedUrl());
     }
 
-    // job 10: a push payload opens the stored notice, which is then read and can be collected
+    // job 10: a push while nobody is signed in brings the sign-in screen forward; a later push
+    // opens the stored notice, which is then read and can be collected
     @Test
     public void aPushOpensTheNotice() {
-        AppDriver.home("zhanghua", "123456");
         byte[] payload = "{\"type\":1,\"contentId\":\"n02\"}".getBytes(StandardCharsets.UTF_8);
+        App.userModel = new UserInfoJson();
+        AppDriver.launch(StuLoginActivity.class);
+        assertTrue(PushManager.getInstance().sendMessage(AppDriver.app(), payload));
+        Robolectric.buildService(GeTuiIntentService.class, shadowOf(AppDriver.app()).getNextStartedService()).create().startCommand(0, 1);
+        assertEquals(StuLoginActivity.class, AppDriver.nextScreen().getClass());
+
+        AppDriver.home("zhanghua", "123456");
         assertTrue(PushManager.getInstance().sendMessage(AppDriver.app(), payload));
         Intent started = shadowOf(AppDriver.app()).getNextStartedService();
         Robolectric.buildService(GeTuiIntentService.class, started).create().startCommand(0, 1);
@@ -188,25 +196,28 @@ public class HomeJobsTest {
         View dialog = dialogWith(R.id.rb_enter_mobile);
         assertTrue(((RadioButton) dialog.findViewById(R.id.rb_enter_mobile)).isChecked());
         assertTrue(((RadioButton) dialog.findViewById(R.id.rb_correct_e)).isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_show_answer_person)).isChecked());
 
         dialog.findViewById(R.id.rb_enter_scaner).performClick();
         // the scanner hides the pen and handwriting and turns 错题标注 into 统分卡
         assertEquals(View.GONE, dialog.findViewById(R.id.rb_correct_pen).getVisibility());
         assertEquals(" 统分卡 ", text(dialog, R.id.rb_correct_question));
-        dialog.findViewById(R.id.rb_correct_question).performClick();
+        dialog.findViewById(R.id.rb_enter_mobile).performClick();
+        dialog.findViewById(R.id.rb_correct_pen).performClick();
         dialog.findViewById(R.id.rb_show_answer_time).performClick();
         dialog.findViewById(R.id.tv_ok).performClick();
         AppDriver.waitFor(() -> "设置成功！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(dialogWith(R.id.rb_enter_mobile));
+        // 张华's pen is the N2 pen (pen type 1): 智能笔 is kept as commentType 2
         Store.Setting stored = AppDriver.server.store().userByName("zhanghua").setting;
-        assertEquals(2, stored.inputType);
-        assertEquals(5, stored.commentType);
+        assertEquals(1, stored.inputType);
+        assertEquals(2, stored.commentType);
         assertEquals(2, stored.showAnswerMode);
 
         AppDriver.click(home, R.id.tv_home_sliding_pgxg);
         AppDriver.waitFor(() -> dialogWith(R.id.rb_enter_mobile) != null);
-        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_enter_scaner)).isChecked());
-        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_correct_question)).isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_enter_mobile)).isChecked());
+        assertTrue(((RadioButton) dialog.findViewById(R.id.rb_correct_pen)).isChecked());
         assertTrue(((RadioButton) dialog.findViewById(R.id.rb_show_answer_time)).isChecked());
     }
 

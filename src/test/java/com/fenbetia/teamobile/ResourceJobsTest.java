@@ -8,18 +8,22 @@ import android.net.Uri;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.fenbetia.teamobile.activity.AssignHomeworkDetail;
 import com.fenbetia.teamobile.activity.AssignmentActivity;
 import com.fenbetia.teamobile.activity.GoodQuestionDetailActivity;
+import com.fenbetia.teamobile.activity.HomeworkDetailActivity;
 import com.fenbetia.teamobile.activity.HomeworkListActivity;
 import com.fenbetia.teamobile.activity.NomalWebActivity;
+import com.fenbetia.teamobile.activity.PlayVideoActivity;
 import com.fenbetia.teamobile.activity.ResourceCenterActivity;
 import com.fenbetia.teamobile.activity.TRsHomeworkDetailActivity;
 import com.fenbetia.teamobile.activity.TRsHomeworkListActivity;
@@ -31,7 +35,9 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -89,6 +95,9 @@ public class ResourceJobsTest {
         String finish = later(2);
         ((EditText) assign.findViewById(R.id.et_finish_time)).setText(finish);
         ((EditText) assign.findViewById(R.id.et_requirement)).setText("订正后上交");
+        // Answers shown once 70% of the class has handed in (the bar's 40 of 50..100).
+        assign.findViewById(R.id.cb_ratio).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        ((SeekBar) assign.findViewById(R.id.sb_radio)).setProgress(40);
         File picture = answerPicture(assign);
 
         assertEquals("作业布置成功！", toastAfter(assign, R.id.id_title_right_desc));
@@ -98,6 +107,8 @@ public class ResourceJobsTest {
         assertEquals("c701", hc.classId);
         assertEquals(finish.replace('/', '-') + ":00", hc.finishTime);
         assertEquals("订正后上交", hc.requirement);
+        assertEquals(3, hc.showAnswerMode);
+        assertEquals(70, hc.submitRate);
         // The picture went up through the OSS routes and is kept as the homework's answer.
         Store.Homework hw = store.homework("hw12");
         assertEquals(1, hw.answerUrls.size());
@@ -119,6 +130,21 @@ public class ResourceJobsTest {
         findText(filter, "七年级(1)班").performClick();
         filter.findViewById(R.id.tv_sure).performClick();
         AppDriver.waitFor(() -> texts(assigned.findViewById(R.id.rcv_homework_list)).contains("1.2 有理数 课堂检测"));
+
+        // Its detail: no answers while nobody has handed in, shown once the whole class has.
+        HomeworkDetailActivity detail = AssignedHomeworkJobsTest.detail(assigned, "1.2 有理数 课堂检测");
+        assertEquals("显示答案", AppDriver.text(detail, R.id.tv_publish_homework));
+        detail.finish();
+        for (Store.Student st : store.studentsOf("c701")) {
+            Store.Submission sub = new Store.Submission();
+            sub.homeworkClassId = hc.homeworkClassId;
+            sub.studentId = st.studentId;
+            sub.status = "submitted";
+            sub.submitTime = Store.now();
+            store.submissions.add(sub);
+        }
+        detail = AssignedHomeworkJobsTest.detail(assigned, "1.2 有理数 课堂检测");
+        assertEquals("隐藏答案", AppDriver.text(detail, R.id.tv_publish_homework));
     }
 
     @Test
@@ -178,8 +204,20 @@ public class ResourceJobsTest {
         assertTrue(shadowOf(list).getWebViewClient().shouldOverrideUrlLoading(list, link.replace("&amp;", "&")));
         GoodQuestionDetailActivity detail = (GoodQuestionDetailActivity) AppDriver.nextScreen();
         assertEquals("有理数的大小比较", AppDriver.text(detail, R.id.id_title_txt));
-        String lecture = fetch(shadowOf(webView(detail, R.id.container)).getLastLoadedUrl());
+        WebView lectureView = webView(detail, R.id.container);
+        String lecture = fetch(shadowOf(lectureView).getLastLoadedUrl());
         assertTrue(lecture, lecture.contains("绝对值大的反而小"));
+
+        // 播放 opens the lecture's video (a frameless MP4 the server serves; the player is given its media).
+        String play = lecture.substring(lecture.indexOf("goodquevideo://"), lecture.indexOf('"', lecture.indexOf("goodquevideo://")));
+        String video = Uri.parse(play).getQueryParameter("videoUrl");
+        assertEquals(AppDriver.server.baseUrl() + "files/lecture-gq01.mp4", video);
+        assertTrue(fetch(video).startsWith("\0\0\0\u0018ftyp"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        assertTrue(shadowOf(lectureView).getWebViewClient().shouldOverrideUrlLoading(lectureView, play));
+        Activity player = AppDriver.nextScreen();
+        assertTrue(player instanceof PlayVideoActivity);
+        AppDriver.waitFor(() -> "00:03|00:03".equals(AppDriver.texts(player.getWindow().getDecorView())));
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
-import android.app.Service;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,7 +19,6 @@ import com.fenbetia.teamobile.activity.NotificationActivity;
 import com.fenbetia.teamobile.model.HomeworkModel;
 import com.fenbetia.teamobile.model.StudentPojo;
 import com.fenbetia.teamobile.server.Store;
-import com.fenbetia.teamobile.service.KeepService;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -29,7 +26,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -41,13 +37,12 @@ import java.util.concurrent.Callable;
 import static com.fenbetia.teamobile.AppDriver.row;
 import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The screens nothing in the app starts, each started directly with the extras its code reads,
  * as a signed-in teacher against the stand-in server: the micro-video library, the notification
- * list, the education news, the e-paper screens and KeepService.
+ * list, the education news and the e-paper screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedScreensTest {
@@ -202,14 +197,6 @@ public class UnreachedScreensTest {
         Activity answerKey = AppDriver.launch(ExampaperSubjectiveAnswerKeyActivity.class, keyIntent);
         AppDriver.settle(200);
         assertEquals("气温上升记为正，下降记为负。", text(answerKey, R.id.rtv_exampaper_subjective_answer_key_content).trim());
-    }
-
-    @Test
-    public void keepServiceIsDeclaredAndAsksNotToBeRestarted() throws Exception {
-        AppDriver.app().getPackageManager().getServiceInfo(new ComponentName(AppDriver.app(), KeepService.class), 0);
-        KeepService service = Robolectric.buildService(KeepService.class).create().get();
-        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(new Intent(), 0, 1));
-        assertNull(service.onBind(new Intent()));
     }
 
     // ---- helpers

@@ -130,7 +130,7 @@ public class AssignedHomeworkRoutes implements Routes {
                     "answersheet_id", hw.answersheetId,
                     "answersheet_flag", answersheetFlag(hw),
                     "examPaperId", hw.examPaperId,
-                    "show_answer", hc.showAnswer,
+                    "show_answer", answersShown(s, hc),
                     "attachMedias", attachments);
         });
 
@@ -158,6 +158,8 @@ public class AssignedHomeworkRoutes implements Routes {
                 return Reply.error("作业不存在");
             }
             hc.showAnswer = Boolean.parseBoolean(req.param("showAnswer"));
+            // From now on the teacher's switch alone decides.
+            hc.showAnswerMode = 1;
             if (hc.showAnswer && hc.showAnswerTime == null) {
                 hc.showAnswerTime = Store.now();
             }
@@ -258,7 +260,7 @@ public class AssignedHomeworkRoutes implements Routes {
                         "recordId", p.recordId,
                         "homeworkClassId", hc.homeworkClassId,
                         "studentId", sub.studentId,
-                        "paperUrl", s.localUrl(req.baseUrl(), p.url),
+                        "paperUrl", ResultRoutes.urls(s, req.baseUrl(), p.url),
                         "index", i,
                         "paperScore", p.paperScore,
                         "finishScore", p.finishScore));
@@ -267,7 +269,7 @@ public class AssignedHomeworkRoutes implements Routes {
         });
 
         // resultJson: the pictures with their grades; once all of a student's pictures are
-        // graded the submission counts as corrected.
+        // graded the submission counts as corrected. Grading releases the student's lock.
         r.post("/homework/correctHomeworkPic", req -> {
             Store.User user = req.user();
             List<Integer> grades = Arrays.asList(0, 2, 3);
@@ -283,6 +285,7 @@ public class AssignedHomeworkRoutes implements Routes {
                 }
                 picture.paperScore = record.getPaperScore();
                 picture.finishScore = record.getFinishScore();
+                sub.picStatus = "1";
                 if (level(sub.pictures, null) != -1) {
                     sub.status = "corrected";
                     sub.correctTime = Store.now();
@@ -344,12 +347,26 @@ public class AssignedHomeworkRoutes implements Routes {
                 "commentType", String.valueOf(hc.commentType),
                 "scoreMode", hc.scoreMode,
                 "answersheetFlag", answersheetFlag(hw),
-                "show_answer", hc.showAnswer,
+                "show_answer", answersShown(s, hc),
                 "requirement", hc.requirement,
                 "submitStatus", HomeRoutes.percent(submitted, students.size()),
                 "academicYearId", year == null ? null : year.academicYearId,
                 "academicYearName", year == null ? null : year.academicYearName,
                 "academicTerm", termName(hw.term));
+    }
+
+    /**
+     * Whether the students see the answers: as the teacher's switch says, or as chosen when assigning,
+     * from showAnswerTime on (showAnswerMode 2) or once submitRate % of the class handed in (3).
+     */
+    private static boolean answersShown(Store s, Store.HomeworkClass hc) {
+        List<Store.Student> students = s.studentsOf(hc.classId);
+        int submitted = 0;
+        for (Store.Student st : students) {
+            submitted += s.submission(hc.homeworkClassId, st.studentId) == null ? 0 : 1;
+        }
+        return hc.showAnswer || hc.showAnswerMode == 2 && Store.now().compareTo(hc.showAnswerTime) >= 0
+                || hc.showAnswerMode == 3 && submitted * 100 >= hc.submitRate * students.size();
     }
 
     /**

@@ -326,7 +326,7 @@ public class HomeRoutes implements Routes {
                 "highScoreDiffQuesNum", gap,
                 "commentType", hc.commentType,
                 "scoreLevel", avgRate >= 0.8 ? 0 : avgRate >= LOW_RATE ? 1 : 2,
-                "scoreDiff", String.format(Locale.US, "%+.1f", avg - gradeAvg),
+                "scoreDiff", corrected == 0 ? "-" : String.format(Locale.US, "%+.1f", avg - gradeAvg),
                 "rightRatio", percent(right, judged),
                 "submitRatio", percent(submitted, stuCount));
     }

@@ -12,9 +12,9 @@ import java.util.TimeZone;
 
 /**
  * The Aliyun OSS side: the STS token the SDK's OSSAuthCredentialsProvider fetches, the unique
- * object keys ("{day}/{name}"), and the bucket's objects: with an IP endpoint the SDK 2.9.5 puts
- * to http://ip:port//{key}, which this server reads as /{day}/{name}; objects are kept as stored
- * files under their name, also at /files/{name}.
+ * object keys ("{day}/{name}"), and the bucket's objects: with the endpoint http://localhost:port
+ * the SDK 2.9.5 takes localhost as the bucket's own domain and puts and gets /{key}; objects are
+ * kept as stored files under their name, also at /files/{name}.
  */
 public class OssRoutes implements Routes {
 
@@ -22,11 +22,6 @@ public class OssRoutes implements Routes {
      * Access key id to secret of the STS credentials handed out.
      */
     private final Map<String, String> credentials = new HashMap<>();
-
-    /**
-     * The bucket BaseActivity.initOSS names.
-     */
-    private static final String BUCKET = "looedu-oss1";
 
     @Override
     public void register(Router r, Store s) {
@@ -64,8 +59,8 @@ public class OssRoutes implements Routes {
                     .header("x-oss-request-id", Store.newId());
         });
 
-        r.get("/" + BUCKET + "/*", req -> {
-            Store.StoredFile file = s.file(req.pathParam("*"));
+        r.get("/{day}/{name}", req -> {
+            Store.StoredFile file = s.file(req.pathParam("name"));
             return file == null ? null : Reply.bytes(file.contentType, file.bytes).header("x-oss-request-id", Store.newId());
         });
     }

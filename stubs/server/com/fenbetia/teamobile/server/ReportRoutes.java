@@ -45,7 +45,7 @@ public class ReportRoutes implements Routes {
                         "question_type", q.type, "order", q.order, "question_sort", q.order,
                         "correctAnswer", ResultRoutes.wireAnswer(q, q.answer),
                         "score", q.score, "option_num", "02".equals(q.type) ? 2 : q.optionNum));
-                questions.add(wordQuestion(s, grade, hc, q, title));
+                questions.add(wordQuestion(s, grade, q, title));
             }
 
             List<HomeworkStudentResult> studentAnswers = new ArrayList<>();
@@ -119,19 +119,20 @@ public class ReportRoutes implements Routes {
     }
 
     /**
-     * A question as a paper question: its options with how often the class chose each, and the
+     * A question as a paper question: its options with how often the grade chose each, and the
      * grade's full-score, half-right, wrong and unanswered rates in percent.
      */
-    private static WordQuestionPojo wordQuestion(Store s, List<Store.HomeworkClass> grade, Store.HomeworkClass hc,
-                                                 Store.Question q, String title) {
+    private static WordQuestionPojo wordQuestion(Store s, List<Store.HomeworkClass> grade, Store.Question q, String title) {
         int full = 0;
         int half = 0;
         int wrong = 0;
         int unable = 0;
         int all = 0;
+        List<Store.Submission> subs = new ArrayList<>();
         for (Store.HomeworkClass other : grade) {
             for (Store.Submission sub : ResultRoutes.submissions(s, other)) {
                 Store.Answer a = ResultRoutes.answer(sub, q);
+                subs.add(sub);
                 all++;
                 if (a == null || a.content == null || a.content.isEmpty()) {
                     unable++;
@@ -145,7 +146,6 @@ public class ReportRoutes implements Routes {
             }
         }
         List<OptionPojo> options = new ArrayList<>();
-        List<Store.Submission> subs = ResultRoutes.submissions(s, hc);
         for (int i = 0; FileRoutes.OBJECTIVE.contains(q.type) && i < AnswerSheetRoutes.options(q); i++) {
             int chosen = 0;
             for (Store.Submission sub : subs) {

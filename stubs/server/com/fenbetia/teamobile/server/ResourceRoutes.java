@@ -245,8 +245,8 @@ public class ResourceRoutes implements Routes {
             return names.isEmpty() ? Reply.success("可以布置", null) : Reply.error(String.join("、", names) + " 本学期已经布置过该作业，是否继续布置？");
         });
 
-        // One publication per target class, with the settings chosen; finishTime and
-        // showAnswerTime come as "yyyy/MM/dd HH:mm".
+        // One publication per target class, with the settings read later (correcting and score
+        // mode, when the answers are shown); finishTime and showAnswerTime come as "yyyy/MM/dd HH:mm".
         r.post("/homework/setHomework", req -> {
             Store.User user = req.user();
             Store.Homework hw = s.homework(req.param("homeworkId", ""));
@@ -276,6 +276,8 @@ public class ResourceRoutes implements Routes {
                 hc.commentType = req.intParam("commentType", 1);
                 hc.scoreMode = req.intParam("scoreMode", 1);
                 hc.showAnswerTime = time(req.param("showAnswerTime"));
+                hc.showAnswerMode = req.intParam("showAnswerMode", 1);
+                hc.submitRate = req.intParam("submitRate", 50);
                 s.homeworkClasses.add(hc);
             }
             return Reply.success("作业布置成功", null);

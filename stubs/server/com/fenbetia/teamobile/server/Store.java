@@ -42,7 +42,8 @@ import java.util.UUID;
  *                     difficulty, page}]}]; answerUrls (pictures of the subjective answers) once a key is set
  * homeworkClasses   homework published to a class [{homeworkClassId, homeworkId, classId, teacherId,
  *                     createTime, finishTime, requirement, showAnswer, commentType, scoreMode}]; showAnswerTime,
- *                     remindTime, remindedStudentIds and stepScores are added as the teacher works
+ *                     showAnswerMode, submitRate, remindTime, remindedStudentIds and stepScores are added as the
+ *                     teacher works
  * submissions       [{homeworkClassId, studentId, status "submitted"|"corrected", submitTime, correctTime,
  *                     firstSubmitTime and submitCount (when handed in more than once),
  *                     answers [{questionId, order, content (text, or the names of answer pictures
@@ -238,6 +239,9 @@ public class Store {
         public int commentType;
         public int scoreMode;
         public String showAnswerTime;
+        /** How the answers are shown besides the teacher's switch: 2 from showAnswerTime, 3 from submitRate %. */
+        public int showAnswerMode;
+        public int submitRate;
         public String remindTime;
         public List<String> remindedStudentIds = new ArrayList<>();
         /** Step scores set on a subjective question, by "questionId_order". */
@@ -511,6 +515,8 @@ public class Store {
         public String gradeId;
         public String content;
         public String analysis;
+        /** The lecture's video, a file under stubs/server/files/, or null. */
+        public String video;
     }
 
     /**

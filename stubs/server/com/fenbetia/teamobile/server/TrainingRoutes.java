@@ -41,11 +41,14 @@ public class TrainingRoutes implements Routes {
             return HomeRoutes.page("好题精讲", body.length() == 0 ? "<p>暂无好题精讲</p>" : body.toString());
         });
 
+        // A lecture with a video links it as goodquevideo://play?videoUrl=<the file's URL>.
         r.get("/question/goodQuestionDetailPage", req -> {
             req.user();
             for (Store.GoodQuestion q : s.goodQuestions) {
                 if (q.questionId.equals(req.param("questionId"))) {
-                    return HomeRoutes.page(q.title, "<h3>题目</h3><p>" + q.content + "</p><h3>精讲</h3><p>" + q.analysis + "</p>");
+                    String video = q.video == null ? "" : "<p><a href=\"goodquevideo://play?videoUrl="
+                            + URLEncoder.encode(req.baseUrl() + "files/" + q.video, "UTF-8") + "\">播放</a></p>";
+                    return HomeRoutes.page(q.title, "<h3>题目</h3><p>" + q.content + "</p><h3>精讲</h3><p>" + q.analysis + "</p>" + video);
                 }
             }
             return null;

@@ -130,9 +130,6 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         conf.setSocketTimeout(15000); // socket超时
         conf.setMaxConcurrentRequest(5); // 最大并发请求数
         conf.setMaxErrorRetry(2); // 失败后最大重试次数
-        // An endpoint given by IP (the setting that points OSS at this machine) is reached path
-        // style, and the SDK sends this as its Host header.
-        conf.setIpWithHeader(android.net.Uri.parse(endpoint).getAuthority());
         OSSClient oss = new OSSClient(getApplicationContext(), endpoint, credentialProvider, conf);
         OSSLog.enableLog();
         return new OssService(oss, "looedu-oss1");

@@ -25,7 +25,8 @@ import java.util.List;
  * Stand-in for the SDK's scanner protocol engine and, as no scanner can be had here, for the
  * scanner itself: a ScanSnap iX1500 on the local network, driven by a run or a test.
  * - powerOn(name) puts the scanner on the network: on this machine it answers the SDK's UDP search
- *   (DeviceFinder, port 52217) under that name, so searches find it; powerOff() takes it away.
+ *   (DeviceFinder, port 52217) under that name, so searches find it; powerOff() takes it away
+ *   and empties its feeder.
  * - loadPaper(paths) puts page images (JPEG files) in its feeder.
  * - connect() to that scanner reports PfuDeviceDidConnect, to any other PfuDeviceFailToConnect.
  * - startScan()/continueScan() feed every sheet in the feeder: each image is copied into the save
@@ -86,6 +87,9 @@ public class ScanController {
             scannerSocket = null;
         }
         scannerName = null;
+        synchronized (feeder) {
+            feeder.clear();
+        }
     }
 
     public static void loadPaper(List<String> imagePaths) {
