@@ -92,18 +92,18 @@ public class AnalysisJobsTest {
     @Test
     public void drawsTheScoreTrendOfTheClassAndOfAStudent() throws Exception {
         final Activity trend = openMenu(AppDriver.home("zhanghua", "123456"), "成绩趋势");
-        AppDriver.settle(500);
+        CombinedChart chart = trend.findViewById(R.id.chart);
+        // It opens on the first class he teaches (七年级(2)班); he picks another once that is drawn.
+        AppDriver.waitFor(() -> chartData(chart) != null);
         View filter = filter(trend);
         findText(filter, "七年级(1)班").performClick();
         AppDriver.settle(300);
         filter.findViewById(R.id.tv_sure).performClick();
-        CombinedChart chart = trend.findViewById(R.id.chart);
-        AppDriver.waitFor(() -> chartData(chart) != null && values(chartData(chart).getLineData().getDataSets().get(0)).size() == 2);
+        AppDriver.waitFor(() -> values(chartData(chart).getLineData().getDataSets().get(0)).equals(Arrays.asList(25f, 7.5f)));
         assertEquals(Arrays.asList("2026-12-02", "2026-12-12"), labels(chart, 2));
         List<IBarDataSet> bars = chartData(chart).getBarData().getDataSets();
         assertEquals(Arrays.asList(40f, 10f), values(bars.get(0)));
         assertEquals(Arrays.asList(10f, 5f), values(bars.get(1)));
-        assertEquals(Arrays.asList(25f, 7.5f), values(chartData(chart).getLineData().getDataSets().get(0)));
 
         // A later start date leaves out the homework due before it.
         filter = filter(trend);
@@ -118,11 +118,12 @@ public class AnalysisJobsTest {
         assertEquals(Arrays.asList("2026-12-12"), labels(chart, 1));
 
         AppDriver.click(trend, R.id.rb_que_model);
+        CombinedChart student = trend.findViewById(R.id.stu_chart);
+        AppDriver.waitFor(() -> chartData(student) != null);
         filter = filter(trend);
         findText(filter, "陈静").performClick();
         filter.findViewById(R.id.tv_sure).performClick();
         // The student's score against the class average, in the same dates.
-        CombinedChart student = trend.findViewById(R.id.stu_chart);
         AppDriver.waitFor(() -> chartData(student) != null
                 && values(chartData(student).getLineData().getDataSets().get(0)).equals(Arrays.asList(5f)));
         assertEquals(Arrays.asList(7.5f), values(chartData(student).getBarData().getDataSets().get(0)));

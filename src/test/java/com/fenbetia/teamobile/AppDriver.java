@@ -186,9 +186,13 @@ public final class AppDriver {
         settle(300);
     }
 
-    /** Picks a class in the screen's filter (the title bar's 筛选) and confirms it. */
+    /**
+     * Picks a class in the screen's filter (the title bar's 筛选) and confirms it; opening a homework
+     * list's filter reloads the class shown, so it chooses once that is back.
+     */
     public static void chooseClass(Activity screen, String className) {
         click(screen, R.id.rl_right);
+        waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         layout(popup, 720, 1200);
         findText(popup, className).performClick();

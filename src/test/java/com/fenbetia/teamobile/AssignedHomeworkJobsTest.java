@@ -94,6 +94,9 @@ public class AssignedHomeworkJobsTest {
         AppDriver.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         View popup = shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
         layout(popup, 720, 1200);
+        // A head teacher finds his class under 我管理的班级, the others he teaches under 我任教的班级.
+        assertEquals("七年级(1)班", AppDriver.texts(popup.findViewById(R.id.rcv_admin_class)));
+        assertEquals("七年级(2)班", AppDriver.texts(popup.findViewById(R.id.rcv_teach_class)));
         findText(popup, "七年级(2)班").performClick();
         popup.findViewById(R.id.tv_sure).performClick();
         AppDriver.settle(800);
@@ -282,6 +285,11 @@ public class AssignedHomeworkJobsTest {
                 return rows.getAdapter() != null || list.findViewById(R.id.tv_hasnodata).getVisibility() == View.VISIBLE;
             }
         });
+        // zhanghua's list opens on the first class he teaches; the tests read 七年级(1)班, which he heads.
+        if ("七年级(2)班".equals(AppDriver.text(list, R.id.tv_center))) {
+            AppDriver.chooseClass(list, "七年级(1)班");
+            AppDriver.settle(800);
+        }
         return list;
     }
 

@@ -224,13 +224,12 @@ public class ClassManageJobsTest {
     }
 
     /**
-     * Picks one of the classes the teacher teaches (我任教的班级) in the title's drop-down; only
-     * 七年级(3)班 shows under 我管理的班级.
+     * Picks one of the classes the teacher heads (我管理的班级) in the title's drop-down.
      */
     private static Activity chooseClass(final Activity manage, final String className) {
         AppDriver.click(manage, R.id.rl_right);
         View popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
-        RecyclerView classes = popup.findViewById(R.id.rcv_teach_class);
+        RecyclerView classes = popup.findViewById(R.id.rcv_admin_class);
         layout(classes, 720, 1280);
         AppDriver.findText(classes, className).performClick();
         popup.findViewById(R.id.tv_sure).performClick();

@@ -35,11 +35,9 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import static com.fenbetia.teamobile.AppDriver.chooseClass;
 import static com.fenbetia.teamobile.AppDriver.dialogText;
 import static com.fenbetia.teamobile.AppDriver.findText;
 import static com.fenbetia.teamobile.AppDriver.layout;
-import static com.fenbetia.teamobile.AppDriver.openMenu;
 import static com.fenbetia.teamobile.AppDriver.tap;
 import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
@@ -215,21 +213,7 @@ public class CorrectingJobsTest {
 
     /** Home, 作业一览, 第一章 有理数 of 七年级(1)班: its homework list. */
     private static HomeworkListActivity list() {
-        final Activity material = openMenu(AppDriver.home("zhanghua", "123456"), "作业一览");
-        AppDriver.waitFor(() -> findText(material.findViewById(R.id.fl_list), "第一章 有理数") != null);
-        AppDriver.settle(500);
-        View chapter = (View) findText(material.findViewById(R.id.fl_list), "第一章 有理数").getParent();
-        chapter.performClick();
-        AppDriver.settle(100);
-        if (shadowOf(AppDriver.app()).peekNextStartedActivity() == null) {
-            chapter.findViewById(R.id.tv_in).performClick();
-        }
-        final HomeworkListActivity list = (HomeworkListActivity) AppDriver.nextScreen();
-        AppDriver.waitFor(() -> ((RecyclerView) list.findViewById(R.id.rcv_homework_list)).getAdapter() != null
-                && !text(list, R.id.tv_center).isEmpty());
-        AppDriver.settle(300);
-        chooseClass(list, "七年级(1)班");
-        return list;
+        return AssignedHomeworkJobsTest.chapterList(AssignedHomeworkJobsTest.material("zhanghua", "123456", "第一章 有理数"), "第一章 有理数", null);
     }
 
     /** 批改 of the list's unit test. */

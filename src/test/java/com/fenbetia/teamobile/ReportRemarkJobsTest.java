@@ -103,6 +103,17 @@ public class ReportRemarkJobsTest {
     }
 
     @Test
+    public void gradeChoiceRateCountsEveryClassGivenThePaper() {
+        // 第一章 有理数 单元测试 (key AC): 七年级(1)班's three students answered AC, A and nothing, 七年级(2)班's one C.
+        Activity report = report("zhanghua", "hc03");
+        AppDriver.click(report, R.id.id_title_right_desc);
+        Activity details = AppDriver.nextScreen();
+        AppDriver.settle(300);
+        String first = items(details.findViewById(R.id.rcv_question_detail));
+        assertTrue(first, first.contains("|C|答案|选择率:33.33%(1/3)\n年级选择率:66.70%|刘明"));
+    }
+
+    @Test
     public void remarksGivenToTwoStudentsAreStoredAndShownOnReopening() {
         Activity remarks = ResultJobsTest.fromDayReport(R.id.remark_content);
         assertTrue(remarks instanceof SetRemarkActivity);

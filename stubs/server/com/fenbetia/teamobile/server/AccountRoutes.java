@@ -77,7 +77,7 @@ public class AccountRoutes implements Routes {
                     subjectOk |= t.classId.equals(c.classId) && t.subjectId.equals(subjectId);
                 }
                 if ((yearId == null || yearId.equals(c.academicYearId)) && subjectOk) {
-                    list.add(classPojo(c, s.headTeacherId(c.classId)));
+                    list.add(classPojo(c, s.headTeacherId(c.classId), user));
                 }
             }
             return list;
@@ -90,12 +90,15 @@ public class AccountRoutes implements Routes {
         });
     }
 
-    static ClassPojo classPojo(Store.SchoolClass c, String userId) {
+    /**
+     * classType 2 is a class the viewer heads (the app's 我管理的班级), 1 one they only teach.
+     */
+    static ClassPojo classPojo(Store.SchoolClass c, String userId, Store.User viewer) {
         return Reply.model(ClassPojo.class,
                 "classId", c.classId,
                 "className", c.className,
                 "classCode", c.classCode,
-                "classType", c.classType,
+                "classType", viewer.headOf.contains(c.classId) ? 2 : 1,
                 "gradeId", c.gradeId,
                 "userId", userId);
     }
@@ -122,7 +125,7 @@ public class AccountRoutes implements Routes {
         List<ClassPojo> classes = new ArrayList<>();
         List<BaseGroupPojo> groups = new ArrayList<>();
         for (Store.SchoolClass c : s.classesOf(user)) {
-            classes.add(classPojo(c, user.userId));
+            classes.add(classPojo(c, user.userId, user));
             groups.add(group(c));
         }
         List<StudentPojo> students = new ArrayList<>();

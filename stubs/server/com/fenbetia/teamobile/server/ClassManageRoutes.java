@@ -124,7 +124,7 @@ public class ClassManageRoutes implements Routes {
         r.get("/class/select_by_user_role", req -> {
             List<ClassPojo> list = new ArrayList<>();
             for (Store.SchoolClass c : s.classesOf(req.user())) {
-                list.add(AccountRoutes.classPojo(c, s.headTeacherId(c.classId)));
+                list.add(AccountRoutes.classPojo(c, s.headTeacherId(c.classId), req.user()));
             }
             return list;
         });

@@ -167,7 +167,7 @@ public class PenRoutes implements Routes {
             List<ClassPojo> list = new ArrayList<>();
             for (Store.HomeworkClass hc : s.homeworkClasses) {
                 if (hc.homeworkId.equals(req.param("homeworkId", ""))) {
-                    list.add(AccountRoutes.classPojo(s.schoolClass(hc.classId), hc.teacherId));
+                    list.add(AccountRoutes.classPojo(s.schoolClass(hc.classId), hc.teacherId, req.user()));
                 }
             }
             return Reply.success(list);

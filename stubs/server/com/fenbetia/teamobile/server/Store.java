@@ -25,7 +25,7 @@ import java.util.UUID;
  * academicYears     [{academicYearId, academicYearName, endDate, lastTermStartDate (term 1),
  *                     nextTermStartDate (term 2), currentYear, currentTerm "1"|"2"}]
  * grades, subjects  [{gradeId, gradeName, phaseCode}], [{subjectId, subjectName, phaseCode}]
- * classes           [{classId, className, classCode, classType, gradeId, academicYearId, tagName (the kind of
+ * classes           [{classId, className, classCode, gradeId, academicYearId, tagName (the kind of
  *                     teaching material the class uses, matched against a material's tagName when assigning)}]
  * users             teachers (role "5") and parents (role "3"): [{userId, userName, password, role, realName,
  *                     ..., loginFirst, roleResourceSum, teaches [{classId, subjectId}], headOf [classId],
@@ -95,7 +95,6 @@ public class Store {
         public String classId;
         public String className;
         public String classCode;
-        public int classType;
         public String gradeId;
         public String academicYearId;
         public String tagName;
