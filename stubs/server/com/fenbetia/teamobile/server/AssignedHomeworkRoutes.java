@@ -360,13 +360,8 @@ public class AssignedHomeworkRoutes implements Routes {
      * from showAnswerTime on (showAnswerMode 2) or once submitRate % of the class handed in (3).
      */
     private static boolean answersShown(Store s, Store.HomeworkClass hc) {
-        List<Store.Student> students = s.studentsOf(hc.classId);
-        int submitted = 0;
-        for (Store.Student st : students) {
-            submitted += s.submission(hc.homeworkClassId, st.studentId) == null ? 0 : 1;
-        }
         return hc.showAnswer || hc.showAnswerMode == 2 && Store.now().compareTo(hc.showAnswerTime) >= 0
-                || hc.showAnswerMode == 3 && submitted * 100 >= hc.submitRate * students.size();
+                || hc.showAnswerMode == 3 && ResultRoutes.submissions(s, hc).size() * 100 >= hc.submitRate * s.studentsOf(hc.classId).size();
     }
 
     /**
