@@ -153,7 +153,8 @@ public class ExamJobsTest {
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return answer(0, "ca06").score != null;
+                // (the server stores the score before the marker)
+                return answer(0, "ca06").score != null && answer(0, "ca06").teacherId != null;
             }
         });
         assertEquals("t01", answer(0, "ca06").teacherId);
