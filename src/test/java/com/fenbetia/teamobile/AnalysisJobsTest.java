@@ -93,20 +93,26 @@ public class AnalysisJobsTest {
     public void drawsTheScoreTrendOfTheClassAndOfAStudent() throws Exception {
         final Activity trend = openMenu(AppDriver.home("zhanghua", "123456"), "成绩趋势");
         CombinedChart chart = trend.findViewById(R.id.chart);
-        // It opens on the first class he teaches (七年级(2)班); he picks another once that is drawn.
-        AppDriver.waitFor(() -> chartData(chart) != null);
-        View filter = filter(trend);
-        findText(filter, "七年级(1)班").performClick();
+        // It opens on the first class he teaches (七年级(2)班); he picks another once the filter lists
+        // the classes. (The screen's own first report can go out before the chart's presenter has
+        // subscribed to the bus, so the test doesn't wait for that one.)
+        final View classes = filter(trend);
+        AppDriver.waitFor(() -> {
+            layout(classes, 720, 1600);
+            return findText(classes, "七年级(1)班") != null;
+        });
+        findText(classes, "七年级(1)班").performClick();
         AppDriver.settle(300);
-        filter.findViewById(R.id.tv_sure).performClick();
-        AppDriver.waitFor(() -> values(chartData(chart).getLineData().getDataSets().get(0)).equals(Arrays.asList(25f, 7.5f)));
+        classes.findViewById(R.id.tv_sure).performClick();
+        AppDriver.waitFor(() -> chartData(chart) != null
+                && values(chartData(chart).getLineData().getDataSets().get(0)).equals(Arrays.asList(25f, 7.5f)));
         assertEquals(Arrays.asList("2026-12-02", "2026-12-12"), labels(chart, 2));
         List<IBarDataSet> bars = chartData(chart).getBarData().getDataSets();
         assertEquals(Arrays.asList(40f, 10f), values(bars.get(0)));
         assertEquals(Arrays.asList(10f, 5f), values(bars.get(1)));
 
         // A later start date leaves out the homework due before it.
-        filter = filter(trend);
+        View filter = filter(trend);
         filter.findViewById(R.id.tv_starttime).performClick();
         AppDriver.settle(100);
         DatePickerDialog picker = (DatePickerDialog) ((FragmentActivity) trend).getSupportFragmentManager().findFragmentByTag("SelectDateDialog");
