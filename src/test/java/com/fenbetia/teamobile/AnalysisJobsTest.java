@@ -93,14 +93,16 @@ public class AnalysisJobsTest {
     public void drawsTheScoreTrendOfTheClassAndOfAStudent() throws Exception {
         final Activity trend = openMenu(AppDriver.home("zhanghua", "123456"), "成绩趋势");
         CombinedChart chart = trend.findViewById(R.id.chart);
-        // It opens on the first class he teaches (七年级(2)班); he picks another once the filter lists
-        // the classes. (The screen's own first report can go out before the chart's presenter has
-        // subscribed to the bus, so the test doesn't wait for that one.)
+        // It opens on the first class he teaches (七年级(2)班), loading its students twice; he picks
+        // another once the filter lists the classes and those loads are in. (The screen's own first
+        // report can go out before the chart's presenter has subscribed to the bus, so the test
+        // doesn't wait for that one.)
         final View classes = filter(trend);
         AppDriver.waitFor(() -> {
             layout(classes, 720, 1600);
             return findText(classes, "七年级(1)班") != null;
         });
+        AppDriver.settle(1000);
         findText(classes, "七年级(1)班").performClick();
         AppDriver.settle(300);
         classes.findViewById(R.id.tv_sure).performClick();
