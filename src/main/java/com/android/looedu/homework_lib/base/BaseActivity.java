@@ -266,7 +266,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
                             needRequestPermissions.add(item);
                         }
                     }
-                    ArrayList<String> denyForceRequire = checkForceRequirePermissionDenied(FORCE_REQUIRE_PERMISSIONS, needRequestPermissions);
+                    ArrayList<String> denyForceRequire = checkForceRequirePermissionDenied(mPermissionsList, needRequestPermissions);
                     if (denyForceRequire == null || denyForceRequire.size() <= 0) {
                         if (mListener != null) {
                             mListener.onPermissionGranted();
