@@ -177,6 +177,9 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
 
     @Override
     public void showDialog() {
+        if (mDialog != null) {
+            mDialog.dismiss();
+        }
         mDialog = new LoadingDialog(context, null);
         mDialog.show();
     }
