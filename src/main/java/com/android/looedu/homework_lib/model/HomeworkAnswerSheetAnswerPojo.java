@@ -465,7 +465,7 @@ public class HomeworkAnswerSheetAnswerPojo implements Serializable {
     public boolean objective() {
         // Returns true only for these three exact type codes. Any other value, including the empty
         // string, gives false.
-        return questionType.equals("xuanze") || questionType.equals("panduan") || questionType.equals("duoxuan");
+        return "xuanze".equals(questionType) || "panduan".equals(questionType) || "duoxuan".equals(questionType);
     }
 
     public List<Location> getLocations() {
@@ -481,6 +481,11 @@ public class HomeworkAnswerSheetAnswerPojo implements Serializable {
         // Equality uses only questionId and order. Score, content and userId are ignored, so
         // answers from different users to the same question and order compare equal.
         return questionId.equals(((HomeworkAnswerSheetAnswerPojo) o).getQuestionId()) && order == ((HomeworkAnswerSheetAnswerPojo) o).getOrder();
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * (questionId == null ? 0 : questionId.hashCode()) + order;
     }
 
     public String getSubTitle() {
