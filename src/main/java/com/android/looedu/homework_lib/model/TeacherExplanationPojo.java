@@ -98,7 +98,7 @@ public class TeacherExplanationPojo implements Serializable {
 	 * Entries of remarks. Each entry carries its own explanationId, in addition to the one on the
 	 * enclosing object.
 	 */
-	public static class CheckReason {
+	public static class CheckReason implements Serializable {
 
 		private String tagId;
 		private String explanationId;
