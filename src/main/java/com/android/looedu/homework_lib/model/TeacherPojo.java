@@ -77,6 +77,10 @@ public class TeacherPojo extends LoginUserPojo implements Serializable {
 		this.userImg = userImg;
 		this.weChat = weChat;
 		this.qq = qq;
+		this.schoolName = schoolName;
+		this.subjectName = subjectName;
+		this.allianceBusinessName = allianceBusinessName;
+		this.areaName = areaName;
 	}
 
 	public String getTeacherName() {
@@ -305,7 +309,7 @@ public class TeacherPojo extends LoginUserPojo implements Serializable {
 
 	@Override
     public String toString() {
-        // Output includes inherited login fields, password and salt among them, plus workNum,
+        // Output includes inherited login fields, with password and salt masked, plus workNum,
         // teacherName and userImg. Other teacher fields, such as phone1 or schoolName, are left
         // out.
         return "TeacherPojo [userId=" + this.getUserId()
@@ -314,8 +318,8 @@ public class TeacherPojo extends LoginUserPojo implements Serializable {
                 + ", teacherName=" +  this.getTeacherName()
                 + ", phoneNum=" +  this.getPhoneNum()
                 + ", email=" +  this.getEmail()
-                + ", password=" +  this.getPassword()
-                + ", salt=" +  this.getSalt()
+                + ", password=" +  (this.getPassword() == null ? null : "******")
+                + ", salt=" +  (this.getSalt() == null ? null : "******")
                 + ", userStyle=" +  this.getUserStyle()
                 + ", userImg=" +  this.getUserImg()
                 + ", available=" +  this.getAvailable()
