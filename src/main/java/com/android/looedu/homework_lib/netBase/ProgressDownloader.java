@@ -77,7 +77,7 @@ public class ProgressDownloader {
                     if (!response.isSuccessful()) {
                         throw new IOException("HTTP " + response.code());
                     }
-                    save(response.body(), startByte > 0);
+                    save(response.body(), startByte > 0 && response.code() == 206);
                 } catch (IOException e) {
                     notifyFailure(downloadListener, e);
                 } finally {
