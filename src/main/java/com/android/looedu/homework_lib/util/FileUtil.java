@@ -225,6 +225,11 @@ public class FileUtil {
                 while (entries.hasMoreElements()) {
                     ZipEntry entry = entries.nextElement();
                     File target = new File(outputDir, entry.getName());
+                    String basePath = new File(outputDir).getCanonicalPath();
+                    String targetPath = target.getCanonicalPath();
+                    if (!targetPath.equals(basePath) && !targetPath.startsWith(basePath + File.separator)) {
+                        throw new IOException("Invalid zip entry: " + entry.getName());
+                    }
                     if (entry.isDirectory()) {
                         target.mkdirs();
                         continue;
