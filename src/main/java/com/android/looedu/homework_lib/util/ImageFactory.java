@@ -32,7 +32,14 @@ public class ImageFactory {
     public void storeImage(Bitmap image, String output_file_path) throws FileNotFoundException {
         // FileOutputStream truncates an existing file at this path before the JPEG is written.
         FileOutputStream fos = new FileOutputStream(output_file_path);
-        image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            image.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -126,7 +133,7 @@ public class ImageFactory {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         int options = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos); // 质量压缩方法，把压缩后的数据存放到baos中
-        while (baos.toByteArray().length / 1024 > filesize) { // 如果压缩后的数据大于指定大小,则压缩，直至不大于指定大小
+        while (baos.toByteArray().length / 1024 > filesize && options > 0) { // 如果压缩后的数据大于指定大小,则压缩，直至不大于指定大小
             baos.reset(); // 重置baos即清空baos
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos); // 这里压缩options%，把压缩后的数据存放到baos中

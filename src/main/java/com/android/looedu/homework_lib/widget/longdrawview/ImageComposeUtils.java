@@ -172,7 +172,7 @@ public class ImageComposeUtils {
         int options = 100;
         // Quality drops by 10 after each compress, so passes run at 100, 100, 90, 80 and so on
         // until the JPEG is at most 100 KB (integer KB, so up to 101 KB - 1 byte passes).
-        while (baos.toByteArray().length / 1024 > 100) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while (baos.toByteArray().length / 1024 > 100 && options >= 0) {    //循环判断如果压缩后图片是否大于100kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             //这里压缩options%，把压缩后的数据存放到baos中
             image.compress(Bitmap.CompressFormat.JPEG, options, baos);
