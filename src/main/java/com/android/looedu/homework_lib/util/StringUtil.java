@@ -128,7 +128,12 @@ public class StringUtil {
         // bytesToHex reads the UTF-8 bytes as one big-endian number. Each range spans 26 values
         // (offsets 0 to 25), so the offset indexes alpha, and both ranges yield lowercase. Only a
         // one-character string can land in a range.
-        int b = bytesToHex(bytes);
+        int b;
+        try {
+            b = bytesToHex(bytes);
+        } catch (NumberFormatException e) {
+            return cstr;
+        }
         //大写检测
         if (b >= 0xefbca1 && b <= 0xefbcba)
             return String.valueOf(alpha[b - 0xefbca1]);
