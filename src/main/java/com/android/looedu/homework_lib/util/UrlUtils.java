@@ -107,7 +107,7 @@ public class UrlUtils {
                     String src = srcList.get(0);
                     if ("0".equals(width) || "0".equals(height)) {
                         content = content.replace(src, src);
-                    } else {
+                    } else if (!content.contains(src + "???")) {
                         // Appends the size to every occurrence of src, e.g. "a.png" with width 200
                         // and height 100 becomes "a.png???200;100". Without both sizes the content
                         // is unchanged.
@@ -319,7 +319,7 @@ public class UrlUtils {
                         || temp.endsWith(".MP3") || temp.endsWith(".ZIP")
                         || temp.endsWith(".RAR")) {
                     String contansUrl;
-                    if (!filePath.startsWith("http:")) {
+                    if (!filePath.startsWith("http:") && !filePath.startsWith("https:")) {
                         contansUrl = BaseContents.getBaseUrl() + filePath;
                     } else {
                         contansUrl = filePath;
