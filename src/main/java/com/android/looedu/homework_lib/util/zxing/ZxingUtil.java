@@ -95,7 +95,7 @@ public class ZxingUtil {
             e.printStackTrace();
         } finally {
             // Only the crop made here is recycled; the caller's bitmap is left alone.
-            if (bitmapCrop != null) {
+            if (bitmapCrop != null && bitmapCrop != bitmap) {
                 bitmapCrop.recycle();
             }
         }
@@ -118,11 +118,10 @@ public class ZxingUtil {
                 Map<DecodeHintType, String> map = new HashMap<>();
                 map.put(DecodeHintType.CHARACTER_SET, "utf-8");
 
-                RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
-                BinaryBitmap binaryBitmap1 = new BinaryBitmap(new HybridBinarizer(source));
-
                 QRCodeReader reader = new QRCodeReader();
                 try {
+                    RGBLuminanceSource source = new RGBLuminanceSource(bitmap);
+                    BinaryBitmap binaryBitmap1 = new BinaryBitmap(new HybridBinarizer(source));
                     result = reader.decode(binaryBitmap1, map);
                     Log.d("ZxingUtil", result.getText());
                 } catch (Exception e) {
@@ -157,6 +156,9 @@ public class ZxingUtil {
             File file = new File(path);
             if (file.exists() && file.isFile()) {
                 Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
+                if (bitmap == null) {
+                    return result;
+                }
 
                 int width = bitmap.getWidth();
                 int height = bitmap.getHeight();
@@ -209,6 +211,9 @@ public class ZxingUtil {
         if (data.length > 0) {
             // data must hold an encoded image such as JPEG or PNG, not raw pixel data.
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
+            if (bitmap == null) {
+                return result;
+            }
             int width = bitmap.getWidth();
             int height = bitmap.getHeight();
             Log.d("RGBLuminanceSource", "bitMap的宽度：" + width + ",bitMap的高度：" + height);
