@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.animation.Animation;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -28,6 +29,7 @@ public class PullToRefreshListView extends ListView {
 	private TextView mTv_state;
 	private TextView mTvTime;
 	private float downY;
+	private boolean isPulling;// 本次手势是否拉动过头布局
 	private int mMeasuredHeight;
 	
 	private static final int STATE_PULL_TO_REFRESH = 0;// 下拉刷新
@@ -111,6 +113,7 @@ public class PullToRefreshListView extends ListView {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
 			downY = ev.getY();
+			isPulling = false;
 			break;
 
 		case MotionEvent.ACTION_MOVE:
@@ -146,6 +149,7 @@ public class PullToRefreshListView extends ListView {
 				}
 				// Consuming the MOVE keeps the list itself from scrolling while the header is
 				// being pulled.
+				isPulling = isPulling || distance > ViewConfiguration.get(getContext()).getScaledTouchSlop();
 				return true;// return true ： 拦截该事件，不传递给其他组件 false :继续传递事件由其他组件进行处理
 
 			}
@@ -169,6 +173,9 @@ public class PullToRefreshListView extends ListView {
 			} else if (currentState == STATE_PULL_TO_REFRESH) {// 如果当前是下拉刷新状态没有完全显示出来（用户手动下拉部分下来而未完全显示），则要自动把它隐藏掉
 				// A partial pull snaps back. hideHeaderView also resets the time label to now.
 				hideHeaderView();
+			}
+			if (isPulling) {
+				ev.setAction(MotionEvent.ACTION_CANCEL);// 拉动头布局后抬起不应触发条目点击
 			}
 			break;
 		}
