@@ -220,16 +220,18 @@ public class ImageComposeUtils {
                         String path = paths.get(i);
                         File file = new File(path);
                         if (file.exists() && file.length() > 0) {
-                            bitmap = comp(BitmapFactory.decodeFile(path));
-                            if (bitmap.getWidth() > 0) {
+                            Bitmap decoded = BitmapFactory.decodeFile(path);
+                            bitmap = decoded == null ? null : comp(decoded);
+                            if (bitmap != null && bitmap.getWidth() > 0) {
                                 bitmap = getNewSizeBitmap(bitmap, mScreenWidth, bitmap.getHeight() * mScreenWidth / bitmap.getWidth());
                             }
                         }
                     } else {
                         String path = paths.get(i);
                         File file = new File(path);
-                        if (file.exists() && file.length() > 0) {
-                            bitmap = newBitmap(mScreenWidth, bitmap, comp(BitmapFactory.decodeFile(path)));
+                        Bitmap decoded = file.exists() && file.length() > 0 ? BitmapFactory.decodeFile(path) : null;
+                        if (decoded != null) {
+                            bitmap = newBitmap(mScreenWidth, bitmap, comp(decoded));
                         }
                     }
                 }
@@ -289,8 +291,9 @@ public class ImageComposeUtils {
                             File file = new File(path);
                             // A missing or empty file leaves its header in place with no page
                             // after it.
-                            if (file.exists() && file.length() > 0) {
-                                bitmap = newBitmap(mScreenWidth, bitmap, comp(BitmapFactory.decodeFile(path)));
+                            Bitmap decoded = file.exists() && file.length() > 0 ? BitmapFactory.decodeFile(path) : null;
+                            if (decoded != null) {
+                                bitmap = newBitmap(mScreenWidth, bitmap, comp(decoded));
                             }
                         }
 
