@@ -192,6 +192,7 @@ public class PathView extends View {
         path = new Path();
         currentSmartPath = new SmartPath(currentPaintColor, path);
         allPathCollection.add(currentSmartPath);
+        undoPathCollection.clear();
         path.moveTo(x, y);
         this.lastX = x;
         this.lastY = y;
