@@ -591,12 +591,12 @@ class DeviceFinder
         		synchronized (bindLock){
         			// The socket is open: startReceiving returns, and the search goes out from it.
         			bindLock.notifyAll();
-        			// Android 6.0 and later: wait until sendPacket has bound the socket to the Wi-Fi network
+        			// Android 6.0 and later: wait until sendPacket has tried to bind the socket to the Wi-Fi network
         			if(Build.VERSION.SDK_INT >= 23)
         			{
         				// On API 23 and later this thread blocks until a notifyAll on bindLock.
-        				// Only sendPacket issues one, and only after binding this socket to a
-        				// Wi-Fi network.
+        				// Only sendPacket issues one, after each search send, whether or not
+        				// this socket was bound to a Wi-Fi network.
         				bindLock.wait();
         			}
         		}
@@ -1005,6 +1005,13 @@ private boolean sendPacket(String ipAddress, int destPort,int source_port,int ke
     	LocalHostInfo lInfo = LocalHostInfo.fromContext(m_appContext);
     	if ( null == lInfo )
     	{
+    		if(Build.VERSION.SDK_INT >= 23 && !bKeealive)
+    		{
+    			// wake the receiving thread even though nothing is sent
+    			synchronized (bindLock){
+    				bindLock.notifyAll();
+    			}
+    		}
     		logger.addLog(logTag, "No Local Host Info to send!" , 2);
     		logger.addLog(logTag, "Method : End", Log.DEBUG);
     		return false;
@@ -1108,6 +1115,16 @@ private boolean sendPacket(String ipAddress, int destPort,int source_port,int ke
     		logger.addLog(logTag, "Method : End", Log.DEBUG);
 			return false;
         } 
+    	finally
+    	{
+    		if(Build.VERSION.SDK_INT >= 23 && !bKeealive)
+    		{
+    			// wake the receiving thread even when no Wi-Fi network was bound
+    			synchronized (bindLock){
+    				bindLock.notifyAll();
+    			}
+    		}
+    	}
     	return true;
     }
    
