@@ -711,14 +711,13 @@ private boolean SupportDualScan=false;
 		if (needPassword != host.getNeedPassword())
 			return false;
 		
-		// When both values are null they match; null on one side only does not. Whenever this
-		// value is non-null, host's value must be non-null too, because it is passed straight to
-		// compareTo.
+		// When both values are null they match; null on one side only does not. A null value on
+		// host is checked before it would reach compareTo.
 		if(this.ipAddress != null)
 		{
 			// The IP comparison is exact, while MAC, host name and product name ignore case
 			// ("AA:BB" equals "aa:bb").
-			if(this.ipAddress.compareTo(host.getIPAddress()) != 0)
+			if(host.getIPAddress() == null || this.ipAddress.compareTo(host.getIPAddress()) != 0)
 				return false;
 		}
 		else if(this.ipAddress == null && host.getIPAddress() != null)
@@ -731,7 +730,7 @@ private boolean SupportDualScan=false;
 		
 		if(this.macAddress != null)
 		{
-			if(this.macAddress.compareToIgnoreCase(host.getMacAddress()) != 0 )
+			if(host.getMacAddress() == null || this.macAddress.compareToIgnoreCase(host.getMacAddress()) != 0 )
 				return false;
 		}
 		else if(this.macAddress == null && host.getMacAddress() != null)
@@ -739,7 +738,7 @@ private boolean SupportDualScan=false;
 		
 		if(this.HostName != null)
 		{
-			if(this.HostName.compareToIgnoreCase(host.getHostName()) != 0 )
+			if(host.getHostName() == null || this.HostName.compareToIgnoreCase(host.getHostName()) != 0 )
 				return false;
 		}
 		else if(this.HostName == null && host.getHostName() != null)
@@ -747,7 +746,7 @@ private boolean SupportDualScan=false;
 		
 		if(this.productName != null)
 		{
-			if(this.productName.compareToIgnoreCase(host.getProductName()) != 0 )
+			if(host.getProductName() == null || this.productName.compareToIgnoreCase(host.getProductName()) != 0 )
 				return false;
 		}
 		else if(this.productName == null && host.getProductName() != null)
