@@ -99,7 +99,12 @@ class PdfBuilder {
 					addResult = fb.addImage(currentPage);
 			
 					if (l_bRemove == true)
-						pageQueue.waitList.removeFirst();
+					{
+						synchronized (pageQueue.waitList)
+						{
+							pageQueue.waitList.removeFirst();
+						}
+					}
 
 					int l_cnt = 0;
 					int l_queueSize = 0;
