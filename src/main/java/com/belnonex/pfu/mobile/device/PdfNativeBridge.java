@@ -242,7 +242,7 @@ class PdfNativeBridge {
 				int size;
 				int count = 0;
 				if (pageNode.imageStartPointInUse > 0) {
-        			size = fi.read(buff, 0, pageNode.imageStartPointInUse);
+        			fi.skip(pageNode.imageStartPointInUse);
 				}
 				size = fi.read(buff, 0, IMAGE_DATA_MAX_BUFF_SIZE);
 				while (size > 0) {
@@ -396,7 +396,7 @@ class PdfNativeBridge {
 		length = readLength;
 		while (i < length) {
 			i += nBlockSize;
-			if (i >= length) {
+			if (i + 9 >= length) {
 				logger.addLog(
 						logTag,
 						" Check to protect against segmentation faults Error",
