@@ -38,6 +38,11 @@ class SecurityUtils {
 				buf.append(Integer.toString( tmp ));
 			}
 			byte[] b = buf.toString().getBytes();
+			if (48 < b.length) 
+			{
+				PFULog.getInstance().addLog("", " password length error End", 3);
+				return null;
+			}
 		
 			ByteBuffer bb = ByteBuffer.allocate(48);
 			bb.put(b);
