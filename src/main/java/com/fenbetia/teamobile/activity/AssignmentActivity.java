@@ -823,6 +823,7 @@ public class AssignmentActivity extends BaseActivity<AssignmentPresenter> implem
         }).setConfirmText("继续").setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
+                sweetAlertDialog.dismiss();
                 presenter.sureAssignment(groups, groupIds, finishTime, requirement, publishType, mode, showAnswerTime, radio);
             }
         }).show();
