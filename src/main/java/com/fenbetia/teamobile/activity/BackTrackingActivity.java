@@ -105,7 +105,9 @@ public class BackTrackingActivity extends BaseActivity<BackTrackingPresenter> im
 		// Two columns, scrolling vertically.
 		idPageGrid.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
 		// Depends on setPresenter having created the presenter.
-		presenter.download();
+		if (null != presenter) {
+			presenter.download();
+		}
 	}
 	
 	@Override
