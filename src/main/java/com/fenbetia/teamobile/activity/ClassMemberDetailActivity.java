@@ -285,7 +285,7 @@ public class ClassMemberDetailActivity extends BaseActivity<ClassMemberDetailPre
             mDialogIdentifySpinner.setAdapter(mDialogIdentifySpinnerAdapter);
             mCurrentIdentify = mPatriarchSimpleInfo.getRelName();
             for (int i = 0; i < 7; i++) {
-                if (mCurrentIdentify.equals(mDialogIdentifySpinnerAdapter.getItem(i))) {
+                if (mCurrentIdentify != null && mCurrentIdentify.equals(mDialogIdentifySpinnerAdapter.getItem(i))) {
                     mDialogIdentifySpinner.setSelection(i, true);
                     break;
                 }
