@@ -188,6 +188,21 @@ public class CorrectingJobsTest {
     }
 
     @Test
+    public void stepScoresGoToTheQuestionSwipedTo() {
+        CorrectHomeworkActivity correct = correct(survey());
+        ((ViewPager) correct.findViewById(R.id.csvp_answer_content)).setCurrentItem(1);
+        AppDriver.settle(300);
+        AppDriver.click(correct, R.id.tv_set_step);
+        Dialog steps = ShadowDialog.getLatestDialog();
+        AppDriver.settle(100);
+        ((EditText) steps.findViewById(R.id.et_step_score_1)).setText("10");
+        tap(steps.findViewById(R.id.ok));
+        assertEquals("设置分步批改后，将无法修改，是否确定？", dialogText());
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button));
+        AppDriver.waitFor(() -> AppDriver.server.store().homeworkClass("hc03").stepScores.containsKey("q0203_3"));
+    }
+
+    @Test
     public void guardsTheEndsOfTheQuestionsAndReCorrectingWhileCorrecting() {
         CorrectSurveyActivity survey = survey();
         CorrectHomeworkActivity correct = correct(survey);

@@ -182,7 +182,9 @@ public class CorrectHomeworkActivity extends BaseActivity<CorrectHomeworkPresent
         public void onPageSelected(int position) {
             // Refreshes the toolbar for the selected page before the presenter is told the
             // question id and order.
+            currentPosition = position;
             initCurrentViewPager(position);
+            freshPreAndNextArrow();
             List<HomeworkCorrectClassResult> homeworkCorrectClassResults = presenter.getHomeworkCorrectClassResults();
             if (null != homeworkCorrectClassResults && homeworkCorrectClassResults.size() > currentPosition) {
                 HomeworkCorrectClassResult homeworkCorrectClassResult = homeworkCorrectClassResults.get(currentPosition);
