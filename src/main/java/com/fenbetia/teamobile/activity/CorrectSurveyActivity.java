@@ -525,7 +525,6 @@ public class CorrectSurveyActivity extends BaseActivity<CorrectSurveyPresenter> 
                             .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog sweetAlertDialog) {
-                                    gotoCorrectHomework(true);
                                     sweetAlertDialog.dismiss();
                                 }
                             })
@@ -983,6 +982,16 @@ public class CorrectSurveyActivity extends BaseActivity<CorrectSurveyPresenter> 
                     @Override
                     public void run() {
                         gotoCorrectHomework(isReCorrect);
+                    }
+                });
+            } else {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+                            mProgressDialog.dismiss();
+                        }
+                        showToast("下载失败", Toast.LENGTH_SHORT);
                     }
                 });
             }
