@@ -298,28 +298,28 @@ public class CorrectedResultActivity extends BaseActivity<CorrectedResultPresent
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fl_content, fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } else if (currentModel == STU_MODEL && currentType == CORRECT_REMARK) {
             StumodelRemarkFragment fragment = new StumodelRemarkFragment();
             fragment.setCurrentType(stuRemarkType);
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fl_content, fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } else if (currentModel == QUE_MODEL && currentType == CORRECT_RESULT) {
             QuemodelResultFragment fragment = new QuemodelResultFragment();
             fragment.setCurrentSort(queSortType);
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fl_content, fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         } else if (currentModel == QUE_MODEL && currentType == CORRECT_REMARK) {
             QuemodelRemarkFragment fragment = new QuemodelRemarkFragment();
             fragment.setCurrentType(queRemarkType);
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
             transaction.replace(R.id.fl_content, fragment);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 
