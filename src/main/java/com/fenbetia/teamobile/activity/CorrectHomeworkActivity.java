@@ -1011,7 +1011,7 @@ public class CorrectHomeworkActivity extends BaseActivity<CorrectHomeworkPresent
                     } else {
                         // Images go through the presenter's camera; video goes to the recorder
                         // library.
-                        MediaRecoderFactory.getInstance().goToRecorder(CorrectHomeworkActivity.this, EverySubjectCorrectResultActivity.class.getName(), null, true);
+                        MediaRecoderFactory.getInstance().goToRecorder(CorrectHomeworkActivity.this, CorrectHomeworkActivity.class.getName(), null, true);
                     }
                     break;
                 case R.id.tv_open_photo_album:

@@ -237,10 +237,12 @@ public class EveryQueXuanzeResultActivity extends BaseActivity<EveryQueXuanzeRes
                         public void onClick(DialogInterface dialog, int which) {
 
                             dialog.dismiss();
-                            if (mPostimaorVideoDialog != null & mPostimaorVideoDialog.isShowing()) {
+                            if (mPostimaorVideoDialog != null && mPostimaorVideoDialog.isShowing()) {
                                 mPostimaorVideoDialog.dismiss();
                             }
-                            paths.clear();
+                            if (paths != null) {
+                                paths.clear();
+                            }
                         }
                     }).show();
                     break;
@@ -315,7 +317,7 @@ public class EveryQueXuanzeResultActivity extends BaseActivity<EveryQueXuanzeRes
                         presenter.openCamera(EveryQueXuanzeResultActivity.this, IMAGEORVIEDEOTYPE);
                     } else {
                         MediaRecoderFactory.getInstance()
-                                .goToRecorder(EveryQueXuanzeResultActivity.this, EverySubjectCorrectResultActivity.class.getName(), null, true);
+                                .goToRecorder(EveryQueXuanzeResultActivity.this, EveryQueXuanzeResultActivity.class.getName(), null, true);
                     }
                     break;
                 case R.id.tv_open_photo_album:
