@@ -398,7 +398,7 @@ public class EveryQueZuowenResultActivity extends BaseActivity<EveryQueZuowenRes
                     if (IMAGEORVIEDEOTYPE == IMATYPE) {
                         presenter.openCamera(EveryQueZuowenResultActivity.this, IMAGEORVIEDEOTYPE);
                     } else {
-                        MediaRecoderFactory.getInstance().goToRecorder(EveryQueZuowenResultActivity.this, EverySubjectCorrectResultActivity.class.getName(),
+                        MediaRecoderFactory.getInstance().goToRecorder(EveryQueZuowenResultActivity.this, EveryQueZuowenResultActivity.class.getName(),
                                 null, true);
                     }
                     break;
