@@ -440,7 +440,7 @@ public class EveryQueZuowenResultActivity extends BaseActivity<EveryQueZuowenRes
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
-                            if (mPostimaorVideoDialog != null & mPostimaorVideoDialog.isShowing()) {
+                            if (mPostimaorVideoDialog != null && mPostimaorVideoDialog.isShowing()) {
                                 mPostimaorVideoDialog.dismiss();
                             }
                             paths.clear();

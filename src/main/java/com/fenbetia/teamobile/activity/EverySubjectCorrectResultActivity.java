@@ -563,7 +563,7 @@ public class EverySubjectCorrectResultActivity extends BaseActivity<EverySubject
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             dialogInterface.dismiss();
-                            if (mPostimaorVideoDialog != null & mPostimaorVideoDialog.isShowing()) {
+                            if (mPostimaorVideoDialog != null && mPostimaorVideoDialog.isShowing()) {
                                 mPostimaorVideoDialog.dismiss();
                             }
                             paths.clear();

@@ -353,7 +353,7 @@ public class ExamReviewDetailActivity extends BaseActivity<ExamReviewDetailPrese
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
-                                    if (mPostimaorVideoDialog != null & mPostimaorVideoDialog.isShowing()) {
+                                    if (mPostimaorVideoDialog != null && mPostimaorVideoDialog.isShowing()) {
                                         mPostimaorVideoDialog.dismiss();
                                     }
                                     paths.clear();
