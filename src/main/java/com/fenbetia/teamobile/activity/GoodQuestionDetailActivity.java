@@ -99,7 +99,7 @@ public class GoodQuestionDetailActivity extends BaseActivity {
 
         // setMixedContentMode exists only from API 21 onward.
         if (Build.VERSION.SDK_INT >= 21) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         ws.setJavaScriptEnabled(true);
         ws.setUseWideViewPort(true);

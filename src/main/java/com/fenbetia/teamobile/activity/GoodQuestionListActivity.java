@@ -99,7 +99,7 @@ public class GoodQuestionListActivity extends BaseActivity<GoodQuestionListPrese
         ws.setAppCacheEnabled(true);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //自适应屏幕
         ws.setJavaScriptEnabled(true);

@@ -63,7 +63,7 @@ public class NomalWebActivity extends BaseActivity {
         ws.setSupportZoom(true);
         ws.setDefaultTextEncodingName("utf-8");
         if (Build.VERSION.SDK_INT >= 21) {
-            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            ws.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         mWebContent.setWebViewClient(new WebViewClient());
         Map<String, String> headers = new HashMap<>();
