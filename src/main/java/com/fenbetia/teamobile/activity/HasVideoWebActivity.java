@@ -83,7 +83,7 @@ public class HasVideoWebActivity extends AppCompatActivity {
         mWebview.setWebChromeClient(new MyWebChromeClient());
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         CookieManager cookieManager = CookieManager.getInstance();
         StringBuffer token = new StringBuffer();
