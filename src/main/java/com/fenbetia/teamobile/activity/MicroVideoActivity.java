@@ -260,6 +260,9 @@ public class MicroVideoActivity extends BaseActivity<MicroVideoPresenter> implem
                     dotList.get(i).setVisibility(View.VISIBLE);
                 }
             }
+            for (int i=size;i < dotList.size();i++) {
+                dotList.get(i).setVisibility(View.INVISIBLE);
+            }
 
             PopularVideoPagerAdapter pagerAdapter=new PopularVideoPagerAdapter(this,pageViews,titleList);
             mVpHotVideo.setAdapter(pagerAdapter);
