@@ -139,6 +139,9 @@ public class N2PenCorrectActivity extends BaseActivity<N2PenCorrectPresenter> im
      */
     public void initMyData() {
         List<CorrectQuestionInfo> correctQuestionInfos = new ArrayList<>();
+        if (answerSheet == null) {
+            return;
+        }
 
         for (Question question : answerSheet.getQuestion()) {
             for (SubQuestion subQuestion : question.getSub_questions()) {
