@@ -134,6 +134,8 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
 
     private ValueAnimator mConnectAnimator;
 
+    private ValueAnimator mBatteryAnimator;
+
 
     /**
      * Created on the thread that builds the activity, so handleMessage runs there. TimeThread
@@ -153,10 +155,14 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
 
     /**
      * Fades 1→0→1→0 over 2000 ms and then restarts. With RESTART mode the alpha jumps from 0 back
-     * to 1 at each repeat. Each call creates a new animator that is not kept.
+     * to 1 at each repeat. Each call cancels the previous animator and keeps the new one.
      */
     private void animAlpha(View view) {
+        if (mBatteryAnimator != null) {
+            mBatteryAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofFloat(1f, 0f, 1f, 0f);
+        mBatteryAnimator = animator;
         animator.setDuration(2000);
         animator.setTarget(view);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -540,6 +546,9 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
     @Override
     protected void onDestroy() {
 
+        if (mBatteryAnimator != null) {
+            mBatteryAnimator.cancel();
+        }
         // The interrupt wakes the sleeping TimeThread, which then returns.
         timeThread.interrupt();
         timeThread = null;
