@@ -61,6 +61,19 @@ public class N2PenShowRecogniseActivity extends BaseActivity implements DotDealL
     private Bundle mBundle;
     TensorFlowRecognize tensorFlowRecognize;
     private List<FloatPoint> pathCache = new LinkedList<>();
+    private DigitalPenType mPenType;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        DigitalPenFactory.getInstance(mPenType).setDotDealListener(this);
+    }
+
+    @Override
+    protected void onPause() {
+        DigitalPenFactory.getInstance(mPenType).setDotDealListener(null);
+        super.onPause();
+    }
 
 
     @Override
@@ -71,6 +84,7 @@ public class N2PenShowRecogniseActivity extends BaseActivity implements DotDealL
         mHomeworkModel = (HomeworkModel) mBundle
                 .getSerializable("extra_homework_model");
         DigitalPenType type = DigitalPenType.getType(mHomeworkModel.getCommentType());
+        mPenType = type;
         DigitalPenFactory.getInstance(type).setDotDealListener(this);
         tensorFlowRecognize = new TensorFlowRecognize(this);
         mIdTitleTxt.setText("手写训练");
