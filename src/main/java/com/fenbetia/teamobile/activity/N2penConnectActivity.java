@@ -409,7 +409,7 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
                 // When no student matches, "error" is emitted and the method returns without
                 // onCompleted. The mismatch dialog's dismiss listener is then what closes the
                 // loading dialog and moves to the success state.
-                StuPdfCodeInfo stuPdfCodeInfo = TensorFlowRecognizeUtils.getStuPdfCodeInfo(strokesArray.size(), mAnswerSheet.getPages(), mStuPdfCodeInfoList);
+                StuPdfCodeInfo stuPdfCodeInfo = TensorFlowRecognizeUtils.getStuPdfCodeInfo(strokesArray.get(0)[0].pageId, mAnswerSheet.getPages(), mStuPdfCodeInfoList);
                 if (stuPdfCodeInfo == null) {
                     subscriber.onNext("error");
                     return;
@@ -685,7 +685,9 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
 
     @Override
     protected void onDestroy() {
-        unregisterReceiver(mReceiver);
+        if (mPenClient != null) {
+            unregisterReceiver(mReceiver);
+        }
         if (delayFinishThread != null) {
             // Interrupting the countdown lands in its catch block, which also calls finish().
             delayFinishThread.interrupt();
@@ -733,7 +735,7 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkAndOpenBle();
                 } else {
-                    showToast("请开启模糊定位权限", Toast.LENGTH_SHORT);
+                    connectFaild("请开启模糊定位权限");
                 }
                 break;
 

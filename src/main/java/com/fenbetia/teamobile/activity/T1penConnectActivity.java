@@ -339,7 +339,7 @@ public class T1penConnectActivity extends BaseActivity<N2penConnectPresenter> im
 
                 int pages = mAnswerSheet.getPages();
 
-                StuPdfCodeInfo stuPdfCodeInfo = TensorFlowRecognizeUtils.getStuPdfCodeInfo(strokesArray.size(), pages,
+                StuPdfCodeInfo stuPdfCodeInfo = TensorFlowRecognizeUtils.getStuPdfCodeInfo(strokesArray.get(0)[0].pageId, pages,
                         mStuPdfCodeInfoList);
 
                 if (stuPdfCodeInfo == null) {
