@@ -41,6 +41,7 @@ public class PlayVideoActivity extends BaseActivity<PlayVideoPresenter> implemen
             @Override
             public void exit() {
                 finishActivity();
+                palyVideo.onDestroy();
             }
 
 
