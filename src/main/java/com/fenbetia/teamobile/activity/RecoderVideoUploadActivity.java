@@ -404,7 +404,8 @@ public class RecoderVideoUploadActivity extends BaseActivity<RecoderVideoUploadP
             // After preparation the video sits at 0 in the paused state, so the play button shows
             // and the first tap plays.
             if(mPlayer != null){
-                mProgress.setMax(mPlayer.getDuration());
+                mDuration = mPlayer.getDuration();
+                mProgress.setMax(mDuration);
                 mProgress.setProgress(0);
                 mProgress.setSecondaryProgress(0);
                 mTotalDuration.setText(TimeUtil.formatTime(mPlayer.getDuration()));
