@@ -81,11 +81,11 @@ public class SetRemarkActivity extends BaseActivity<SetRemarkPresenter> implemen
 	private final int STU_NUM = 1;
 	private boolean stuSortDir = true;
 	private final int TOTAL_COUNT = 2;
-	private boolean totalSortDir = true;
+	private boolean totalSortDir = false;
 	private final int POS_COUNT = 3;
-	private boolean posSortDir = true;
+	private boolean posSortDir = false;
 	private final int NEG_COUNT = 4;
-	private boolean negSortDir = true;
+	private boolean negSortDir = false;
 	/**
 	 * Remembered so that showEvaluates re-applies the last chosen key when data reloads.
 	 */
@@ -146,18 +146,18 @@ public class SetRemarkActivity extends BaseActivity<SetRemarkPresenter> implemen
 				sortByType(STU_NUM, false);
 				break;
 			case R.id.sort_total_count:
-				// Count columns sort with the current flag and flip it afterwards. Starting from
-				// true, the first click sorts descending and the next one ascending.
-				sortByType(TOTAL_COUNT, false);
+				// Count columns also flip their flag before sorting. Starting from false, the
+				// first click sorts descending and the next one ascending.
 				totalSortDir = !totalSortDir;
+				sortByType(TOTAL_COUNT, false);
 				break;
 			case R.id.sort_pos_count:
-				sortByType(POS_COUNT, false);
 				posSortDir = !posSortDir;
+				sortByType(POS_COUNT, false);
 				break;
 			case R.id.sort_neg_count:
-				sortByType(NEG_COUNT, false);
 				negSortDir = !negSortDir;
+				sortByType(NEG_COUNT, false);
 				break;
 		}
 	}
