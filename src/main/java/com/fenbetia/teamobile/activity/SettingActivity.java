@@ -142,7 +142,7 @@ public class SettingActivity extends BaseActivity<SettingPresenter> implements S
         // Only business pattern "1" checks for a cached header image. When the file exists, the
         // presenter first fetches an object name, and the upload starts from showObjectName.
         // Otherwise the user info is sent directly.
-        if("1".equals(App.userModel.getBusinessPattern())) {
+        if(App.userModel != null && "1".equals(App.userModel.getBusinessPattern())) {
           //判断头像是否需要修改
           File file = new File(BaseContents.getCacheDir() + "header.jpg");
           if (file.exists()) {
