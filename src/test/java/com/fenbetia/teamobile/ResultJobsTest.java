@@ -122,7 +122,7 @@ public class ResultJobsTest {
         AppDriver.settle(500);
         assertTrue(detail instanceof StuCalibQuestionDetailActivity);
         WebView page = (WebView) ((FrameLayout) detail.findViewById(R.id.fl_content)).getChildAt(0);
-        String html = shadowOf(page).getLastLoadData().data;
+        String html = shadowOf(page).getLastLoadDataWithBaseURL().data;
         assertTrue(html, html.contains("参考答案：What's your name?") && html.contains("孙悦的答案：<br/><img src=\"http://")
                 && html.contains("/files/answer-q0504-b.png"));
     }

@@ -200,6 +200,6 @@ public class StuCalibQuestionDetailActivity extends BaseActivity<StuCalibQuestio
         }
         // Each call replaces the page. After the first load isFirst is false, so later calls do
         // not reopen the dialog.
-        mWebContent.loadData(detail, "text/html; charset=UTF-8", null);
+        mWebContent.loadDataWithBaseURL(null, detail, "text/html", "UTF-8", null);
     }
 }
