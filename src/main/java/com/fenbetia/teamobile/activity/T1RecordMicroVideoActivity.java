@@ -455,9 +455,9 @@ public class T1RecordMicroVideoActivity extends BaseActivity<T1RecordMicroVideoP
     @Override
     protected void onPause() {
         super.onPause();
-        // Leaving the screen while recording toggles the recorder through pauseOrResume. It is
-        // skipped below 7.0, where canPause is false.
-        if (isStartRecoder && canPause) {
+        // Leaving the screen while recording pauses the recorder through pauseOrResume, unless it
+        // is already paused. It is skipped below 7.0, where canPause is false.
+        if (isStartRecoder && canPause && !isPause) {
             isActivityPause = true;
             pauseOrResume();
         }
@@ -840,6 +840,7 @@ public class T1RecordMicroVideoActivity extends BaseActivity<T1RecordMicroVideoP
         // stop broadcast arrives in stopRecoderUi.
         presenter.setRecording(false);
         isStartRecoder = false;
+        isPause = false;
         mHandler.removeMessages(HIDE_RECODER);
         if (canPause) {
             mLlRecordStop.setVisibility(View.VISIBLE);
