@@ -646,7 +646,7 @@ public class T1penConnectActivity extends BaseActivity<N2penConnectPresenter> im
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkAndOpenBle();
                 } else {
-                    showToast("请开启模糊定位权限", Toast.LENGTH_SHORT);
+                    connectFaild("请开启模糊定位权限");
                 }
                 return;
             }
