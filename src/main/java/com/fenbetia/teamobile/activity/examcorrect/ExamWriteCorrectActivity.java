@@ -283,9 +283,11 @@ public class ExamWriteCorrectActivity extends BaseActivity<ExamWriteCorrectPrese
     }
 
     private List<ExamCorrectStudent> getCurrentExamCorrectStudents() {
-        // Only the shown student is submitted, so the index must be within allStuList.
+        // Only the shown student is submitted, and only when the index is within allStuList.
         List<ExamCorrectStudent> params = new ArrayList<>();
-        params.add(allStuList.get(correctStuIndex));
+        if (allStuList != null && allStuList.size() > correctStuIndex) {
+            params.add(allStuList.get(correctStuIndex));
+        }
         return params;
     }
 
