@@ -267,7 +267,9 @@ public class ScannerUploadActivity extends BaseActivity<ScannerUploadPresenter> 
     @Override
     public void startUploadToOss() {
         // The upload counter continues from uploadUseTime, which nothing resets.
-        mHandler.sendEmptyMessageDelayed(UPLOAD_UPDATE_TIME,900);
+        if (mHandler != null) {
+            mHandler.sendEmptyMessageDelayed(UPLOAD_UPDATE_TIME,900);
+        }
     }
 
     @Override
