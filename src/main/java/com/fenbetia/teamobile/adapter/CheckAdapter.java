@@ -144,11 +144,13 @@ public class CheckAdapter extends BaseAdapter {
             if (homeworkAnswerSheetAnswerPojos.size() > 0) {
                 objectiveHolder.mTvTitleName.setText(homeworkAnswerSheetAnswerPojos.get(0).getTitle());
             } else {
-                objectiveHolder.mTvTitleName.setText(position + 1 + ". " + questionTitle.get(homeworkAnswerSheetAnswerPojos.get(0).getQuestionType()));
+                objectiveHolder.mTvTitleName.setText(position + 1 + ". ");
             }
             // The child adapter is rebuilt on every bind, so a recycled row never shows the
             // previous group's answers.
-            objectiveHolder.mAdapter = new ObjectiveCheckAdapter(mContext, homeworkAnswerSheetAnswerPojos, homeworkAnswerSheetAnswerPojos.get(0).getQuestionType());
+            objectiveHolder.mAdapter = homeworkAnswerSheetAnswerPojos.size() > 0
+                    ? new ObjectiveCheckAdapter(mContext, homeworkAnswerSheetAnswerPojos, homeworkAnswerSheetAnswerPojos.get(0).getQuestionType())
+                    : null;
             objectiveHolder.mResultContent.setAdapter(objectiveHolder.mAdapter);
 
         } else if (layoutType == TYPE_ZHUGUAN) {
