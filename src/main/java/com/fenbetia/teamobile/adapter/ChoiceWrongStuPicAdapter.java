@@ -16,7 +16,9 @@ import com.fenbetia.teamobile.component.MyGridView;
 import com.fenbetia.teamobile.model.QuestionExamPaperStuAnswer;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * One row per student: name, number and a grid of the student's answer pictures, with a shared
@@ -39,6 +41,7 @@ public class ChoiceWrongStuPicAdapter extends RecyclerView.Adapter<ChoiceWrongSt
     private final int CHOICE_COUNT = 3;     // 最大选中数量
     private int choiceCount = 0;            // 选中的数量
     private int index = 0;                  // 当前第几个学生-自增
+    private final Map<QuestionExamPaperStuAnswer, List<WrongStuPicAdapter.PicItem>> picLists = new IdentityHashMap<>();
 
     /**
      * Pre-increment, so the first call returns 1 and each later call one more.
@@ -85,15 +88,20 @@ public class ChoiceWrongStuPicAdapter extends RecyclerView.Adapter<ChoiceWrongSt
     @Override
     public void onBindViewHolder(Holder holder, int position) {
         if (data != null && data.size() > position){
-            // The picture list is rebuilt and stored on the item at every bind, so every isChecked
-            // goes back to false whenever the row is rebound.
+            // The picture list is built once per item and reused on later binds, so isChecked
+            // keeps its value when the row is rebound.
             QuestionExamPaperStuAnswer stuAnswerPojo = data.get(position);
             String picStr = stuAnswerPojo.getAnswer();
-            List<WrongStuPicAdapter.PicItem> picList = new ArrayList<>();
+            List<WrongStuPicAdapter.PicItem> picList = picLists.get(stuAnswerPojo);
+            boolean isNew = picList == null;
+            if (isNew) {
+                picList = new ArrayList<>();
+                picLists.put(stuAnswerPojo, picList);
+            }
             // 图片集合
             stuAnswerPojo.setPicList(picList);
             // 拆分字符串
-            if(!TextUtils.isEmpty(picStr)){
+            if(isNew && !TextUtils.isEmpty(picStr)){
                 // The brackets make the pipe a literal; a bare "|" is regex alternation and would
                 // split between every character. "a.jpg|b.jpg" gives two pictures.
                 String[] pics = picStr.split("[|]");
