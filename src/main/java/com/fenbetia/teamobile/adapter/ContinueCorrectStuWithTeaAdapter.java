@@ -136,6 +136,13 @@ public class ContinueCorrectStuWithTeaAdapter extends RecyclerView.Adapter<Conti
 		private Map<Integer, ContinueCorrectTeacher> allData = new HashMap<>();
 
 		public void addView(EditText editText) {
+			// A field rebound to another position no longer answers for its old position.
+			Iterator<Map.Entry<Integer, EditText>> iterator = allViews.entrySet().iterator();
+			while(iterator.hasNext()) {
+				if(iterator.next().getValue() == editText) {
+					iterator.remove();
+				}
+			}
 			// A field bound later at the same position replaces the earlier entry in both maps.
 			allViews.put((Integer) editText.getTag(R.id.holder_pos_id), editText);
 			allData.put((Integer) editText.getTag(R.id.holder_pos_id), (ContinueCorrectTeacher) editText.getTag(R.id.holder_value1_id));
