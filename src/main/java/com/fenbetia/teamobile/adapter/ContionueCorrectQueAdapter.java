@@ -162,6 +162,8 @@ public class ContionueCorrectQueAdapter extends RecyclerView.Adapter<ContionueCo
         private Map<Integer, ExamNeedCorrectQuestion> allData = new HashMap<>();
 
         public void addView(EditText view){
+            // A recycled field drops its entry for the position it showed before.
+            allViews.values().remove(view);
             allViews.put((int)view.getTag(R.id.holder_pos_id), view);
             allData.put((int)view.getTag(R.id.holder_pos_id), (ExamNeedCorrectQuestion) view.getTag(R.id.holder_value1_id));
         }
