@@ -151,7 +151,7 @@ public class CorrectListShortRecyclerViewAdapter extends RecyclerView.Adapter<Co
                             }else{
                                 // With no stored step scores, every configured step starts out
                                 // right.
-                                int size = everyStepScore.size();
+                                int size = everyStepScore == null ? 0 : everyStepScore.size();
                                 for(int scoreIndex = 0; scoreIndex < size; scoreIndex ++){
                                     stepRights.add(true);
                                 }
@@ -413,10 +413,13 @@ public class CorrectListShortRecyclerViewAdapter extends RecyclerView.Adapter<Co
 
             //初始化答案
             holder.mAdapter = new CorrectShortAnswerAdapter(answerPojo, context,  rootPath, imageWidth, rightMode, isRecorrect);
+            boolean firstBind = holder.mLayoutManager == null;
             holder.mLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
-            HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).
-                    size(6).build();
-            holder.mRcvAnswerList.addItemDecoration(dividerItemDecoration);
+            if (firstBind) {
+                HorizontalDividerItemDecoration dividerItemDecoration = new HorizontalDividerItemDecoration.Builder(context).color(Color.TRANSPARENT).
+                        size(6).build();
+                holder.mRcvAnswerList.addItemDecoration(dividerItemDecoration);
+            }
             holder.mRcvAnswerList.setLayoutManager(holder.mLayoutManager);
             holder.mRcvAnswerList.setAdapter(holder.mAdapter);
 
@@ -455,6 +458,9 @@ public class CorrectListShortRecyclerViewAdapter extends RecyclerView.Adapter<Co
                 // or fewer, only the first N buttons are shown.
                 if(everyStepScore != null && everyStepScore.size()> 4) {
                     holder.mLlStepScoreLine2.setVisibility(View.VISIBLE);
+                    for (TextView stepView : holder.stepMarkScore) {
+                        stepView.setVisibility(View.VISIBLE);
+                    }
                 }else{
                     holder.mLlStepScoreLine2.setVisibility(View.GONE);
                     if(everyStepScore != null) {
@@ -857,12 +863,12 @@ public class CorrectListShortRecyclerViewAdapter extends RecyclerView.Adapter<Co
                         }
                         // Recomputes from all steps: the answer is right only if every step is
                         // right. With steps [2, 3, 5] and flags [T, F, F], the score is 2.0 and
-                        // the string is "2.0|0.0|0.0". stepRight must be at least as long as
-                        // everyStepScore.
+                        // the string is "2.0|0.0|0.0". Only steps present in both stepRight
+                        // and everyStepScore are counted.
                         answerPojo.setRight(1);
                         String scoreStr = "";
                         float newScoreNum = 0;
-                        for(int index = 0; index < everyStepScore.size(); index++){
+                        for(int index = 0; index < everyStepScore.size() && index < stepRight.size(); index++){
                             if(stepRight.get(index)){
                                 newScoreNum += everyStepScore.get(index);
                                 scoreStr += everyStepScore.get(index) + "|";
