@@ -34,7 +34,7 @@ public class CorrectListViewPagerAdapter extends PagerAdapter {
     private boolean rightMode = true;
     private boolean isRecorrect = false;
     /**
-     * Holds the page built by the latest instantiateItem call. Mode and step updates reach only
+     * Holds the page the pager last set as primary. Mode and step updates reach only
      * this page's list.
      */
     private View mView;
@@ -147,6 +147,12 @@ public class CorrectListViewPagerAdapter extends PagerAdapter {
         // The page is added before it is returned, and destroyItem later removes this same view.
         container.addView(mView);
         return mView;
+    }
+
+    @Override
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
+        mView = (View) object;
     }
 
     @Override
