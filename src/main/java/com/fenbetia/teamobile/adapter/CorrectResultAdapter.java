@@ -205,7 +205,7 @@ public class CorrectResultAdapter extends BaseAdapter {
 			// A fresh child adapter is built on every bind, so the current isShowAnswer and group
 			// data always apply.
 			choiceHolder.mAdapter = new ChoiceListAdapter(item, context,
-					item.get(0).getQuestionType());
+					item.isEmpty() ? null : item.get(0).getQuestionType());
 			choiceHolder.mAdapter.setShowAnswer(isShowAnswer);
 			choiceHolder.mResultContent.setAdapter(choiceHolder.mAdapter);
 			choiceHolder.mTvTitleResult.setText("批改结果：" + "正确" + rightCount + "题，"
