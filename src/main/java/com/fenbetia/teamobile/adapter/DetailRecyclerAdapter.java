@@ -94,14 +94,14 @@ public class DetailRecyclerAdapter extends RecyclerView.Adapter {
                     boolean isLiked = !mMicroVideoPojo.isLiked();
                     mMicroVideoDetailPresenter.likeVideo(isLiked, videoId);
                     mMicroVideoDetailPresenter.setpostion(position);
-                    // The play count shown is the model's value adjusted by one, not a new value
+                    // The like count shown is the model's value adjusted by one, not a new value
                     // from the server.
                     if (isLiked){
                         boundHolder.detailIvGood.setImageResource(R.drawable.icon_heart_select);
-                        boundHolder.count.setText(mMicroVideoPojo.getPlayCount()+1 + "次播放");
+                        boundHolder.detailGood.setText(mMicroVideoPojo.getLikeCount()+1 + "");
                     }else {
                         boundHolder.detailIvGood.setImageResource(R.drawable.icon_heart);
-                        boundHolder.count.setText(mMicroVideoPojo.getPlayCount()-1+"次播放");
+                        boundHolder.detailGood.setText(mMicroVideoPojo.getLikeCount()-1+"");
                     }
                 }
             });
