@@ -126,6 +126,15 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void showsHowManyStudentsSatAndMissedAnExam() {
+        // 七年级1班 has three students; two of them handed in the 语文 paper.
+        Activity tasks = openTasks("lina", "654321");
+        View exam = row(tasks, R.id.task_list, 1);
+        assertEquals("七年级语文期中考试", text(exam, R.id.name));
+        assertEquals("参考/缺考人数：2/1", text(exam, R.id.stu_num));
+    }
+
+    @Test
     public void takesOverAnotherTeachersPapersOnceHisOwnAreMarked() {
         Activity tasks = openTasks("zhanghua", "123456");
         row(tasks, R.id.task_list, 0).findViewById(R.id.correct).performClick();

@@ -56,7 +56,7 @@ public class ExamCorrectTaskAdapter extends RecyclerView.Adapter<ExamCorrectTask
         int shouldNum = item.getTotalCount();
         int haveNum = item.getSubmitCount();
         builder = SpannableStringUtils.getBuilder("参考/缺考人数：")
-                .append(String.format("%d/%d", shouldNum, (shouldNum - haveNum))).setForegroundColor(0xFF333333).create();
+                .append(String.format("%d/%d", haveNum, (shouldNum - haveNum))).setForegroundColor(0xFF333333).create();
         holder.mStuNum.setText(builder);
         builder = SpannableStringUtils.getBuilder("创建时间：")
                 .append(item.getTestTime()).setForegroundColor(0xFF333333).create();
