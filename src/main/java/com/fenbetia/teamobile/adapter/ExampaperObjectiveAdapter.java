@@ -280,8 +280,8 @@ public class ExampaperObjectiveAdapter extends BaseAdapter {
             HomeworkAnswerSheetAnswerPojo mHuman = mData.get(position);
             Map<Integer, Boolean> map = resultList.get(position);
             CheckedTextView tv = (CheckedTextView) v;
-            // Toggle first, so isChecked reflects the new state recorded in the map.
-            tv.toggle();
+            // Set the new state from the map first, so isChecked reflects the new state recorded in the map.
+            tv.setChecked(!map.get(answerStr.get(tv.getText().toString())));
             boolean status = tv.isChecked();
             if (status) {
                 map.put(answerStr.get(tv.getText()), true);
@@ -379,6 +379,7 @@ public class ExampaperObjectiveAdapter extends BaseAdapter {
                 mTvChoice4.setVisibility(View.INVISIBLE);
                 mLlExampaperObjectiveAnswerItemChoiceLine2.setVisibility(View.GONE);
             } else {
+                mLlExampaperObjectiveAnswerItemChoiceLine2.setVisibility(View.VISIBLE);
                 for (TextView tv : options) {
                     tv.setVisibility(View.INVISIBLE);
                 }
