@@ -282,6 +282,7 @@ public class ExampaperResultAdapter extends BaseAdapter {
             exampaperObjectiveHolder.mTvExampaperObjectiveResultAnswerMine.setText("我的答案：" + myAnswer);
             if (isShowAnswer) {
                 exampaperObjectiveHolder.mTvExampaperObjectiveResultAnswerRight.setText("正确答案：" + rightAnswer);
+                exampaperObjectiveHolder.mTvExampaperObjectiveResultAnswerRight.setVisibility(View.VISIBLE);
             } else {
                 exampaperObjectiveHolder.mTvExampaperObjectiveResultAnswerRight.setVisibility(View.GONE);
             }
@@ -316,7 +317,7 @@ public class ExampaperResultAdapter extends BaseAdapter {
             // equals the map value shows the answer images. The others show a hint naming that
             // question number.
             if ("tiankong".equals(questionType)){
-                if (pojo.getQuestionNo() != fillAnswerMap.get(resultQuestionNo).intValue()){
+                if (fillAnswerMap.get(resultQuestionNo) != null && pojo.getQuestionNo() != fillAnswerMap.get(resultQuestionNo).intValue()){
                     exampaperSubjectiveHolder.mGvExampaperSubjectiveResultAnswerImg.setVisibility(View.GONE);
                     exampaperSubjectiveHolder.mFillAnswerHint.setVisibility(View.VISIBLE);
                     // dip2px of 0 is 0, so the hint is laid out with zero image size.
