@@ -182,6 +182,9 @@ public class ExampaperSubjectiveItemAdapter extends BaseAdapter {
                 } else {
                     // Caching is off because reorder and retake change file contents under the
                     // same name. A cached bitmap would show the old picture.
+                    if (holder.mIvExampaperSubjectiveAnswerItemAnswer.getTag() instanceof ExampaperSubjectiveItemAdapter) {
+                        holder.mIvExampaperSubjectiveAnswerItemAnswer.setTag(null);
+                    }
                     Glide.with(mContext).load(BaseContents.getExampaperDir() + picturePath.get(position)).placeholder(R
                             .drawable.holder_img).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into
                             (holder.mIvExampaperSubjectiveAnswerItemAnswer);
