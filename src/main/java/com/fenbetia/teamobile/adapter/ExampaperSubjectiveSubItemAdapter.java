@@ -34,7 +34,7 @@ public class ExampaperSubjectiveSubItemAdapter extends BaseAdapter {
 
     private Context mContext;
     private HomeworkAnswerSheetAnswerPojo mData;
-    private List<String> answerImgs;
+    private List<String> answerImgs = new ArrayList<>();
     private List<String> answerResults;
     private List<String> pathImgAbs;
     private String questionType;
@@ -174,6 +174,8 @@ public class ExampaperSubjectiveSubItemAdapter extends BaseAdapter {
                 // "-1" means not yet checked, "0" means wrong, and any other value means right.
                 if ("-1".equals(b)) {
                     mHolder.mTvDesc.setText("未批改");
+                    Glide.clear(mHolder.mIvResult);
+                    mHolder.mIvResult.setImageDrawable(null);
                 } else {
                     mHolder.mTvDesc.setText("");
                     Glide.with(mContext).load("0".equals(b) ? R.drawable.wrong_result_img : R.drawable.right_result_img)
