@@ -45,6 +45,9 @@ public class HolidayHomeworkCheckAdapter extends RecyclerView.Adapter<HolidayHom
             String paperUrl = hapsr.getPaperUrl();
 
             Glide.with(context).load(paperUrl).fitCenter().into(holder.mPvPaper);
+            // Listeners stay detached while the stored scores are shown on the buttons.
+            holder.mRgPaperCorrect.setOnCheckedChangeListener(null);
+            holder.mRgFinishCorrect.setOnCheckedChangeListener(null);
             int paperScore = hapsr.getPaperScore();
             // Scores 3, 2 and 0 map to the good, middle and bad buttons; the listener below writes
             // the same values back.
