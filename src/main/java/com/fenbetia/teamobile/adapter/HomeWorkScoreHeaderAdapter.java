@@ -257,6 +257,12 @@ public class HomeWorkScoreHeaderAdapter extends BaseAdapter implements StickyLis
         layoutParams.height = 0;
         holder.mIdLine.setLayoutParams(layoutParams);
 
+        if (holder.mLayoutListener != null) {
+            if (holder.mViewTreeObserver != null && holder.mViewTreeObserver.isAlive()) {
+                holder.mViewTreeObserver.removeGlobalOnLayoutListener(holder.mLayoutListener);
+            }
+            convertView.getViewTreeObserver().removeGlobalOnLayoutListener(holder.mLayoutListener);
+        }
         holder.mViewTreeObserver = convertView.getViewTreeObserver();
         // 添加布局监听事件
         final ScoreItemSubViewHolder finalChildViewHolder = holder;
@@ -324,12 +330,12 @@ public class HomeWorkScoreHeaderAdapter extends BaseAdapter implements StickyLis
     }
 
     /**
-     * Walks row positions, not groups, and collapses each row's group unless the row index equals
-     * position, recording false for it.
+     * Walks row positions, not groups, and collapses each row's group unless it is the group of
+     * the row at position, recording false for it.
      */
     public void collapseAllExpOne(int position) {
         for (int i = 0; i < headerPositionId.size(); i++) {
-            if (i != position) {
+            if (headerPositionId.get(i) == null || !headerPositionId.get(i).equals(headerPositionId.get(position))) {
                 if (headerPositionId.get(i) != null) {
                     listView.collapse(headerPositionId.get(i));
                     expandStatusMap.put(headerPositionId.get(i), false);
