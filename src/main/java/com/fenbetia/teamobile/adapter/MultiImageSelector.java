@@ -20,7 +20,7 @@ import java.util.ArrayList;
 public class MultiImageSelector {
 
     /**
-     * One shared instance. Settings made through it stay in place for every later create call.
+     * The current instance. Each create call replaces it with one holding the default settings.
      */
     private static MultiImageSelector sSelector;
 
@@ -33,7 +33,7 @@ public class MultiImageSelector {
     private int mRequstType;
 
     private MultiImageSelector(Context context) {
-        this.mContext = context;
+        this.mContext = context.getApplicationContext();
     }
 
     /**
@@ -43,10 +43,8 @@ public class MultiImageSelector {
      * @return
      */
     public static MultiImageSelector create(Context context) {
-        // Only the first context is kept. Contexts passed to later calls are ignored.
-        if (sSelector == null) {
-            sSelector = new MultiImageSelector(context);
-        }
+        // Every call starts a fresh instance with the default settings.
+        sSelector = new MultiImageSelector(context);
         return sSelector;
     }
 
@@ -81,7 +79,7 @@ public class MultiImageSelector {
      */
     public MultiImageSelector single() {
         this.mSelectMode = 0;
-        // The mode remains single until multi() is called on the shared instance.
+        // The mode remains single until multi() is called or create() is called again.
         return sSelector;
     }
 
