@@ -49,8 +49,10 @@ public class N2PenCorrectShowStuModeAdapter extends RecyclerView.Adapter<N2PenCo
             return;
         }
         // Contents are replaced in place, so the list object held here never changes.
-        newdata.clear();
-        newdata.addAll(list);
+        if (newdata != list) {
+            newdata.clear();
+            newdata.addAll(list);
+        }
         notifyDataSetChanged();
     }
 
@@ -88,7 +90,7 @@ public class N2PenCorrectShowStuModeAdapter extends RecyclerView.Adapter<N2PenCo
         if(correct==false){
             //未批改
         }else if(!TextUtils.isEmpty(time)){
-            correctTimeResult = TimeUtil.parseTimeToYMD(Long.parseLong(time),"yyyy-MM-dd hh:mm");
+            correctTimeResult = TimeUtil.parseTimeToYMD(Long.parseLong(time),"yyyy-MM-dd HH:mm");
         }
 
         holder.mTvCorrectTime.setText(correctTimeResult);//批改时间

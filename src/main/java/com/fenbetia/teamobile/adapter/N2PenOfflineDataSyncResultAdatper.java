@@ -33,7 +33,7 @@ public class N2PenOfflineDataSyncResultAdatper extends RecyclerView.Adapter<N2Pe
         // Any exception from formatting is swallowed. The time view then keeps its old text, which
         // for a recycled holder is the previous row's time.
         try {
-            holder.tvReviewStartTime.setText(TimeUtil.parseTimeToYMD(bean.getReviewStartTime(), "yyyy-MM-dd hh:mm"));
+            holder.tvReviewStartTime.setText(TimeUtil.parseTimeToYMD(bean.getReviewStartTime(), "yyyy-MM-dd HH:mm"));
         }catch (Exception e){
 
         }
