@@ -109,9 +109,9 @@ public class NotificationAttachmentAdapter extends TeaBaseAdapter<InformationAtt
                 //下载附件
                 Logger.i(TAG, "下载附件：" + name);
                 String downloadUrl = attachmentUrl;
-                // Only URLs starting with "http:" are taken as absolute; anything else gets the
-                // base URL prepended as a relative path.
-                if (!downloadUrl.startsWith("http:")) {
+                // Only URLs starting with "http:" or "https:" are taken as absolute; anything else
+                // gets the base URL prepended as a relative path.
+                if (!downloadUrl.startsWith("http:") && !downloadUrl.startsWith("https:")) {
                     downloadUrl = BaseContents.getBaseUrl() + attachmentUrl;
                 }
                 // The notification folder is created before the download so the target file's
