@@ -40,7 +40,7 @@ public class PostImageItemTouchHelperCallback extends DefaultItemTouchHelpCallba
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        if(data.size() == 2 && target.getAdapterPosition() == 3){
+        if(data.size() == 2 && target.getAdapterPosition() == 2){
             return false;
         }else{
             return super.onMove(recyclerView, source, target);
