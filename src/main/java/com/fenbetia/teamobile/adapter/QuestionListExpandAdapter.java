@@ -195,12 +195,12 @@ public class QuestionListExpandAdapter extends BaseExpandableListAdapter {
                     String sub_title = subQuestion.getSub_title();
                     String subQuestionOrder = null;
                     // The serial number counts every sub-question in earlier groups. With 3 in
-                    // group 0 and 2 in group 1, child 0 of group 2 shows 6. Every earlier group
-                    // needs a non-null sub-question list here.
+                    // group 0 and 2 in group 1, child 0 of group 2 shows 6. An earlier group
+                    // with no sub-question list counts as 0.
                     if (isSerialIndex) {
                         int preQuestionNum = 0;
                         for (int i = 0; i < groupPosition; i++) {
-                            preQuestionNum += this.question.get(i).getSub_questions().size();
+                            preQuestionNum += getChildrenCount(i);
                         }
                         subQuestionOrder = String.valueOf(preQuestionNum + childPosition + 1);
                     } else {
