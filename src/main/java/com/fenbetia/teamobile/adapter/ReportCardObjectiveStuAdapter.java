@@ -139,7 +139,7 @@ public class ReportCardObjectiveStuAdapter extends BaseAdapter {
                                 }
                                 // A multi-choice answer sets several bits, so one student can
                                 // count under several options.
-                                if ((studentAnswer & (1 << position)) == (1 << position)) {
+                                if (-1 != studentAnswer && (studentAnswer & (1 << position)) == (1 << position)) {
                                     countStu++;
 
                                     String studentNo = temp.getStudentNo();
