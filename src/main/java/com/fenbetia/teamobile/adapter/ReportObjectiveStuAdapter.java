@@ -151,7 +151,7 @@ public class ReportObjectiveStuAdapter extends BaseAdapter {
                                         // mask 4, so answer 5 (binary 101) counts for A and C.
                                         int and = 1;
                                         and <<= position;
-                                        if ((n & (and)) == and) {
+                                        if (-1 != n && (n & (and)) == and) {
                                             isCount++;
                                             //统计
                                             // 学生姓名
