@@ -206,6 +206,13 @@ public class ScoreListAdapter<T> extends BaseExpandableListAdapter {
         // A value from 1 to 5. For example, 3 gives the name suffix "3" and 60 for the last two
         // level arguments.
         int tempScore = (int)(Math.random()*5)+1;
+        // Drop the listener added by this row's previous bind before adding a new one.
+        if (childViewHolder.mLayoutListener != null) {
+            if (childViewHolder.mViewTreeObserver != null && childViewHolder.mViewTreeObserver.isAlive()) {
+                childViewHolder.mViewTreeObserver.removeGlobalOnLayoutListener(childViewHolder.mLayoutListener);
+            }
+            convertView.getViewTreeObserver().removeGlobalOnLayoutListener(childViewHolder.mLayoutListener);
+        }
         //必须在convertView初始化完后才能getViewTreeObserver()
         childViewHolder.mViewTreeObserver = convertView.getViewTreeObserver();
         // Final copies so the anonymous layout listener can capture the holder and the row.
