@@ -226,6 +226,7 @@ public class SelectClassAdapter extends RecyclerView.Adapter<SelectClassAdapter.
 		if(data != null && !data.isEmpty() && data.size() > currentPos){
 			if(currentPos < 0){
 				currentPos = 0;
+				notifyItemChanged(currentPos);
 			}
 			ClassPojo pojo =  data.get(currentPos);
 			classId = pojo.getClassId();
