@@ -67,11 +67,7 @@ public class SpeakResultDialogAdapter extends BaseAdapter {
                 @Override
                 public int compare(QuestionExamPaperStuAnswer lhs, QuestionExamPaperStuAnswer rhs) {
                     // Ascending by score, so a higher score goes after a lower one.
-                    if (lhs.getGotScore() - rhs.getGotScore() > 0) {
-                        return 1;
-                    } else {
-                        return -1;
-                    }
+                    return Float.compare(lhs.getGotScore(), rhs.getGotScore());
                 }
 
             });
