@@ -188,6 +188,7 @@ public class StuPageAdapter extends RecyclerView.Adapter<StuPageAdapter.PageHold
                 holder.pageImg.setBackgroundResource(R.drawable.page_ok_bg);
                 Glide.with(mContext).load(new File(correctPath)).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(holder.pageImg);
             }else{//没完成
+                Glide.clear(holder.pageImg);
                 holder.rightImg.setVisibility(View.GONE);
                 holder.pageImg.setImageResource(isNoNum?R.drawable.page_noquestion_img:R.drawable.page_default_img);
                 holder.pageImg.setBackground(null);
