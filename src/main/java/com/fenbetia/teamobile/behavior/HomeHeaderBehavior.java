@@ -44,10 +44,10 @@ public class HomeHeaderBehavior extends CoordinatorLayout.Behavior<View> {
             } else if (translationY > 0.0F) {
                 translationY = 0.0F;
             }
+            // Only the distance the header actually moved is reported as consumed, so the
+            // RecyclerView keeps the rest of this pre-scroll.
+            consumed[1] = (int) (child.getTranslationY() - translationY);
             child.setTranslationY(translationY);
-            // All of dy is reported as consumed even when clamped, so the RecyclerView keeps none
-            // of this pre-scroll.
-            consumed[1] = dy;
         }
     }
 
