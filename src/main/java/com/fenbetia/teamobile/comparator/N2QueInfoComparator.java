@@ -49,9 +49,9 @@ public class N2QueInfoComparator implements Comparator {
                     result = info1Str2.compareTo(info2Str2);
                 }
             } else {
-                result = info1Str1.compareTo(info2Str1);
+                result = info2Str1.compareTo(info1Str1);
                 if (result == 0) {
-                    result = info1Str2.compareTo(info2Str2);
+                    result = info2Str2.compareTo(info1Str2);
                 }
             }
 
