@@ -220,7 +220,7 @@ public class AllSearchInfoView extends LinearLayout {
                 for(int i=0;i<gradePojoList.size();i++){
                     // The last grade flagged 1 wins. With none flagged, index 0 is used.
                     if(1==gradePojoList.get(i).getSelected()){
-                        index=i;
+                        index=isAll?i+1:i;
                     }
                     mGradeList.add(new AllSearchInfoAdapter.AllSerachInfoWarper(gradePojoList.get(i).getGradeId(),gradePojoList.get(i).getGradeName()));
                 }
@@ -259,7 +259,7 @@ public class AllSearchInfoView extends LinearLayout {
                 int index=0;
                 for(int i=0;i<subjectPojoList.size();i++){
                     if(1==subjectPojoList.get(i).getSelected()){
-                        index=i;
+                        index=isAll?i+1:i;
                     }
                     mSubjectList.add(new AllSearchInfoAdapter.AllSerachInfoWarper(subjectPojoList.get(i).getSubject_id(),subjectPojoList.get(i).getSubject_name()));
                 }
