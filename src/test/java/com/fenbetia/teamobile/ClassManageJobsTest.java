@@ -121,6 +121,20 @@ public class ClassManageJobsTest {
     }
 
     @Test
+    public void cancellingTheClassChoiceKeepsTheShownClass() {
+        Activity manage = openClassManage("lina", "654321");
+        AppDriver.click(manage, R.id.rl_right);
+        View popup = Shadows.shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView();
+        RecyclerView classes = popup.findViewById(R.id.rcv_admin_class);
+        layout(classes, 720, 1280);
+        AppDriver.findText(classes, "七年级(2)班").performClick();
+        popup.findViewById(R.id.tv_cancle).performClick();
+        AppDriver.settle(500);
+        assertEquals("班级:七年级(1)班( 2026-2027学年上学期 )", text(manage, R.id.tv_class_info));
+        assertEquals("刘明", text(row(manage, R.id.rcv_class_member_content, 0), R.id.tv_stu_name));
+    }
+
+    @Test
     public void unbindsALearningDevice() {
         final Activity mobile = openDrawer(AppDriver.home("zhanghua", "123456"), R.id.tv_home_sliding_sjgl);
         waitForRows(mobile, R.id.rcy_mobile_divice_list, 2);

@@ -106,7 +106,7 @@ public class ClassManageSelectPopu extends PopupWindow {
     }
 
     /**
-     * Every dismissal, including outside taps and cancel, reports the stored selection through
+     * Every dismissal except cancel, including outside taps, reports the stored selection through
      * sure. The values are null if no change has arrived yet.
      */
     @Override
@@ -127,12 +127,12 @@ public class ClassManageSelectPopu extends PopupWindow {
     @OnClick({R.id.tv_cancle, R.id.tv_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // Cancel reports cancle and then, through dismiss, also sure.
+            // Cancel reports only cancle and closes the popup without calling sure.
             case R.id.tv_cancle:
                 if (actionListener != null) {
                     actionListener.cancle();
                 }
-                dismiss();
+                super.dismiss();
                 break;
             case R.id.tv_sure:
                 dismiss();

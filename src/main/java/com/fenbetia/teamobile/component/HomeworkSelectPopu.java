@@ -219,8 +219,8 @@ public class HomeworkSelectPopu extends PopupWindow{
             case R.id.tv_cancle:
                 if(actionListener !=null)
                     actionListener.cancle();
-                // dismiss() still reports the selection through sure(false, ...) after cancle().
-                dismiss();
+                // Cancel closes the popup without reporting the selection through sure().
+                super.dismiss();
                 break;
             case R.id.tv_sure:
                 dismiss();
@@ -288,7 +288,7 @@ public class HomeworkSelectPopu extends PopupWindow{
     }
 
     /**
-     * Every dismissal, including outside touches and cancel, commits the pending term and reports
+     * Every dismissal except cancel, including outside touches, commits the pending term and reports
      * the selection with first=false.
      */
     @Override

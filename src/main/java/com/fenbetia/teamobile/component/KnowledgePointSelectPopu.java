@@ -175,12 +175,11 @@ public class KnowledgePointSelectPopu extends PopupWindow {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancle:
-                // Cancel still ends in dismiss(), so the listener gets cancle() and then
-                // sure(false, ...).
+                // Cancel closes the popup without reporting the selection through sure().
                 if (actionListener != null) {
                     actionListener.cancle();
                 }
-                this.dismiss();
+                super.dismiss();
                 break;
             case R.id.tv_sure:
                 this.dismiss();

@@ -489,13 +489,12 @@ public class TrendForClassSelectPopu extends PopupWindow {
             case R.id.tv_sure:
                 dismiss();
                 break;
-            // Cancel still goes through dismiss, so after cancle() the listener also gets sure()
-            // when the range is valid. An invalid range keeps the popup open.
+            // Cancel closes the popup without reporting the selection through sure().
             case R.id.tv_cancle:
                 if (actionListener != null) {
                     actionListener.cancle();
                 }
-                dismiss();
+                super.dismiss();
                 break;
             case R.id.tv_starttime:
                 showSelectDateDialog(START_TIME);
@@ -603,8 +602,8 @@ public class TrendForClassSelectPopu extends PopupWindow {
     }
 
     /**
-     * Every dismissal comes here, including confirm, cancel and outside touches. It refuses to
-     * close while end is not after start. Otherwise it commits the term, reports the selection and
+     * Every dismissal except cancel comes here, including confirm and outside touches. It refuses
+     * to close while end is not after start. Otherwise it commits the term, reports the selection and
      * closes.
      */
     @Override
