@@ -139,8 +139,15 @@ public class DragFloatActionButton extends AppCompatButton {
             break;
         }
         // isDrag is set only on ACTION_UP, so DOWN and MOVE always reach the button. A drag
-        // release skips super, so no click fires.
-        return isDrag || super.onTouchEvent(event);
+        // release reaches super as a cancel, so no click fires.
+        if (isDrag) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.onTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
+        return super.onTouchEvent(event);
     }
 
     public int getScreenWidth(Context context) {
