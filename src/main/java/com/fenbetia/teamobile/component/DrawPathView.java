@@ -21,7 +21,9 @@ import com.fenbetia.teamobile.model.HomeworkAnswerSheetAnswerForTea;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Freehand drawing view. Strokes are written to a text file as "x,y|x,y|...x,y " (points separated
@@ -160,6 +162,12 @@ public class DrawPathView extends View {
     //之前保存的绘制路径
     private List<Path> savePath;
 
+    //每条路径绘制时使用的画笔
+    private final Map<Path, Paint> pathPaints = new HashMap<Path, Paint>();
+
+    //最近一次的笔画笔，用于没有记录画笔的路径
+    private Paint penPaint;
+
     /**
      * 画笔
      */
@@ -211,6 +219,7 @@ public class DrawPathView extends View {
         if (currentStyle == 1) {
             mPaint.setStrokeWidth(currentSize);
             mPaint.setColor(currentColor);
+            penPaint = mPaint;
         } else {
             mPaint.setAlpha(0);
             mPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
@@ -220,16 +229,17 @@ public class DrawPathView extends View {
     }
 
     /**
-     * The active path and every saved one use the current paint, so switching style redraws all
-     * strokes in the new style.
+     * Each saved path is drawn with the paint it was drawn with (strokes loaded from the file use
+     * the pen paint), then the active path with the current paint.
      */
     @Override
     public void onDraw(Canvas canvas) {
+        for (Path path : savePath) {
+            Paint paint = pathPaints.get(path);
+            canvas.drawPath(path, paint != null ? paint : penPaint);
+        }
         if (mPath != null) {
             canvas.drawPath(mPath, mPaint);
-        }
-        for (Path path : savePath) {
-            canvas.drawPath(path, mPaint);
         }
     }
 
@@ -279,6 +289,7 @@ public class DrawPathView extends View {
         }
         mPath.lineTo(mX, mY);
         savePath.add(mPath);
+        pathPaints.put(mPath, mPaint);
         mPath = null;
         if (stringBuilder != null && FileUtil.writeStringToFile(stringBuilder.toString(),
                 pathFile.getAbsolutePath(), true)) {
