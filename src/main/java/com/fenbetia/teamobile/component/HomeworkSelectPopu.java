@@ -47,7 +47,7 @@ public class HomeworkSelectPopu extends PopupWindow{
     private final List<AcademicYear> academicYears;
     private final String subjectId;
     /**
-     * Stays true until the first class list arrives. That first result reports the default
+     * Stays true until the first class query finishes. That first result reports the default
      * selection with first=true, and every later report comes from dismiss() with first=false.
      */
     private boolean first=true;
@@ -258,7 +258,9 @@ public class HomeworkSelectPopu extends PopupWindow{
 
             @Override
             public void onError(Throwable e) {
-
+                Logger.i(TAG,"getclass failed: " + e);
+                // Treated like an empty result so no stale classes stay selectable.
+                onNext(null);
             }
 
             @Override
