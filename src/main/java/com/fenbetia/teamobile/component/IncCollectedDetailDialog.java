@@ -66,6 +66,9 @@ public class IncCollectedDetailDialog extends DialogFragment {
             // onStart().
             mMView = inflater.inflate(R.layout.inc_collected_detail_dialog, null);
             unbinder = ButterKnife.bind(this, mMView);
+            if (context == null) {
+                context = getActivity();
+            }
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             mMaterialList.setLayoutManager(layoutManager);
             HorizontalDividerItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(context)
