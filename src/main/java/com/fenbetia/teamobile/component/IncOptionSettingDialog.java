@@ -198,12 +198,15 @@ public class IncOptionSettingDialog extends DialogFragment {
 
                         if (start < 0 || start > 100) {
                             Toast.makeText(context, "\u8bf7\u8f93\u51650-100\u7684\u6570\u5b57", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         if (end < 0 || end > 100) {
                             Toast.makeText(context, "\u8bf7\u8f93\u51650-100\u7684\u6570\u5b57", Toast.LENGTH_SHORT).show();
+                            return;
                         }
                         if (start >= end) {
                             Toast.makeText(context, "\u5f00\u59cb\u8303\u56f4\u5e94\u5c0f\u4e8e\u7ed3\u675f\u8303\u56f4", Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                     } catch (Exception e) {
