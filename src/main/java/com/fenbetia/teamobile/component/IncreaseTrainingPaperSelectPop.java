@@ -127,6 +127,12 @@ public class IncreaseTrainingPaperSelectPop extends PopupWindow {
             selectSubjectId = subjects.get(0).getSubject_id();
         }
 
+        if (mRcvSubject.getLayoutManager() == null) {
+            FlexboxLayoutManager layoutManager = new FlexboxLayoutManager(context);
+            layoutManager.setFlexWrap(FlexWrap.WRAP);
+            layoutManager.setJustifyContent(JustifyContent.FLEX_START);
+            mRcvSubject.setLayoutManager(layoutManager);
+        }
         mSubjectAdapter = new IncSelecterAdapter<SubjectPojo>(subjects, defaultSubject, subjectChangeListener);
         mRcvSubject.setAdapter(mSubjectAdapter);
     }
@@ -280,7 +286,7 @@ public class IncreaseTrainingPaperSelectPop extends PopupWindow {
             selectYearName = name;
             selectYearId = id;
             // The list is emptied before the request. RxJava calls either onError or onCompleted,
-            // never both, so the adapter is rebuilt only when the request ends without error.
+            // never both, so the adapter is rebuilt once whichever way the request ends.
             subjects.clear();
             addSubscription(HomeworkService.getInstance().getUserSubjectWithClass(selectYearId, new Subscriber<EditResult<List<SubjectPojo>>>() {
                 @Override
@@ -304,6 +310,7 @@ public class IncreaseTrainingPaperSelectPop extends PopupWindow {
 
                 @Override
                 public void onError(Throwable e) {
+                    updateSubject();
                 }
             }));
         }
