@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * Children are read by index, so the layout must list them in this order: SurfaceView, preview
  * ImageView, play button, exit button, then the bottom bar holding position text, SeekBar and
- * duration text. isprepare, ivPlay and the listener are static, so every instance shares them.
+ * duration text. Each instance keeps its own isprepare, ivPlay and listener.
  */
 public class MyAliVcMediaPlayerView extends RelativeLayout implements SeekBar.OnSeekBarChangeListener {
     private AliVcMediaPlayer mPlayer;
@@ -38,7 +38,7 @@ public class MyAliVcMediaPlayerView extends RelativeLayout implements SeekBar.On
      * stream; once true, it toggles pause and resume. Completion sets it back to false, so the
      * next tap prepares again.
      */
-    static boolean isprepare;
+    boolean isprepare;
     private boolean mMute = false;
     private float speed = 1;
     /**
@@ -47,9 +47,9 @@ public class MyAliVcMediaPlayerView extends RelativeLayout implements SeekBar.On
      */
     private boolean inSeek = false;
     private boolean isCompleted = false;
-    private static ImageView ivPlay;
+    private ImageView ivPlay;
     private ImageView ivVideo;
-    static MyPlayViewListner mMyPlayViewListner;
+    MyPlayViewListner mMyPlayViewListner;
     private ImageView ivExit;
     private LinearLayout buttomLinear;
     private TextView positionTxt;
@@ -450,10 +450,10 @@ public class MyAliVcMediaPlayerView extends RelativeLayout implements SeekBar.On
             if (activity != null) {
                 activity.onCompleted();
                 //播放结束后,显示播放图标
-               ivPlay.setImageResource(R.drawable.btn_now_playing_real_play_pressed);
-                isprepare = false;
-                if(mMyPlayViewListner!=null)
-                mMyPlayViewListner.complete();
+               activity.ivPlay.setImageResource(R.drawable.btn_now_playing_real_play_pressed);
+                activity.isprepare = false;
+                if(activity.mMyPlayViewListner!=null)
+                activity.mMyPlayViewListner.complete();
             }
         }
     }
@@ -549,7 +549,7 @@ public class MyAliVcMediaPlayerView extends RelativeLayout implements SeekBar.On
         // this method.
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                progressUpdateTimer.removeMessages(HIDE_CONTROL_BAR);
+                if (progressUpdateTimer != null) progressUpdateTimer.removeMessages(HIDE_CONTROL_BAR);
                 //显示按钮
                 buttomLinear.setVisibility(View.VISIBLE);
                 ivPlay.setVisibility(View.VISIBLE);
@@ -567,8 +567,8 @@ public class MyAliVcMediaPlayerView extends RelativeLayout implements SeekBar.On
     }
 
     public void setMyPlayViewListner(MyPlayViewListner mMyPlayViewListner) {
-        // The field is static, so the last listener set here serves all instances.
-        MyAliVcMediaPlayerView.mMyPlayViewListner = mMyPlayViewListner;
+        // Each instance keeps the listener set here for itself.
+        this.mMyPlayViewListner = mMyPlayViewListner;
     }
 
     public interface  MyPlayViewListner{
