@@ -164,14 +164,20 @@ public class SetCardAnswerOptionAdapter extends BaseAdapter {
             }
             // No selection is stored as "" rather than "0", which the constructor reads back as
             // all unchecked.
+            List<CardAnswerPojo> answers = question.getAnswers();
+            boolean hasEntry = answers != null && answers.size() > position;
             if (current == 0) {
-                // The local answer map and the answer entry for this sub-question are both
-                // updated. getAnswers() must have an entry at position.
+                // The local answer map is updated, and so is the answer entry for this
+                // sub-question when getAnswers() has an entry at position.
                 question.getLocalAnswer().put(position, "");
-                question.getAnswers().get(position).setKey("");
+                if (hasEntry) {
+                    answers.get(position).setKey("");
+                }
             } else {
                 question.getLocalAnswer().put(position, String.valueOf(current));
-                question.getAnswers().get(position).setKey(String.valueOf(current));
+                if (hasEntry) {
+                    answers.get(position).setKey(String.valueOf(current));
+                }
             }
             // Redraws every option so that options cleared in single choice refresh as well.
             notifyDataSetChanged();
