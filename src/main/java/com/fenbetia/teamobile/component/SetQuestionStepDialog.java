@@ -247,8 +247,7 @@ public class SetQuestionStepDialog extends AppCompatDialog {
                 }
                 everyStepScore.clear();
                 // Accepts plain non-negative numbers such as "3" or "2.5". Blank, signed or "1."
-                // input is skipped, so everyStepScore can be shorter than steps; only the accepted
-                // values are summed and sent.
+                // input stops OK with a message, so everyStepScore holds one score per step.
                 Pattern p = Pattern.compile("\\d+(\\.\\d+)?");
                 String stepScoreStr;
                 for (int i = 0; i < steps; i++) {
@@ -256,6 +255,9 @@ public class SetQuestionStepDialog extends AppCompatDialog {
                     Matcher m = p.matcher(stepScoreStr);
                     if (m.matches()) {
                         everyStepScore.add(Float.parseFloat(stepScoreStr));
+                    } else {
+                        Toast.makeText(context, "设置有误，请重新设置！", Toast.LENGTH_SHORT).show();
+                        return;
                     }
                 }
                 // 计算是否分数总和等于题目总分
