@@ -43,9 +43,9 @@ public class SetQuestionStepHelper {
     public void showDialogWithOption(String option) {
 
         if (dialog == null) {
-            // Without a listener the dialog is built with the context only, so no total score is
-            // passed.
-            if (listener == null) {
+            // Without a listener or homework data the dialog is built with the context only, so no
+            // total score is passed.
+            if (listener == null || homeworkData == null) {
                 dialog = new SetQuestionStepDialog(context);
             } else {
                 float totalScore = homeworkData.getTotalScore();
@@ -65,7 +65,7 @@ public class SetQuestionStepHelper {
     public void showDialogByDefault() {
 
         if (dialog == null) {
-            if (listener == null) {
+            if (listener == null || homeworkData == null) {
                 dialog = new SetQuestionStepDialog(context);
             } else {
                 float totalScore = homeworkData.getTotalScore();
