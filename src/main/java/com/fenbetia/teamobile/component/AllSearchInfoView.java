@@ -110,6 +110,7 @@ public class AllSearchInfoView extends LinearLayout {
     }
 
     private CompositeSubscription mCompositeSubscription;
+    private Subscription mVersionSubscription;
 
     /**
      * Created on first use, so every version request made before destroy() is unsubscribed there.
@@ -136,9 +137,12 @@ public class AllSearchInfoView extends LinearLayout {
 
             // Cleared before the request because onNext only appends, so ids from the previous
             // subject would otherwise stay in the list.
+            if (mVersionSubscription != null && mCompositeSubscription != null) {
+                mCompositeSubscription.remove(mVersionSubscription);
+            }
             currentVersion.clear();
 
-            Subscription s = ResourceCenterService.getInstance().getVersionIds(code,
+            Subscription s = mVersionSubscription = ResourceCenterService.getInstance().getVersionIds(code,
                     new Subscriber<EditResult<List<String>>>() {
                         // Completion and error both rebuild the list. A failed request therefore
                         // shows no server versions rather than the previous subject's versions.

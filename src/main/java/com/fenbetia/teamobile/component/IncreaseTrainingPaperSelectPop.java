@@ -83,6 +83,7 @@ public class IncreaseTrainingPaperSelectPop extends PopupWindow {
     private String selectSubjectName;
     private boolean first = true;
     private OnActionListener mActionListener;
+    private Subscription mSubjectSubscription;
 
     /**
      * The subjects list is copied, so clearing and refilling it on a year change leaves the
@@ -287,8 +288,14 @@ public class IncreaseTrainingPaperSelectPop extends PopupWindow {
             selectYearId = id;
             // The list is emptied before the request. RxJava calls either onError or onCompleted,
             // never both, so the adapter is rebuilt once whichever way the request ends.
+            if (mSubjectSubscription != null && mCompositeSubscription != null) {
+                mCompositeSubscription.remove(mSubjectSubscription);
+            }
             subjects.clear();
-            addSubscription(HomeworkService.getInstance().getUserSubjectWithClass(selectYearId, new Subscriber<EditResult<List<SubjectPojo>>>() {
+            if (mSubjectAdapter != null) {
+                mSubjectAdapter.notifyDataSetChanged();
+            }
+            addSubscription(mSubjectSubscription = HomeworkService.getInstance().getUserSubjectWithClass(selectYearId, new Subscriber<EditResult<List<SubjectPojo>>>() {
                 @Override
                 public void onCompleted() {
                     updateSubject();

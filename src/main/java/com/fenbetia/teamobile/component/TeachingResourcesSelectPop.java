@@ -62,6 +62,7 @@ public class TeachingResourcesSelectPop extends PopupWindow {
     private final View mView;
     private final Unbinder unbinder;
     private CompositeSubscription mCompositeSubscription;
+    private Subscription mVersionSubscription;
 
     private Context context;
     private MicroVideoSelectPojo selecter;
@@ -135,8 +136,14 @@ public class TeachingResourcesSelectPop extends PopupWindow {
      * once. Matches keep the order of allVersion, not the server order.
      */
     private void requestCurrentSubjectVersion() {
+        if (mVersionSubscription != null && mCompositeSubscription != null) {
+            mCompositeSubscription.remove(mVersionSubscription);
+        }
         currentSubjectVersion.clear();
-        addSubscription(ResourceCenterService.getInstance().getResourceVersionIds(selectSubjectId, new Subscriber<EditResult<List<String>>>() {
+        if (mVersionAdapter != null) {
+            mVersionAdapter.notifyDataSetChanged();
+        }
+        addSubscription(mVersionSubscription = ResourceCenterService.getInstance().getResourceVersionIds(selectSubjectId, new Subscriber<EditResult<List<String>>>() {
             @Override
             public void onCompleted() {
                 // onCompleted and onError are mutually exclusive, and both end here. So the first
