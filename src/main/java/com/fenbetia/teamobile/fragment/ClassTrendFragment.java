@@ -121,14 +121,18 @@ public class ClassTrendFragment extends BaseFragment<ClassTrendPresenter> implem
             mXAxis.setValueFormatter(new IAxisValueFormatter() {
                 @Override
                 public String getFormattedValue(float value, AxisBase axis) {
-                    // Guards the modulo below. A later call with no data leaves this list empty
+                    // Guards the lookup below. A later call with no data leaves this list empty
                     // while the chart may still be drawn.
                     if (mFinishTimes.size() == 0) {
                         return "0";
                     }
-                    // The modulo wraps values past the last label. With 3 finish times, value 4
-                    // shows the label at index 1.
-                    return mFinishTimes.get(((int) value) % mFinishTimes.size());
+                    // Values past the last label show no text. With 3 finish times, value 3
+                    // shows nothing.
+                    int index = (int) value;
+                    if (index >= mFinishTimes.size()) {
+                        return "";
+                    }
+                    return mFinishTimes.get(index);
                 }
             });
 
