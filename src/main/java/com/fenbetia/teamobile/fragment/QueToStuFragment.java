@@ -356,7 +356,7 @@ public class QueToStuFragment extends BaseFragment{
             for (int j = 0; j < mQuestionExamPaperStuAnswerList.size(); j++) {
                 QuestionExamPaperStuAnswer questionExamPaperStuAnswer = mQuestionExamPaperStuAnswerList.get(j);
                 String answer = questionExamPaperStuAnswer.getAnswer();
-                if (answer == null) {
+                if (TextUtils.isEmpty(answer)) {
                     unSubmit.add(questionExamPaperStuAnswer);
                 } else if ("0".equals(answer) || "-1".equals(answer)) {
                     unSubmit.add(questionExamPaperStuAnswer);

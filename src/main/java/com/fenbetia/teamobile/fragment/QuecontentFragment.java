@@ -419,7 +419,7 @@ public class QuecontentFragment extends BaseFragment<QueContentFragmentPresenter
             for (int i = 0; i < mQuestionExamPaperStuAnswerList.size(); i++) {
                 QuestionExamPaperStuAnswer questionExamPaperStuAnswer = mQuestionExamPaperStuAnswerList.get(i);
                 String answer = questionExamPaperStuAnswer.getAnswer();
-                if (answer == null) {
+                if (TextUtils.isEmpty(answer)) {
                     unSubmit.add(questionExamPaperStuAnswer);
                 } else if ("0".equals(answer) || "-1".equals(answer)) {
                     unSubmit.add(questionExamPaperStuAnswer);
