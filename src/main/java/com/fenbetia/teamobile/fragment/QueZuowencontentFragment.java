@@ -102,8 +102,7 @@ public class QueZuowencontentFragment extends BaseFragment<QueZuowencontentFragm
             tvDatika.setVisibility(View.GONE);
             tvAnswerSheet.setVisibility(View.VISIBLE);
 
-            // This return happens after initType, which has already used this object and started
-            // the explanation request.
+            // initType also skips this object and the explanation request when it is missing.
             if (mQuestionExamPaperAndAnswerBase == null) {
                 return;
             }
@@ -122,6 +121,9 @@ public class QueZuowencontentFragment extends BaseFragment<QueZuowencontentFragm
     }
 
     private void initType() {
+        if (mQuestionExamPaperAndAnswerBase == null) {
+            return;
+        }
         switch (mQuestionExamPaperAndAnswerBase.getType()) {
             case "06"://语文作文
                 tvQueTitle.setText("题号 :" + mOrder + "语文作文");
