@@ -452,9 +452,9 @@ public class QuecontentFragment extends BaseFragment<QueContentFragmentPresenter
 
     @Override
     public void showNoExplanationMsg() {
-        // Homework type "2" hides the question and explanations and shows tvDatika. Any other type
+        // Homework type "02" hides the question and explanations and shows tvDatika. Any other type
         // keeps the question visible and hides only the explanation area.
-        if ("2".equals(mHomeworkType)) {
+        if ("02".equals(mHomeworkType)) {
             tvAnswerSheet.setVisibility(View.GONE);
             tvXuanxiang.setVisibility(View.GONE);
             mRcvExplanation.setVisibility(View.GONE);
