@@ -122,6 +122,7 @@ public class QuemodelRemarkFragment extends BaseFragment implements RadioGroup.O
      */
     private void filtHasRemarkQue(TeaExamPaperAndAnswerByQuestion que) {
         List<QuestionExamPaperAndAnswerBase> questionExamPaperAndAnswerBaseList = que.getQuestionExamPaperAndAnswerBaseList();
+        mStuAnswers.clear();
         float percent = 1.0f;
         boolean isFrist = true;
         for (int i = 0; i < questionExamPaperAndAnswerBaseList.size(); i++) {
