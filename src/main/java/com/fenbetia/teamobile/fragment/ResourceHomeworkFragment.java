@@ -339,7 +339,7 @@ public class ResourceHomeworkFragment extends BaseFragment<ResourceHomeworkFragm
             mGradeAdapter.update(gradeConvertPojos, mGradeSelect);
         }
         if (null != mTermAdapter) {
-            mTermAdapter.update(termConvertPojos, mTermSelect);
+            mTermAdapter.update(termConvertPojos, termConvertPojos.size() <= mTermSelect ? 0 : mTermSelect);
         }
         if (null != mSubjectAdapter) {
             mSubjectAdapter.update(subjectConvertPojos, mSubjectSelect);
@@ -353,10 +353,11 @@ public class ResourceHomeworkFragment extends BaseFragment<ResourceHomeworkFragm
     private void search() {
         searchHomeworkList();
         String s = mEtSearchInput.getText().toString();
-        // An empty box does not call setSearchStr, so the presenter keeps whatever search string
-        // it already holds. Switching tabs clears it explicitly.
+        // An empty box clears the presenter's search string. Switching tabs clears it explicitly.
         if (!TextUtils.isEmpty(s)) {
             presenter.setSearchStr(s);
+        } else {
+            presenter.setSearchStr("");
         }
         presenter.searchHomeworkList(currentType);
     }
