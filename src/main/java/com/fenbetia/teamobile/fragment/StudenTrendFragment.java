@@ -228,8 +228,12 @@ public class StudenTrendFragment extends BaseFragment<StuTrendPresenter> impleme
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Truncates the tick to an index. For example, tick 2.0 gives mFinishTimes.get(2),
-                // the label under the point at 2.5. The modulo keeps any tick inside the list.
-                return mFinishTimes.get((int) value % mFinishTimes.size());
+                // the label under the point at 2.5. A tick outside the list gets an empty label.
+                int index = (int) value;
+                if (index < 0 || index >= mFinishTimes.size()) {
+                    return "";
+                }
+                return mFinishTimes.get(index);
             }
         });
 
