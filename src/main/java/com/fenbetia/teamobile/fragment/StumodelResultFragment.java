@@ -222,7 +222,7 @@ public class StumodelResultFragment extends BaseFragment implements RadioGroup.O
 	@Override
 	public void initData()
 	{
-		mSubjectName = mTeaExamPaperAndAnswerByStu.getSubjectName();
+		mSubjectName = mTeaExamPaperAndAnswerByStu != null ? mTeaExamPaperAndAnswerByStu.getSubjectName() : "";
 		tvClassSubject.setText("班级 (科目) :" + mClassname + "(" + mSubjectName + ")");
 	}
 
@@ -245,20 +245,20 @@ public class StumodelResultFragment extends BaseFragment implements RadioGroup.O
 		{
 			case R.id.bt_stunumber://学号排序
 			{
-				mCorrectedResultAdapter.reorderStu(mStuNum);
+				if (mCorrectedResultAdapter != null) mCorrectedResultAdapter.reorderStu(mStuNum);
 				sortType = NUMBER;
 				break;
 			}
 			case R.id.bt_stu_tate://正确率排序
 			{
-				mCorrectedResultAdapter.reorderStu(mRightRate);
+				if (mCorrectedResultAdapter != null) mCorrectedResultAdapter.reorderStu(mRightRate);
 				sortType = RIGHT;
 
 				break;
 			}
 			case R.id.bt_stu_submit://交卷时间排序
 			{
-				mCorrectedResultAdapter.reorderStu(mSubmitOrder);
+				if (mCorrectedResultAdapter != null) mCorrectedResultAdapter.reorderStu(mSubmitOrder);
 				sortType = TIME;
 
 				break;
