@@ -140,7 +140,7 @@ public class DayReportPojo implements Serializable{
     /**
      * Statistics for one class within the report. All counts are ints and default to 0.
      */
-    public static class DayReportClassPojo{
+    public static class DayReportClassPojo implements Serializable{
 
         private String classId;
         private String homeworkClassId;
