@@ -765,7 +765,13 @@ public class HomeworkModel implements Serializable{
      */
     @Override
     public boolean equals(Object o) {
-        if(this.homework_id.equals(((HomeworkModel)o).getHomework_id())){
+        if(this == o){
+                return true;
+        }
+        if(!(o instanceof HomeworkModel)){
+                return false;
+        }
+        if(this.homework_id != null && this.homework_id.equals(((HomeworkModel)o).getHomework_id())){
                 return true;
         }
         return false;
