@@ -112,10 +112,11 @@ public class N2PenQuestionDetailBean implements Comparable<N2PenQuestionDetailBe
     public int compareTo(@NonNull N2PenQuestionDetailBean another) {
         // Ordering is numeric on order. Comparing "2" with "10" gives 2 - 10 = -8, so "2" sorts
         // first, whereas string comparison would put "10" first.
-        if(TextUtils.isDigitsOnly(order) && TextUtils.isDigitsOnly(another.getOrder()) ) {
+        if(TextUtils.isDigitsOnly(order) && TextUtils.isDigitsOnly(another.getOrder())
+                && !order.isEmpty() && !another.getOrder().isEmpty()) {
             return Integer.parseInt(order) - Integer.parseInt(another.getOrder());
         }else {
-            // If either order contains a non-digit character, the pair compares as equal. A stable
+            // If either order is empty or contains a non-digit character, the pair compares as equal. A stable
             // sort then leaves those beans in their input order.
             return 0;
         }
