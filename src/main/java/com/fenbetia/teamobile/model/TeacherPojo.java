@@ -88,6 +88,10 @@ public class TeacherPojo extends LoginUserPojo implements Serializable{
 		this.userImg = userImg;
 		this.weChat = weChat;
 		this.qq = qq;
+		this.allianceBusinessName = allianceBusinessName;
+		this.areaName = areaName;
+		this.schoolName = schoolName;
+		this.subjectName = subjectName;
 	}
 
 	public String getTeacherName() {
@@ -311,7 +315,7 @@ public class TeacherPojo extends LoginUserPojo implements Serializable{
 	@Override
 	public String toString() {
 		return "TeacherPojo [userId=" + this.getUserId() + ", userCode=" + this.getUserCode() + ", workNum=" + this.getWorkNum() + ", teacherName=" + this.getTeacherName()
-				+ ", phoneNum=" + this.getPhoneNum() + ", email=" + this.getEmail() + ", password=" + this.getPassword() + ", salt=" + this.getSalt() + ", userStyle=" + this.getUserStyle()
+				+ ", phoneNum=" + this.getPhoneNum() + ", email=" + this.getEmail() + ", userStyle=" + this.getUserStyle()
 				+ ", userImg=" + this.getUserImg() + ", available=" + this.getAvailable() + ", locked=" + this.getLocked() + "]";
 	}
 
