@@ -56,7 +56,7 @@ public class FileServerService {
         if(TextUtils.isEmpty(fileServerBaseUrl)){
             fileServerBaseUrl=new SharedPreferencesUtil(App.getInstance()).getStringValue(BaseContents.FILE_SERVER_URL,"");
         }
-        if(fileServerBaseUrl.startsWith("http://")){
+        if(fileServerBaseUrl.startsWith("http://") || fileServerBaseUrl.startsWith("https://")){
             mFileServerApi = new Retrofit.Builder()
                     .baseUrl(fileServerBaseUrl)
                     .addConverterFactory(GsonConverterFactory.create())
@@ -203,7 +203,7 @@ public class FileServerService {
     private void createApiObject() {
         String fileServerBaseUrl= BaseContents.getFileServerBaseUrl();
         String baseUrl="http://files.example/file-deal/";
-        if(!TextUtils.isEmpty(fileServerBaseUrl) && fileServerBaseUrl.startsWith("http://")){
+        if(!TextUtils.isEmpty(fileServerBaseUrl) && (fileServerBaseUrl.startsWith("http://") || fileServerBaseUrl.startsWith("https://"))){
             baseUrl=fileServerBaseUrl;
         }
         mFileServerApi = new Retrofit.Builder()
