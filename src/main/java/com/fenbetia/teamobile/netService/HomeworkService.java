@@ -1549,13 +1549,13 @@ public class HomeworkService {
         @POST("/exampaper/uploadFillSpaceTotalAnswer")
         @Multipart
         Observable<Response<EditResult>> uploadExampaperFillAnswer(@Header("token") String token,
-                                                                   @Part("userId") MultipartBody.Part userId
+                                                                   @Part MultipartBody.Part userId
                 ,
-                                                                   @Part("homeworkClassId") MultipartBody.Part homeworkClassId
+                                                                   @Part MultipartBody.Part homeworkClassId
                 ,
-                                                                   @Part("homeworkId") MultipartBody.Part homeworkId
+                                                                   @Part MultipartBody.Part homeworkId
                 ,
-                                                                   @Part("examPaperId") MultipartBody.Part examPaperId, @Part MultipartBody.Part
+                                                                   @Part MultipartBody.Part examPaperId, @Part MultipartBody.Part
                                                                            studentAllFillAnswerImageList);
 
         /**
