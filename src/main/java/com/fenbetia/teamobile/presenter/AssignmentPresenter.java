@@ -729,10 +729,10 @@ public class AssignmentPresenter extends BasePresenter {
                     // to the counter and the list happen under the class lock.
                     mUpLoadedPicUrl += "http://oss.homework-cdn.example/" + request.getObjectKey() + ";";
                     if (mUpLoadedPicSize >= mShouUpLoadPicSize) { // 上传完毕
-                        // Once every started upload has reported, the collected list is combined
-                        // with the current mSubjectAnswerUrl and the answers are submitted for the
+                        // Once every started upload has reported, the collected list becomes
+                        // mSubjectAnswerUrl and the answers are submitted for the
                         // current type.
-                        mSubjectAnswerUrl = mUpLoadedPicUrl + mSubjectAnswerUrl;
+                        mSubjectAnswerUrl = mUpLoadedPicUrl;
                         if (type == CARD) {
                             setCardAnswer(mSubjectAnswerUrl, names, ids, mFinishTime, content, day, min);
                             return;
@@ -752,7 +752,7 @@ public class AssignmentPresenter extends BasePresenter {
                     // or failure, always triggers submission. Failed pictures are left out of the
                     // list, and submission goes ahead without them.
                     if (mUpLoadedPicSize >= mShouUpLoadPicSize) { // 上传完毕
-                        mSubjectAnswerUrl = mSubjectAnswerUrl + mUpLoadedPicUrl;
+                        mSubjectAnswerUrl = mUpLoadedPicUrl;
                         if (type == CARD) {
                             setCardAnswer(mSubjectAnswerUrl, names, ids, mFinishTime, content, day, min);
                             return;
