@@ -123,10 +123,10 @@ public class BackTrackingPresenter extends BasePresenter {
     private void init() {
         registerEvent(OpenCameraEventType.class, getCameraSubscriber());
         registerEvent(RecognizeResultEventType.class, getRecognizeSubscriber());
-        RxBus.getInstance().tObservable(ErrorFileEventType.class)
+        addSubscription(RxBus.getInstance().tObservable(ErrorFileEventType.class)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .subscribe(getErrorFileSubscriber());
+                .subscribe(getErrorFileSubscriber()));
     }
 
     /**
@@ -219,14 +219,14 @@ public class BackTrackingPresenter extends BasePresenter {
         return new Subscriber<RecognizeResultEventType>() {
             @Override
             public void onCompleted() {
-                registerEvent(RecognizeResultEventType.class, this);
+                registerEvent(RecognizeResultEventType.class, getRecognizeSubscriber());
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
                 view.dismissLoading();
-                registerEvent(RecognizeResultEventType.class, this);
+                registerEvent(RecognizeResultEventType.class, getRecognizeSubscriber());
             }
 
             @Override

@@ -991,16 +991,16 @@ public class StuPaperHomePresenter extends BasePresenter {
         return new Subscriber<RecognizeResultEventType>() {
             @Override
             public void onCompleted() {
-                // The subscriber registers itself again after the stream ends, so later
+                // A new subscriber is registered after the stream ends, so later
                 // recognition results still reach this presenter.
-                registerEvent(RecognizeResultEventType.class, this);
+                registerEvent(RecognizeResultEventType.class, getRecognizeSubscriber());
             }
 
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
                 view.dismissLoading();
-                registerEvent(RecognizeResultEventType.class, this);
+                registerEvent(RecognizeResultEventType.class, getRecognizeSubscriber());
             }
 
             @Override
