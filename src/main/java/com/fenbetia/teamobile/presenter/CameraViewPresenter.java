@@ -161,6 +161,9 @@ public class CameraViewPresenter extends BasePresenter {
      */
     private boolean handleAnswerPaper(int page,AnswersheetPaper currentPaper ) {
         List<HomeworkAnswerSheetAnswerPojo> curPageHomeworkAnswers = pageHomeworkAnswerMap.get(page);
+        if(curPageHomeworkAnswers==null){
+            return false;
+        }
         int i = 0;
         for(AnswersheetQuestion question :currentPaper.getAnswersheetQuestionList()){
             // Naming must come before isAnswerMatch, because a named question counts as one slot
@@ -187,7 +190,9 @@ public class CameraViewPresenter extends BasePresenter {
                     }
                 }
             }
-            okPages.add(page);
+            if(!okPages.contains(page)){
+                okPages.add(page);
+            }
             return true;
         }else if(MATCH_TYPE_LESS==match){
             view.getErrorDialog("答题区缺少，请重拍").show();
@@ -209,6 +214,7 @@ public class CameraViewPresenter extends BasePresenter {
             @Override
             public void onError(Throwable e) {
                 Logger.e(TAG,"onError download failed");
+                xmlFile.delete();
                 view.dismissLoading();
                 e.printStackTrace();
             }
