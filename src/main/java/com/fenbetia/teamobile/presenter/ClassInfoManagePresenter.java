@@ -53,8 +53,8 @@ public class ClassInfoManagePresenter extends BasePresenter {
     // 当前年份
     private AcademicYear currentAcademicYear;
     /**
-     * Stays -1 until the first delete click. Each delete click overwrites it, and the delete
-     * result always uses the latest value.
+     * Stays -1 until the first delete click. Each delete click overwrites it, and each delete
+     * result uses the value held when that delete was confirmed.
      */
     private int deletePos = -1;
     /**
@@ -264,7 +264,8 @@ public class ClassInfoManagePresenter extends BasePresenter {
                     switch (clickType) {
                         // 删除学生
                         case 1:
-                            deletePos = type.getPosition();
+                            final int clickPos = type.getPosition();
+                            deletePos = clickPos;
                             if (info != null) {
                                 final String stuId = info.getUserId();
                                 String stuName = info.getStuName();
@@ -278,6 +279,7 @@ public class ClassInfoManagePresenter extends BasePresenter {
                                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                                 // The delete request is sent only after the user
                                                 // confirms. Cancel sends nothing.
+                                                deletePos = clickPos;
                                                 addSubscription(ClassInfoManageService.getInstance().deleteStudentById(stuId, getDeleteSubscriber()));
                                                 sweetAlertDialog.dismiss();
                                             }
@@ -306,6 +308,7 @@ public class ClassInfoManagePresenter extends BasePresenter {
      */
     private Subscriber<EditResult> getDeleteSubscriber() {
 
+        final int pos = deletePos;
         Subscriber<EditResult> subscriber = new Subscriber<EditResult>() {
             @Override
             public void onCompleted() {
@@ -325,7 +328,7 @@ public class ClassInfoManagePresenter extends BasePresenter {
                     String result = editResult.getTitle();
                     if (!TextUtils.isEmpty(result) && "SUCCESS".equals(result.toUpperCase())) {
                         // Removes the row recorded when the delete was clicked.
-                        view.deleteStuByPos(deletePos);
+                        view.deleteStuByPos(pos);
                     } else {
                         // On a non-success title, the result field is shown as the message.
                         view.showToast(editResult.getResult(), Toast.LENGTH_SHORT);
