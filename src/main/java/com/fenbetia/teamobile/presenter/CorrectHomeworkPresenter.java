@@ -2197,6 +2197,7 @@ public class CorrectHomeworkPresenter extends BasePresenter {
                             List<File> files = new ArrayList<>();
                             newImagePath.clear();
                             newImagePath.addAll(imagePath);
+                            PostImageAndVoiceFiles(newImagePath, voicePath);
                         }
 
                         @Override
