@@ -146,6 +146,8 @@ public class CorrectResultPresenter extends BasePresenter {
         List<HomeworkAnswerSheetAnswerPojo> dataList = null;
         List<HomeworkAnswerSheetAnswerPojo> homeworkAnswerSheetAnswerPojoList = pojoList.getHomeworkAnswerSheetAnswerPojoList();
         if (homeworkAnswerSheetAnswerPojoList != null && homeworkAnswerSheetAnswerPojoList.size() != 0) {
+            objectiveCount = 0;
+            subjectiveCount = 0;
             // Keys are 0-based group indexes in order of first appearance. A repeated id is
             // appended to the most recently created group, so entries of one question must arrive
             // next to each other. For example, ids A, A, B give {0:[A, A], 1:[B]}.
