@@ -15,6 +15,8 @@ import com.fenbetia.teamobile.view.CropViewInterface;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -28,6 +30,11 @@ import rx.schedulers.Schedulers;
 public class CropPresenter extends BasePresenter {
 
     private String TAG = "CropPresenter";
+
+    /**
+     * Runs saves one at a time, in call order, so the image marked last is written last.
+     */
+    private static final Executor SAVE_EXECUTOR = Executors.newSingleThreadExecutor();
 
     /**
      * Whether to save the output image as PNG or JPEG
@@ -77,8 +84,9 @@ public class CropPresenter extends BasePresenter {
      * @param eventType
      */
     public void saveImage(final SaveImageEventType eventType) {
-        // Each call saves one image in its own observable. Work runs on the io scheduler and
-        // results arrive on the main thread. Only the call whose event is marked last completes.
+        // Each call saves one image in its own observable. Work runs in call order on a single
+        // background thread and results arrive on the main thread. Only the call whose event is
+        // marked last completes.
         // That call hands back the whole saveUriList and finishes the activity.
         Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
@@ -119,7 +127,7 @@ public class CropPresenter extends BasePresenter {
                 eventType.getCroppedImage().recycle();
 
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(getSaveSubscriber());
+        }).subscribeOn(Schedulers.from(SAVE_EXECUTOR)).observeOn(AndroidSchedulers.mainThread()).subscribe(getSaveSubscriber());
 
     }
 
