@@ -1691,6 +1691,7 @@ public class CorrectHomeworkPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Logger.e(TAG, "getUpLoadFileSubscriber onError -- MSG : " + e.getStackTrace());
                 e.printStackTrace();
+                view.dismissDialog();
                 Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -1705,9 +1706,11 @@ public class CorrectHomeworkPresenter extends BasePresenter {
                         // success message.
                         view.uploadCorrectVoice(object);
                     } else {
+                        view.dismissDialog();
                         Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    view.dismissDialog();
                     Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1730,6 +1733,7 @@ public class CorrectHomeworkPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Logger.e(TAG, "getUploadVoiceSubscriber onError -- MSG : " + e.getStackTrace());
                 e.printStackTrace();
+                view.dismissDialog();
                 Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -1743,9 +1747,11 @@ public class CorrectHomeworkPresenter extends BasePresenter {
                         view.dismissVoiceDialog();
                         view.dismissDialog();
                     } else {
+                        view.dismissDialog();
                         Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    view.dismissDialog();
                     Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                 }
             }

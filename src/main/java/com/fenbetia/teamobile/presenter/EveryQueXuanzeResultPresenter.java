@@ -339,7 +339,8 @@ public class EveryQueXuanzeResultPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                view.dismissDialog();
+                Toast.makeText(App.getInstance(), "上传失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -626,7 +627,7 @@ public class EveryQueXuanzeResultPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Logger.e(TAG, "getUpLoadFileSubscriber onError -- MSG : " + e.getStackTrace());
                 e.printStackTrace();
-
+                view.dismissDialog();
                 Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -640,9 +641,11 @@ public class EveryQueXuanzeResultPresenter extends BasePresenter {
                         String audioUrl = (String) editResult.getResultData();
                         uploadCorrectVoice(audioUrl);
                     } else {
+                        view.dismissDialog();
                         Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    view.dismissDialog();
                     Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -673,7 +676,7 @@ public class EveryQueXuanzeResultPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Logger.e(TAG, "getUploadVoiceSubscriber onError -- MSG : " + e.getStackTrace());
                 e.printStackTrace();
-
+                view.dismissDialog();
                 Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -687,9 +690,11 @@ public class EveryQueXuanzeResultPresenter extends BasePresenter {
                         view.dismissDialog();
                         view.refreshData();
                     } else {
+                        view.dismissDialog();
                         Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    view.dismissDialog();
                     Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -901,7 +906,8 @@ public class EveryQueXuanzeResultPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                view.dismissDialog();
+                Toast.makeText(((Context) view), "上传失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1253,6 +1259,7 @@ public class EveryQueXuanzeResultPresenter extends BasePresenter {
                         Toast.makeText(App.getInstance(), "上传成功！", Toast.LENGTH_SHORT).show();
                         view.dismissImageAndVoiceDialog();
                         view.dismissDialog();
+                        view.refreshData();
                         //清空缓存目录
                         FileUtil.clearDirectory(TeaBaseContents.getRecordvoicePath());
                         FileUtil.clearDirectory(TeaBaseContents.getRecordImagePath());

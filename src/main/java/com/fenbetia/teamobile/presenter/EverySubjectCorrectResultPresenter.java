@@ -1187,6 +1187,7 @@ public class EverySubjectCorrectResultPresenter extends BasePresenter {
                         Toast.makeText(App.getInstance(), "上传成功！", Toast.LENGTH_SHORT).show();
                         view.dismissImageAndVoiceDialog();
                         view.dismissDialog();
+                        view.refreshData();
 
                         FileUtil.clearDirectory(TeaBaseContents.getRecordvoicePath());
                         FileUtil.clearDirectory(TeaBaseContents.getRecordImagePath());

@@ -691,6 +691,7 @@ public class ExamReviewDetailPresenter extends BasePresenter {
                         Toast.makeText(App.getInstance(), "上传成功！", Toast.LENGTH_SHORT).show();
                         view.dismissImageAndVoiceDialog();
                         view.dismissDialog();
+                        view.refreshData();
                         FileUtil.clearDirectory(TeaBaseContents.getRecordvoicePath());
                         FileUtil.clearDirectory(TeaBaseContents.getRecordImagePath());
                         FileUtil.clearDirectory(TeaBaseContents.getRecrdMoviesDir());
