@@ -312,7 +312,8 @@ public class EveryQueZuowenResultPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                view.dismissDialog();
+                Toast.makeText(App.getInstance(), "上传失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -484,6 +485,7 @@ public class EveryQueZuowenResultPresenter extends BasePresenter {
         if (filesToZip) {
             ((EveryQueZuowenResultActivity) view).ossService.asyncPutImage(fileName, zipFile.getAbsolutePath());
         } else {
+            view.dismissDialog();
             Toast.makeText((Context) view, "压缩失败", Toast.LENGTH_SHORT).show();
         }
     }
@@ -514,6 +516,7 @@ public class EveryQueZuowenResultPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Logger.e(TAG, "getUpLoadFileSubscriber onError -- MSG : " + e.getStackTrace());
                 e.printStackTrace();
+                view.dismissDialog();
                 Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -529,9 +532,11 @@ public class EveryQueZuowenResultPresenter extends BasePresenter {
                         //上传语音
                         uploadCorrectVoice(userId);
                     } else {
+                        view.dismissDialog();
                         Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    view.dismissDialog();
                     Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -556,6 +561,7 @@ public class EveryQueZuowenResultPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Logger.e(TAG, "getUploadVoiceSubscriber onError -- MSG : " + e.getStackTrace());
                 e.printStackTrace();
+                view.dismissDialog();
                 Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -570,9 +576,11 @@ public class EveryQueZuowenResultPresenter extends BasePresenter {
                         view.dismissDialog();
                         view.refreshData();
                     } else {
+                        view.dismissDialog();
                         Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    view.dismissDialog();
                     Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -1105,6 +1113,7 @@ public class EveryQueZuowenResultPresenter extends BasePresenter {
                         Toast.makeText(App.getInstance(), "上传成功！", Toast.LENGTH_SHORT).show();
                         view.dismissImageAndVoiceDialog();
                         view.dismissDialog();
+                        view.refreshData();
                         /*清空本地语音、图片和视频文件*/
                         FileUtil.clearDirectory(TeaBaseContents.getRecordvoicePath());
                         FileUtil.clearDirectory(TeaBaseContents.getRecordImagePath());
