@@ -356,7 +356,8 @@ public class EverySubjectCorrectResultPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-
+                view.dismissDialog();
+                Toast.makeText(App.getInstance(), "上传失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -456,6 +457,11 @@ public class EverySubjectCorrectResultPresenter extends BasePresenter {
                         otherStuList.add(answer);
                     }
                 }
+            } else if (null == allStuList) {
+                allStuList = new ArrayList<>();
+                rightStuList = new ArrayList<>();
+                wrongStuList = new ArrayList<>();
+                otherStuList = new ArrayList<>();
             }
             String type = mQuestionDetail.getType();
             String qt = BaseContents.questionTypeCn.get(type);
@@ -612,6 +618,7 @@ public class EverySubjectCorrectResultPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Logger.e(TAG, "getUpLoadFileSubscriber onError -- MSG : " + e.getStackTrace());
                 e.printStackTrace();
+                view.dismissDialog();
                 Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -626,9 +633,11 @@ public class EverySubjectCorrectResultPresenter extends BasePresenter {
                         // here.
                         uploadCorrectVoice(voiceUrl);
                     } else {
+                        view.dismissDialog();
                         Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    view.dismissDialog();
                     Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                 }
             }
@@ -651,6 +660,7 @@ public class EverySubjectCorrectResultPresenter extends BasePresenter {
             public void onError(Throwable e) {
                 Logger.e(TAG, "getUploadVoiceSubscriber onError -- MSG : " + e.getStackTrace());
                 e.printStackTrace();
+                view.dismissDialog();
                 Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
             }
 
@@ -665,9 +675,11 @@ public class EverySubjectCorrectResultPresenter extends BasePresenter {
                         view.refreshData();
 
                     } else {
+                        view.dismissDialog();
                         Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    view.dismissDialog();
                     Toast.makeText(App.getInstance(), "上传语音失败！", Toast.LENGTH_SHORT).show();
                 }
             }
