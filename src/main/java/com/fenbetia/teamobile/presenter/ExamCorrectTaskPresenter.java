@@ -184,7 +184,7 @@ public class ExamCorrectTaskPresenter extends BasePresenter {
             view.showDialog();
         }
 
-        // Cleared before the request. onError calls neither showTasks nor refreshFinish.
+        // Cleared before the request. onError does not call showTasks.
         mCorrectTasks.clear();
         addSubscription(HomeworkService.getInstance().getExamCorrectTasks(new Subscriber<EditResult<List<ExamCorrectTask>>>() {
             @Override
@@ -206,6 +206,9 @@ public class ExamCorrectTaskPresenter extends BasePresenter {
 
                 e.printStackTrace();
                 view.showToast("获取阅卷任务失败");
+                if (refresh){
+                    view.refreshFinish();
+                }
             }
 
             @Override
