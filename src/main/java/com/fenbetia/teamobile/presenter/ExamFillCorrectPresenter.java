@@ -184,9 +184,11 @@ public class ExamFillCorrectPresenter extends BasePresenter{
                                             // every blank wrong and scored 0, whatever correctMode
                                             // is.
                                             if(stu.getRight() == -1){  //未判分  全错处理
-                                                for (int j = 0; j < standardAnswer.length; j++) {
-                                                    ExamCorrectFill fill = new ExamCorrectFill(standardAnswer[j],blankScore,0,0,blankWidth[j]);
-                                                    singleStuFill.add(fill);
+                                                if (standardAnswer.length == blankWidth.length) {
+                                                    for (int j = 0; j < standardAnswer.length; j++) {
+                                                        ExamCorrectFill fill = new ExamCorrectFill(standardAnswer[j],blankScore,0,0,blankWidth[j]);
+                                                        singleStuFill.add(fill);
+                                                    }
                                                 }
                                             }else {   //已经判分或者已插空
                                                 String rightDetail = stu.getRightDetail();
@@ -307,8 +309,8 @@ public class ExamFillCorrectPresenter extends BasePresenter{
                                             stu.setScore(correctMode == 1 ? blankScore * singleStuFill.size() : 0);
                                         }else { //已经判分或者已插空
                                             String[] standardAnswer = stu.getContent().split("[|]");
-                                            String[] rights = stu.getRightDetail().split("[|]");
-                                            String[] scores = stu.getScoreDetail().split("[|]");
+                                            String[] rights = stu.getRightDetail() == null ? new String[0] : stu.getRightDetail().split("[|]");
+                                            String[] scores = stu.getScoreDetail() == null ? new String[0] : stu.getScoreDetail().split("[|]");
                                             String[] blankWidth = ExamFillCorrectPresenter.this.blankWidth.split(";");
                                             if (standardAnswer.length == rights.length
                                                     && rights.length == scores.length
