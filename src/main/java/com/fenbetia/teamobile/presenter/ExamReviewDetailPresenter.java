@@ -351,6 +351,8 @@ public class ExamReviewDetailPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.dismissDialog();
+                Toast.makeText(App.getInstance(), "上传失败！", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -999,6 +1001,9 @@ public class ExamReviewDetailPresenter extends BasePresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.dismissDialog();
+                Toast.makeText((Context) view, "获取文件名失败", Toast
+                        .LENGTH_SHORT).show();
             }
 
             @Override
