@@ -482,9 +482,14 @@ public class ExamFillCorrectPresenter extends BasePresenter{
         }
 
         addSubscription(HomeworkService.getInstance().submitCorrectInfo(inspectionId,list,new Subscriber<EditResult<String>>() {
+            private boolean rejected = false;
+
             @Override
             public void onCompleted() {
                 view.dismissDialog();
+                if (rejected) {
+                    return;
+                }
 
                 // Type 1 reports a finished question and any other value a finished student. extra
                 // is passed back unchanged.
@@ -510,6 +515,10 @@ public class ExamFillCorrectPresenter extends BasePresenter{
 
             @Override
             public void onNext(EditResult<String> result) {
+                if (result != null && !EditResult.isSuccess(result.getTitle())) {
+                    rejected = true;
+                    view.showToast(TextUtils.isEmpty(result.getResult()) ? "提交批改结果失败" : result.getResult());
+                }
             }
         }));
     }

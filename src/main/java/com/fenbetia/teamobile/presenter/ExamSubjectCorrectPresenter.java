@@ -369,11 +369,17 @@ public class ExamSubjectCorrectPresenter extends BasePresenter {
      */
     public void justSubmitCorrect(String inspectionId, List<ExamCorrectStudent> list, final int type, final String extId) {
         view.showDialog();
-        // The response body is ignored. Completion and error both end in the same switch callback,
-        // so moving to another question or student goes ahead even when saving failed.
+        // A response rejected by the server shows a toast and keeps the current question and
+        // student. Otherwise completion and error end in the same switch callback, so moving to
+        // another question or student goes ahead even when the request itself failed.
         addSubscription(HomeworkService.getInstance().submitCorrectInfo(inspectionId, list, new Subscriber<EditResult<String>>() {
+            private boolean rejected = false;
+
             @Override public void onCompleted() {
                 view.dismissDialog();
+                if (rejected) {
+                    return;
+                }
                 // Any type other than 1 is treated as a student switch.
                 if (type == 1) {
                     view.justSubmitQueFinish(extId);
@@ -392,7 +398,11 @@ public class ExamSubjectCorrectPresenter extends BasePresenter {
             }
 
             @Override public void onNext(EditResult<String> listEditResult) {
-
+                if (listEditResult != null && !EditResult.isSuccess(listEditResult.getTitle())) {
+                    String result = listEditResult.getResult();
+                    rejected = true;
+                    view.showToast(TextUtils.isEmpty(result) ? "提交批改结果失败" : result);
+                }
             }
 
         }));

@@ -289,15 +289,20 @@ public class ExamWriteCorrectPresenter extends BasePresenter {
      */
     public void justSubmitCorrect(String inspectionId, List<ExamCorrectStudent>
             correctedStudents, final int type, final String extId) {
-        // Fire-and-forget submit. The view's finish callback runs on both completion and error and
-        // onNext ignores the result, so a failure title still counts as finished. Type 1 finishes
-        // a question; any other value finishes a student.
+        // The view's finish callback runs on both completion and error, except when the server
+        // rejects the result: then a toast is shown and nothing finishes. Type 1 finishes a
+        // question; any other value finishes a student.
         view.showDialog();
         addSubscription(HomeworkService.getInstance().submitCorrectInfo(inspectionId, correctedStudents,
                 new Subscriber<EditResult<String>>() {
+                    private boolean rejected = false;
+
                     @Override
                     public void onCompleted() {
                         view.dismissDialog();
+                        if (rejected) {
+                            return;
+                        }
                         if (type == 1) {
                             view.justSubmitQueFinish(extId);
                         } else {
@@ -317,7 +322,10 @@ public class ExamWriteCorrectPresenter extends BasePresenter {
 
                     @Override
                     public void onNext(EditResult<String> stringEditResult) {
-                        //不用任何处理
+                        if (stringEditResult != null && !EditResult.isSuccess(stringEditResult.getTitle())) {
+                            rejected = true;
+                            view.showToast(TextUtils.isEmpty(stringEditResult.getResult()) ? "提交批改结果失败" : stringEditResult.getResult());
+                        }
                     }
                 }));
     }
