@@ -433,12 +433,13 @@ public class ExampaperPresenter extends BasePresenter {
             }
         } else {
             switch (requestCode) {
-                // A cancelled camera stores nothing. A result for PICTURE_CROP is saved even when
-                // it is not RESULT_OK.
+                // A cancelled camera stores nothing. A result for PICTURE_CROP or UCrop.REQUEST_CROP
+                // is saved even when it is not RESULT_OK.
                 case OPEN_CAMERA:
 
                     break;
                 case PICTURE_CROP:
+                case UCrop.REQUEST_CROP:
                     savePicture(cameraPath, question, addToPath, answerString, cameraPath);
                     break;
             }
