@@ -112,6 +112,8 @@ public class ExampaperResultPresenter extends BasePresenter {
             subjectiveCount = 0;
             return null;
         }
+        objectiveCount = 0;
+        subjectiveCount = 0;
         Map<Integer, List<HomeworkAnswerSheetAnswerPojo>> datas = new LinkedHashMap<>();
         List<String> qIds = new ArrayList<>();
         int key = 0;
