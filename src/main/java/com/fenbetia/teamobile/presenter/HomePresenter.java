@@ -316,7 +316,7 @@ public class HomePresenter extends BasePresenter {
                                                 .show();
                                         return;
                                     } catch (Throwable e) {
-                                        // 版本号解析出错时仍提示非强制更新，再抛出异常
+                                        // 版本号解析出错时仍提示非强制更新
                                         new AppUpdateDialog(((Activity) view), true, new AppUpdateDialog.UpdateListener() {
                                             @Override
                                             public void update() {
@@ -330,7 +330,8 @@ public class HomePresenter extends BasePresenter {
                                                 .setExtraMessage(TeaBaseContents.APP_UPDATE_EXT_MSG)
                                                 .setButtonText(TeaBaseContents.APP_UPDATE_CANCLE, TeaBaseContents.APP_UPDATE_OK)
                                                 .show();
-                                        throw e;
+                                        e.printStackTrace();
+                                        return;
                                     }
 
                                     // The second argument is false only when an update is forced,
