@@ -177,7 +177,7 @@ public class HomeworkReportCollectPresenter extends BasePresenter {
                     HomeworkStudentResult homeworkStudentResult = mStudentAnswers.get(m);
 
                     String studentNo = homeworkStudentResult.getStudentNo();
-                    if (studentNo.length() > 6) {
+                    if (!TextUtils.isEmpty(studentNo) && studentNo.length() > 6) {
                         studentNo = "..." + studentNo.substring(studentNo.length() - 6);
                     }
                     String studentName = homeworkStudentResult.getStudentName();
@@ -249,7 +249,7 @@ public class HomeworkReportCollectPresenter extends BasePresenter {
                         for (int m = 0; m < ssize; m++) {//一个循环代表一个学生
                             HomeworkStudentResult homeworkStudentResult = mStudentAnswers.get(m);
                             String studentNo = homeworkStudentResult.getStudentNo();
-                            if (studentNo.length() > 6) {//显示6位
+                            if (!TextUtils.isEmpty(studentNo) && studentNo.length() > 6) {//显示6位
                                 studentNo = "..." + studentNo.substring(studentNo.length() - 6);
                             }
                             String studentName = homeworkStudentResult.getStudentName();
