@@ -347,12 +347,17 @@ public class IncreaseTrainingPaperPresenter extends BasePresenter {
      */
     public void getAcademicYear() {
         // This dialog stays open through the chained subject request. The year request's
-        // onCompleted does not close it; getUserSubjects or a failure path does.
+        // onCompleted closes it only when no subject request was started.
         view.showDialog();
         addSubscription(HomeworkService.getInstance().getAllAcademicYearCalendar(
                 new Subscriber<EditResult<List<AcademicYear>>>() {
+                    private boolean subjectRequested;
+
                     @Override
                     public void onCompleted() {
+                        if (!subjectRequested) {
+                            view.dismissDialog();
+                        }
                     }
 
                     @Override
@@ -378,6 +383,7 @@ public class IncreaseTrainingPaperPresenter extends BasePresenter {
                                     for (int i = 0; i < academicYearList.size(); i++) {
                                         AcademicYear temp = academicYearList.get(i);
                                         if (temp.isCurrentYear()) {//获取当前学年下的学科
+                                            subjectRequested = true;
                                             getUserSubjects(temp.getAcademicYearId());
                                         }
                                     }
