@@ -135,7 +135,8 @@ public class MaterialPresenter extends BasePresenter {
                 materialList.clear();
                 // Only a "Success" title, in any case, keeps data. Anything else leaves the list
                 // empty but still reports true to the view.
-                if (listEditResult != null && "Success".equalsIgnoreCase(listEditResult.getTitle())) {
+                if (listEditResult != null && "Success".equalsIgnoreCase(listEditResult.getTitle())
+                        && listEditResult.getResultData() != null) {
                     materialList = listEditResult.getResultData();
                 }
 
