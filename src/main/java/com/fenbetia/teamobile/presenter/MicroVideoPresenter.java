@@ -29,9 +29,8 @@ public class MicroVideoPresenter extends BasePresenter {
 
     private String TAG = "MicroVideoPresenter";
     /**
-     * The like reply handler reads these three fields when the request returns, so they must still
-     * name the tapped video's list, index and section; a second like event before the first reply
-     * replaces them.
+     * Each like reply handler copies these three fields when its request starts, so a second like
+     * event before the first reply does not change which item the first reply updates.
      */
     private int likePos;
     private List<MicroVideoPojo> likeVideoList;
@@ -300,6 +299,10 @@ public class MicroVideoPresenter extends BasePresenter {
     private Subscriber<EditResult> getLikeVideoSubscriber() {
 
         return new Subscriber<EditResult>() {
+            private final MicroVideoPojo video = likeVideoList != null ? likeVideoList.get(likePos) : null;
+            private final boolean sentLiked = video != null && !video.isLiked();
+            private final int videoType = likeVideoType;
+
             @Override
             public void onCompleted() {
                 Logger.i(TAG, "getLikeVideoSubscriber onCompleted");
@@ -319,16 +322,15 @@ public class MicroVideoPresenter extends BasePresenter {
                     // toUpperCase makes the match case-insensitive, so "Success" and "success"
                     // both count.
                     if ("SUCCESS".equals(likeResult.getTitle().toUpperCase())) {
-                        // The local flip happens only after the server reports success, and it
-                        // reads isLiked again at that moment. For example, liked false with 5
+                        // The local change happens only after the server reports success, and it
+                        // applies the state that was sent. For example, liked false with 5
                         // likes becomes liked true with 6.
-                        MicroVideoPojo video = likeVideoList.get(likePos);
                         int likecount = video.getLikeCount();
                         boolean liked = video.isLiked();
-                        boolean newlike = !liked;
-                        if (newlike) {
+                        boolean newlike = sentLiked;
+                        if (newlike && !liked) {
                             likecount = likecount + 1;
-                        } else {
+                        } else if (!newlike && liked) {
                             likecount = likecount - 1;
                         }
                         video.setLiked(newlike);
@@ -338,13 +340,13 @@ public class MicroVideoPresenter extends BasePresenter {
                         // which cached list is redrawn: likeVideoType 0 redraws newest, 1 redraws
                         // recommended, and any other value updates the item without a redraw.
                         int currentType = ((MicroVideoActivity) view).getCurrentType();
-                        if (likeVideoType == 0) {
+                        if (videoType == 0) {
                             if (currentType == ARE_TYPR) {
                                 view.updateNewestVideo(publicNewestVideos);
                             } else if (currentType == SCHOOL_TYPR) {
                                 view.updateNewestVideo(schoolNewestVideos);
                             }
-                        } else if (likeVideoType == 1) {
+                        } else if (videoType == 1) {
                             if (currentType == ARE_TYPR) {
                                 view.updateRecommendVideo(publicRecommendVideos);
                             } else if (currentType == SCHOOL_TYPR) {
