@@ -172,10 +172,14 @@ public class N2PenCorrectPresenter extends BasePresenter implements DotReceiveLi
         // and is mapped to 2, and f=2 gives page 1 again.
         Integer page = (f + 1) % numStuPdf;
         String qid = getSubQuestionByXYCor(drawPanelX, drawPanelY, 0, page == 0 ? numStuPdf : page);
-        // A dot outside every region returns here, so it is not counted and cannot close the run.
-        if (qid == null) return;
         // With 2 pages per student, f=3 gives student index 1.
         int studentIndex = (int) Math.ceil(f / numStuPdf);
+        // A dot outside every region, or for a student not in the list, is not counted; a dot of
+        // type 20 still resets the run state.
+        if (qid == null || studentIndex >= stuPdfCodeInfos.size()) {
+            if (t == 20) resetRunState();
+            return;
+        }
         String studentId = stuPdfCodeInfos.get(studentIndex).getStudentId();
         Integer countDot = mMapQuestionDotCount.get(qid);
         if (countDot == null) {
@@ -216,6 +220,15 @@ public class N2PenCorrectPresenter extends BasePresenter implements DotReceiveLi
             lastFy = -1;
             lastType = -1;
         }
+    }
+
+    private void resetRunState() {
+        mMapQuestionDotCount.clear();
+        lastX = -1;
+        lastY = -1;
+        lastFx = -1f;
+        lastFy = -1;
+        lastType = -1;
     }
 
     /**
