@@ -11,8 +11,10 @@ import com.fenbetia.teamobile.model.N2PenStuModeBean;
 import com.fenbetia.teamobile.view.N2PenCorrectStuModeViewInterface;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -86,7 +88,7 @@ public class N2PenCorrectStuModePresenter extends BasePresenter {
 
                                 // Accuracy is a percentage rounded to at most two decimals, e.g. 2
                                 // of 3 gives 66.67 and 7.5 of 10 gives 75.
-                                DecimalFormat df = new DecimalFormat("##.##");
+                                DecimalFormat df = new DecimalFormat("##.##", new DecimalFormatSymbols(Locale.US));
                                 n2PenStuModeBean.setScoreAccuracy(Float.parseFloat(df.format(myScore / totalScore * 100)));
 
                                 list.add(n2PenStuModeBean);
