@@ -53,6 +53,7 @@ public class NewsPresenter extends BasePresenter {
     }
 
     private Subscriber<EduInfoListVo> getEduInfoSubscriber(){
+        final String requestType = currentEduInfoType;
         return new Subscriber<EduInfoListVo>() {
             @Override
             public void onCompleted() {
@@ -67,17 +68,19 @@ public class NewsPresenter extends BasePresenter {
 
             @Override
             public void onNext(EduInfoListVo eduInfoListVo) {
-                view.dismissDialog();
-                // The result is filed under the tab that is current when the response arrives,
-                // which is not always the tab that was current when it was requested.
-                if (currentEduInfoType.equals(AREA_TYPE)){
+                // The result is filed under the tab that was current when it was requested,
+                // and is shown only if that tab is still the current one.
+                if (requestType.equals(AREA_TYPE)){
                     areaData=eduInfoListVo;
-                }else if (currentEduInfoType.equals(SCHOOL_TYPE)){
+                }else if (requestType.equals(SCHOOL_TYPE)){
                     schoolData=eduInfoListVo;
-                }else if (currentEduInfoType.equals(CLASS_TYPE)){
+                }else if (requestType.equals(CLASS_TYPE)){
                     classData=eduInfoListVo;
                 }
-                view.updateView(eduInfoListVo);
+                if (requestType.equals(currentEduInfoType)){
+                    view.dismissDialog();
+                    view.updateView(eduInfoListVo);
+                }
             }
         };
     }
