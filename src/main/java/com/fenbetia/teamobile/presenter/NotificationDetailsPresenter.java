@@ -87,7 +87,10 @@ public class NotificationDetailsPresenter extends BasePresenter {
 
             @Override
             public void onNext(Object o) {
-
+                if (mInformationDetails != null) {
+                    mInformationDetails.setFavoriteFlag(mInformationDetails.getFavoriteFlag() == 0 ? 1 : 0);
+                }
+                view.showIsCollection();
             }
         }));
     }
