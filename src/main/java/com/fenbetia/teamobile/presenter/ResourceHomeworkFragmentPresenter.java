@@ -71,7 +71,8 @@ public class ResourceHomeworkFragmentPresenter extends BasePresenter{
             }
         }
 
-        // maxPage is raised before the response arrives, so each page is requested at most once. A
+        // maxPage is raised before the response arrives, so each page is requested at most once
+        // unless its request fails. A
         // second call while that page is in flight, or after a short last page (45 items: page 3
         // again), goes to the else branch and reports no more data.
         if (maxPage < this.currentPage){
@@ -127,7 +128,7 @@ public class ResourceHomeworkFragmentPresenter extends BasePresenter{
             public void onError(Throwable e) {
                 Logger.e(TAG, "getHomeworkListSubscriber onError -- " + e.getStackTrace());
                 e.printStackTrace();
-                currentType = type;
+                maxPage = (homeworkList.size() + PAGE_SHOW - 1) / PAGE_SHOW;
                 if (!isLoadMore) {
                     ((ResourceHomeworkFragment)view).dismissDialog();
                 }
@@ -234,6 +235,7 @@ public class ResourceHomeworkFragmentPresenter extends BasePresenter{
                 Logger.e(TAG, "getHomeworkListSubscriber onError -- " + e.getStackTrace());
                 e.printStackTrace();
                 currentType = type;
+                maxPage = 0;
                 view.refreshComplete();
             }
 
