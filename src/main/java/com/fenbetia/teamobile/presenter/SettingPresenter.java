@@ -353,6 +353,9 @@ public class SettingPresenter extends BasePresenter {
             if (requestCode == OPEN_CAMERA) {
                 // The source and destination are the same Uri, so the crop overwrites header.jpg
                 // in place.
+                if (null == mCameraPicFile) {
+                    mCameraPicFile = new File(BaseContents.getCacheDir() + "header.jpg");
+                }
                 Uri orgUri = Uri.fromFile(mCameraPicFile);
                 UCrop.Options options = new UCrop.Options();
                 options.setFreeStyleCropEnabled(true);
@@ -403,6 +406,9 @@ public class SettingPresenter extends BasePresenter {
             } else if (requestCode ==  UCrop.REQUEST_CROP) {
                 // The local path becomes the head URL until reLogin replaces App.userModel; the
                 // upload runs separately.
+                if (null == mCameraPicFile) {
+                    mCameraPicFile = new File(BaseContents.getCacheDir() + "header.jpg");
+                }
                 view.showHeader(mCameraPicFile.getAbsolutePath());
                 App.userModel.setHeadUrl(mCameraPicFile.getAbsolutePath());
                 uploadHeader(mCameraPicFile);
