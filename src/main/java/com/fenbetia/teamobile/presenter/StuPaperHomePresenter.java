@@ -249,6 +249,9 @@ public class StuPaperHomePresenter extends BasePresenter {
                         // consecutive page numbers starting at 1.
                         for(int i=1; i<=pageRegionMap.size(); i++){
                             List<Region> list = pageRegionMap.get(i);
+                            if(list == null){
+                                continue;
+                            }
                             List<Region> cList = new ArrayList<>();
                             for(Region region : list){
                                 String qqid = region.getQuestionId();
@@ -440,7 +443,9 @@ public class StuPaperHomePresenter extends BasePresenter {
         // Both values are null only for location result 49. The page is marked as shot, but
         // nothing is stored in the region maps or pagePaper.
         if (resultRegions == null && paper == null) {
-            okPages.add(currentPage);
+            if(!okPages.contains(currentPage)){
+                okPages.add(currentPage);
+            }
             view.updateView(currentPage, paper);
             view.setPageTxt();
             if(haveQuestionsPages.contains(currentPage)){
@@ -959,7 +964,7 @@ public class StuPaperHomePresenter extends BasePresenter {
                             return;
                         }
                     }else if(page > Collections.max(okPages) && page <= totalPages){
-                        if(page != needCorrectPages.get(okPages.size())) {
+                        if(okPages.size() < needCorrectPages.size() && page != needCorrectPages.get(okPages.size())) {
                             Toast.makeText((Activity)view, "请订正第" + needCorrectPages.get(okPages.size()) + "张答题卡！", Toast.LENGTH_LONG).show();
                             return;
                         }
@@ -1221,8 +1226,11 @@ public class StuPaperHomePresenter extends BasePresenter {
     	answerList.clear();
         if(!needCorrect) {
             for(int p=1; p<=totalPages;p++){
-                // Every page from 1 to totalPages must have a region list in pageRegionMap.
+                // A page from 1 to totalPages without a region list in pageRegionMap is skipped.
                 List<Region> regions = pageRegionMap.get(p);
+                if (regions == null) {
+                    continue;
+                }
                 for (Region region : regions) {
                     HomeworkAnswerSheetAnswerPojo pojo = new HomeworkAnswerSheetAnswerPojo();
                     pojo.setParentQuestionId(region.getParentQuestionId());
