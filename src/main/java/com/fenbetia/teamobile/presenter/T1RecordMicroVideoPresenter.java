@@ -130,9 +130,10 @@ public class T1RecordMicroVideoPresenter extends BasePresenter {
         // 150.
         pointY -= DEFAULT_HEADER;
 
-        // Dots outside the drawing area are dropped with a toast. A pen-up out of range therefore
-        // never reaches setEndPoint.
-        if (pointY > BG_HEIGHT || pointX > BG_WIDTH || pointX < 0 || pointY < 0) {
+        // Dots outside the drawing area are dropped with a toast. A pen-up with zero coordinates
+        // is kept, since it falls back to the last position below.
+        if (!(dot.type == Dot.DotType.PEN_UP && (dot.x == 0 || dot.y == 0))
+                && (pointY > BG_HEIGHT || pointX > BG_WIDTH || pointX < 0 || pointY < 0)) {
             view.showToast("你已超出书写范围！", Toast.LENGTH_SHORT);
             return;
         }
