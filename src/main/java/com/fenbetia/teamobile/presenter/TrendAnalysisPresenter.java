@@ -104,7 +104,9 @@ public class TrendAnalysisPresenter extends BasePresenter {
                     transaction.add(layoutId, toFragment, String.valueOf(tag)).show(toFragment).commit();
                 else
                     transaction.hide(fromFragment).add(layoutId, toFragment, String.valueOf(tag)).show(toFragment).commit();
-            } else
+            } else if (fromFragment == null)
+                transaction.show(toFragment).commit();
+            else
                 transaction.hide(fromFragment).show(toFragment).commit();
         }
     }
