@@ -149,7 +149,7 @@ public class HomePresenter extends BasePresenter {
                                 fileServicerUrl = fileServicerUrl + "/";
                             }
 
-                            if (!fileServicerUrl.startsWith("http://")) {
+                            if (!fileServicerUrl.startsWith("http://") && !fileServicerUrl.startsWith("https://")) {
                                 fileServicerUrl = "http://" + fileServicerUrl;
                             }
 

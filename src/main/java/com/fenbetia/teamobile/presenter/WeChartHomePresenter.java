@@ -228,7 +228,7 @@ public class WeChartHomePresenter extends BasePresenter {
                             if(!url.endsWith("/")) {
                                 url += "/";
                             }
-                            if(!url.startsWith("http://")) {
+                            if(!url.startsWith("http://") && !url.startsWith("https://")) {
                                 url = "http://" + url;
                             }
                             mSharedPreferencesUtil.putStringValue(BaseContents.
