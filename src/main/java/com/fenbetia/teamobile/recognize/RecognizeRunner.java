@@ -261,11 +261,6 @@ public class RecognizeRunner {
                                 RxBus.getInstance().post(eventType);
                                 return;
                             }
-                            // Without a selection the method ends here and posts no event. Only
-                            // with one is the user offered a forced submit.
-                            if(!haveRect) {
-                                return;
-                            }
                             final boolean finalHaveRect = haveRect;
                             // delTxtFilePath is reassigned in the file loop, so the inner classes
                             // cannot capture it directly. This copy can be captured.
