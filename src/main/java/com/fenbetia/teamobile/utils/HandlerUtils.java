@@ -11,12 +11,12 @@ import android.os.Message;
  */
 public abstract class HandlerUtils {
     /**
-     * Both handlers are static and shared by every subclass. The anonymous handler keeps the
-     * instance that created it first, so a later instance gets a handler that calls the first
-     * instance's handleMsg.
+     * Both handlers belong to each instance. The non-UI handlers of all instances share one
+     * static thread.
      */
-    private static Handler mainHandler;// 主线程中的handler
-    private static Handler otherThreadHandler;// 其他线程中的handler
+    private Handler mainHandler;// 主线程中的handler
+    private Handler otherThreadHandler;// 其他线程中的handler
+    private static HandlerThread otherThread;
 
     /**
      * 用于填充响应不同msg的方法
@@ -40,7 +40,7 @@ public abstract class HandlerUtils {
     public Handler getMainHandler() {
         // Double-checked lazy creation so concurrent callers build only one handler.
         if (mainHandler == null) {
-            synchronized (HandlerUtils.class) {
+            synchronized (this) {
                 if (mainHandler == null) {
                     mainHandler = new Handler(Looper.getMainLooper()) {
                         @Override
@@ -61,12 +61,14 @@ public abstract class HandlerUtils {
         if (otherThreadHandler == null) {
             synchronized (HandlerUtils.class) {
                 if (otherThreadHandler == null) {
-                    HandlerThread mHandlerThread = new HandlerThread(
-                            "NO_Ui_THREAD");
-                    // Started before getLooper, which waits for a running thread's looper. All
-                    // non-UI messages are handled one at a time on this thread.
-                    mHandlerThread.start();
-                    otherThreadHandler = new Handler(mHandlerThread.getLooper()) {
+                    if (otherThread == null) {
+                        otherThread = new HandlerThread(
+                                "NO_Ui_THREAD");
+                        // Started before getLooper, which waits for a running thread's looper. All
+                        // non-UI messages are handled one at a time on this thread.
+                        otherThread.start();
+                    }
+                    otherThreadHandler = new Handler(otherThread.getLooper()) {
                         @Override
                         public void handleMessage(Message msg) {
                             handleNoUiMsg(msg);
