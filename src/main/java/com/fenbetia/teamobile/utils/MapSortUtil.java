@@ -42,8 +42,8 @@ public class MapSortUtil {
         }
     }
     /**
-     * Orders by the first character alone, so "一班" and "一组" count as the same key and only one
-     * survives in the TreeMap.
+     * Orders by the first character, then by the whole key, so "一班" and "一组" both
+     * survive in the TreeMap.
      */
     static class MapKeyComparatorChina implements Comparator<String> {
         @Override
@@ -51,12 +51,15 @@ public class MapSortUtil {
             // An empty key makes substring throw, and sortMapByKeyChina then returns null.
             int sort1=convertChinese2int(sort01.substring(0,1));
             int sort2=convertChinese2int(sort02.substring(0,1));
-            return sort1-sort2;
+            if (sort1 != sort2) {
+                return sort1-sort2;
+            }
+            return sort01.compareTo(sort02);
         }
 
         private int convertChinese2int(String substring) {
             // Only 零 to 九 are mapped. Any other first character gets -1, sorts before 零, and
-            // collides with every other unmapped key.
+            // ranks level with every other unmapped key.
             int sort=-1;
             switch (substring) {
                 case "零":
