@@ -153,6 +153,7 @@ public class N2PenClientCtrl extends DigitalPenFactory implements IPenMsgListene
     }
 
     public void reqSetupPassword(String oldPassword, String newPassword) {
+        newPass = newPassword;
         iPenCtrl.reqSetupPassword(oldPassword, newPassword);
     }
 
