@@ -9,6 +9,8 @@ import com.fenbetia.teamobile.model.N2DataBaseInfo;
 import com.fenbetia.teamobile.model.StuPdfCodeInfo;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 3D笔纸类型题库
@@ -22,7 +24,7 @@ public class N2PenCorrectConvertUtil {
             // index blankNum. Score 5 with blank_num "2,3" and blankNum 1 gives 5/3, formatted by
             // "#.#" to 1.7.
             score = score/Integer.parseInt(question.getBlank_num().split(",")[blankNum]);
-            float scoreF = Float.parseFloat(new DecimalFormat("#.#").format(score));
+            float scoreF = Float.parseFloat(new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US)).format(score));
             score = scoreF;
         }
         // The full sub-question score is stored twice, followed by the per-blank score; for
