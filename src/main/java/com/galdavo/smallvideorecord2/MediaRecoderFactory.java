@@ -71,6 +71,7 @@ public class MediaRecoderFactory{
         }
         Camera camera = Camera.open();
         Camera.Parameters parameters = camera.getParameters();
+        camera.release();
         //获取支持的分辨率
         List<Camera.Size> previewSizes = parameters.getSupportedPreviewSizes();
 
@@ -146,6 +147,7 @@ public class MediaRecoderFactory{
         new Thread(new Runnable() {
             @Override
             public void run() {
+                boolean finished = false;
                 try {
                     if (listener != null)
                         listener.beforeCompress();
@@ -153,6 +155,7 @@ public class MediaRecoderFactory{
                     Log.d(TAG,"begin compress!");
                     onlyCompressOverBean = new LocalMediaCompress(config).startCompress();
                     Log.d(TAG,"finish compress!");
+                    finished = true;
                     if (listener != null)
                         listener.finishCompress(onlyCompressOverBean.getVideoPath(),onlyCompressOverBean.getPicPath());
                 }catch (Exception e){
@@ -160,7 +163,7 @@ public class MediaRecoderFactory{
                 }finally {
                     // Runs after both success and failure. On failure, this is the only
                     // finishCompress call, and it passes empty paths.
-                    if (listener != null)
+                    if (listener != null && !finished)
                         listener.finishCompress("","");
                 }
             }
