@@ -120,6 +120,10 @@ final class CoreExecutor {
 			methodName = Thread.currentThread().getStackTrace()[medStackIndex].getMethodName();
 			Logger2.error(null, clazzName + "." + methodName + "(" + filename + ":" + lineNumber + ")" + " record assignment engine start failed, engine is " + engine);
 			AIEngineProxy.aiengineStop(engine);
+			processListener.onError(rv, ErrorCode.getErrorMsg(rv, 2));
+			if (assignment != null) {
+				assignment.finish();
+			}
 			return;
 		}
 		Log.i(TAG, "engine start rv->" + rv);
@@ -412,6 +416,7 @@ final class CoreExecutor {
 			urlText = TextUtil.toXml(me.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		ByteArrayInputStream is = new ByteArrayInputStream(urlText.getBytes());
@@ -430,10 +435,13 @@ final class CoreExecutor {
 			document = builder.parse(is);
 		} catch (ParserConfigurationException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (SAXException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		/*
@@ -483,15 +491,15 @@ final class CoreExecutor {
 						long size2 = 0;
 						String textContent = size.getTextContent().trim();
 						if (textContent.endsWith("G")) {
-							size2 = (long) Double.parseDouble(textContent
+							size2 = (long) (Double.parseDouble(textContent
 									.replaceAll("[a-zA-Z]", "")) * 1024L
-									* 1024L * 1024L;
+									* 1024L * 1024L);
 						} else if (textContent.endsWith("M")) {
-							size2 = (long) Double.parseDouble(textContent
-									.replaceAll("[a-zA-Z]", "")) * 1024L * 1024L;
+							size2 = (long) (Double.parseDouble(textContent
+									.replaceAll("[a-zA-Z]", "")) * 1024L * 1024L);
 						} else if (textContent.endsWith("K")) {
-							size2 = (long) Double.parseDouble(textContent
-									.replaceAll("[a-zA-Z]", "")) * 1024L;
+							size2 = (long) (Double.parseDouble(textContent
+									.replaceAll("[a-zA-Z]", "")) * 1024L);
 						} else {
 							size2 = (long) (Double.parseDouble(textContent
 									.replaceAll("[a-zA-Z]", "")));
@@ -567,8 +575,8 @@ final class CoreExecutor {
 			return resource;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
-		return resource;
 	}
 
 	private static boolean isInsideDirectory(File dir, File file)
@@ -808,6 +816,7 @@ final class CoreExecutor {
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+					continue;
 				}
 
 				// 删除srcFile.
