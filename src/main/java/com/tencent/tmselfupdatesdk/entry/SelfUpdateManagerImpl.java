@@ -241,7 +241,7 @@ public class SelfUpdateManagerImpl {
     }
 
     public void pauseUpdateTasks() {
-        SelfUpdateManager.getInstance().startUpdateCheck();
+        SelfUpdateDownloadManager.getInstance().pauseDownload();
     }
 
     // Rethrows a checked exception without declaring it.
