@@ -49,6 +49,9 @@ class PatchDownloadCallback implements DownloadClientListener {
                     boolean unzipped = ZipUtil.unzip(taskInfo.mSavePath, this.manager.getPatchDir(), "patch.dex");
                     FileUtil.deleteFile(taskInfo.mSavePath);
                     LogUtil.info("PatchManager", "\u89e3\u538b\u62f7\u8d1d\u6587\u4ef6" + (unzipped ? "\u6210\u529f" : "\u5931\u8d25"));
+                    if (!unzipped) {
+                        return;
+                    }
                     if (this.manager.patchInfo == null || this.manager.patchInfo.patchMD5 == null) {
                         PatchManager.putString(this.manager, "key_patch_md5", Md5Util.getFileMd5(this.manager.getPatchFilePath()));
                     } else {
