@@ -38,7 +38,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-7 and 11: launch, choose the school, sign in, reset and change the password, edit the
+ * Launch, choose the school, sign in, reset and change the password, edit the
  * profile, sign out, and the day report on home.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,7 @@ public class AccountJobsTest {
         return sb.toString();
     }
 
-    // jobs 2, 3 and 1: a fresh install opens sign-in; choosing the school and signing in opens
+    // A fresh install opens sign-in; choosing the school and signing in opens
     // home, and the next launch signs in by itself
     @Test
     public void signsInAfterChoosingTheSchoolAndIsRememberedAtLaunch() {
@@ -98,7 +98,7 @@ public class AccountJobsTest {
         assertEquals(null, AppDriver.next());
     }
 
-    // job 11: the day report of the picked date, computed from the stored answers
+    // The day report of the picked date, computed from the stored answers
     @Test
     public void homeShowsTheDayReportOfThePickedDate() {
         Activity home = AppDriver.home("zhanghua", "123456");
@@ -138,7 +138,7 @@ public class AccountJobsTest {
         assertEquals(View.VISIBLE, home.findViewById(R.id.other_term).getVisibility());
     }
 
-    // job 5, forced: a first-time teacher changes the password; the new one works, the old is refused
+    // Forced: a first-time teacher changes the password; the new one works, the old is refused
     @Test
     public void firstSignInForcesAPasswordChange() {
         StuLoginActivity login = launchToSignIn();
@@ -189,7 +189,7 @@ public class AccountJobsTest {
         assertEquals("123456", AppDriver.server.store().userByName("zhanghua").password);
     }
 
-    // job 4: the reset screen refuses a bad address, sends a code that the server stored, and the
+    // The reset screen refuses a bad address, sends a code that the server stored, and the
     // new password then works
     @Test
     public void resetsAForgottenPasswordByACode() {
@@ -232,7 +232,7 @@ public class AccountJobsTest {
         assertTrue(AppDriver.nextScreen() instanceof WeChartHomeActivity);
     }
 
-    // job 6: the stored head picture shows on home and in settings; the new signature and e-mail
+    // The stored head picture shows on home and in settings; the new signature and e-mail
     // are stored and shown again
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -278,7 +278,7 @@ public class AccountJobsTest {
         return drawn.getPixel(32, 28);
     }
 
-    // job 7: sign-out returns to sign-in, and launch no longer signs in by itself
+    // Sign-out returns to sign-in, and launch no longer signs in by itself
     @Test
     public void signsOut() {
         Activity home = AppDriver.home("zhanghua", "123456");

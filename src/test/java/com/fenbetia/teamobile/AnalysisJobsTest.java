@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 20: knowledge-point and exam-point analysis, score trends of a class and of a student.
+ * Knowledge-point and exam-point analysis, score trends of a class and of a student.
  * The seed's marked answers of class 1 in maths: 刘明 40/45 and 10/10, 陈静 25/45 and 5/10, 赵磊
  * 10/15 (hw01, due 12-02, and hw02, due 12-12, both on chapter 1 and the exam point 有理数).
  */

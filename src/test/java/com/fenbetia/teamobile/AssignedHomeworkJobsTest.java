@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: browse the homework assigned by material and chapter, its details and answers,
+ * Browse the homework assigned by material and chapter, its details and answers,
  * delete it, check who submitted and remind the others, grade picture homework.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 40-42: class members (班级管理), students' learning devices (手机管理) and the timetable
+ * Class members (班级管理), students' learning devices (手机管理) and the timetable
  * (课程表), from the home screen against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

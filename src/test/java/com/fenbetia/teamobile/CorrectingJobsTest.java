@@ -46,7 +46,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15 (job 21): correcting submitted homework on the phone, from the homework list's 批改 of
+ * Correcting submitted homework on the phone, from the homework list's 批改 of
  * 第一章 有理数 单元测试 (two students submitted, one did not).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 36 and 37: marking exam papers online (阅卷任务) and answering students' requests to have
+ * Marking exam papers online (阅卷任务) and answering students' requests to have
  * a question explained (学生点播), from the home screen against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 8-10 and 12-14 on the home screen: the update check, the user manual, a push notice, the
+ * On the home screen: the update check, the user manual, a push notice, the
  * low-score and gap questions, a banner and the correcting habits.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +75,7 @@ public class HomeJobsTest {
         return null;
     }
 
-    // job 8: no prompt while the store has no update; the app's dialog when it has one
+    // No prompt while the store has no update; the app's dialog when it has one
     @Test
     public void checksForAnUpdateOnHome() {
         AppDriver.home("zhanghua", "123456");
@@ -93,7 +93,7 @@ public class HomeJobsTest {
         assertEquals("日报支持按班级查看", text(view, R.id.app_update_message));
     }
 
-    // job 9: 使用手册 opens the manual in NomalWebActivity's web view
+    // 使用手册 opens the manual in NomalWebActivity's web view
     @Test
     public void opensTheUserManual() {
         Activity home = AppDriver.home("zhanghua", "123456");
@@ -105,7 +105,7 @@ public class HomeJobsTest {
         assertEquals(AppDriver.server.baseUrl() + "teaAppSupport", shadowOf(web).getLastLoadedUrl());
     }
 
-    // job 10: a push while nobody is signed in brings the sign-in screen forward; a later push
+    // A push while nobody is signed in brings the sign-in screen forward; a later push
     // opens the stored notice, which is then read and can be collected
     @Test
     public void aPushOpensTheNotice() {
@@ -133,7 +133,7 @@ public class HomeJobsTest {
         assertEquals("[t01]", stored.favoriteBy.toString());
     }
 
-    // job 12: the day report's low-score and gap cells open those questions of the homework
+    // The day report's low-score and gap cells open those questions of the homework
     @Test
     public void opensTheLowScoreAndGapQuestions() {
         Activity home = AppDriver.home("zhanghua", "123456");
@@ -159,7 +159,7 @@ public class HomeJobsTest {
         assertEquals("差距题", text(gap.getWindow().getDecorView(), R.id.id_title_txt));
     }
 
-    // job 13: a promotion of the banner opens its page
+    // A promotion of the banner opens its page
     @Test
     public void aBannerOpensItsPage() {
         Activity home = AppDriver.home("zhanghua", "123456");
@@ -187,7 +187,7 @@ public class HomeJobsTest {
         assertNull(AppDriver.next());
     }
 
-    // job 14: the chosen habits are stored and shown checked when the dialog opens again
+    // The chosen habits are stored and shown checked when the dialog opens again
     @Test
     public void storesTheCorrectingHabits() {
         Activity home = AppDriver.home("zhanghua", "123456");

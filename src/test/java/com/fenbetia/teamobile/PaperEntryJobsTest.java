@@ -72,7 +72,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14 (job 19): the teacher enters a student's paper answer sheet by photographing it. The
+ * The teacher enters a student's paper answer sheet by photographing it. The
  * camera is the system's: the test answers its intent with a picture of a filled sheet, drawn
  * from the answer-sheet XML the app downloaded (QR codes "homeworkId_page" on top, marks in the
  * option cells).

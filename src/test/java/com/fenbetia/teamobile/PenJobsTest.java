@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 22, 25 and 43: correcting with the digital dot-pen, posting a recorded micro-lecture and
+ * Correcting with the digital dot-pen, posting a recorded micro-lecture and
  * managing the paired pen, as 李娜 (whose 《春》课后练习 in 七(1)班 is corrected with the N2 pen)
  * against the stand-in server. The pen's score boxes are those of PenRoutes: on the sheet's
  * page, question k has its tens box at x 440-490 and its ones box at x 490-540, y 120+60k to

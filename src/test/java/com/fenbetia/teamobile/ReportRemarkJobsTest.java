@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 26, 28 and 29: a homework's report, remarks on the students of one homework, and the
+ * A homework's report, remarks on the students of one homework, and the
  * teacher's remark statistics by class and term, against the stand-in server's stored answers
  * and remarks.
  */

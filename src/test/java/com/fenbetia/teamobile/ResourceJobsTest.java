@@ -63,7 +63,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 19: teaching resources (textbooks, chapters, a chapter's homework), assigning a homework,
+ * Teaching resources (textbooks, chapters, a chapter's homework), assigning a homework,
  * good-question lectures and precise reinforcement papers; the older resource centre.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 23, 24 and 27: a homework's results by student and by question, explaining a question to
+ * A homework's results by student and by question, explaining a question to
  * the class, and an oral homework's results, through the screens the homework list opens, against
  * the stand-in server's stored answers.
  */

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 38 and 39: scanning score cards with the network scanner and uploading them (上传统分卡),
+ * Scanning score cards with the network scanner and uploading them (上传统分卡),
  * and the upload history with its processing errors, from the home screen against the stand-in
  * server and the stand-in scanner.
  */
