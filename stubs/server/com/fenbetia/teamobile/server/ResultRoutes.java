@@ -109,7 +109,7 @@ public class ResultRoutes implements Routes {
             return Reply.model(CorrectResultV2QueMode.class, "questionExamPaperAndAnswerBaseList", list);
         });
 
-        // One question with every student's answer, for the question screens of job 24.
+        // One question with every student's answer, for the question screens of the results by question.
         r.get("/homeworkReport/getQuestionStuAnswerDetail", req -> {
             req.user();
             Store.HomeworkClass hc = s.homeworkClass(req.param("homeworkClassId", ""));
