@@ -216,19 +216,19 @@ public class EverySubjectCorrectResultActivity extends BaseActivity<EverySubject
     }
 
     public List<QuestionExamPaperStuAnswer> getAllStuList() {
-        return ((EverySubjectCorrectResultPresenter) presenter).getAllStuList();
+        return presenter.getAllStuList();
     }
 
     public List<QuestionExamPaperStuAnswer> getRightStuList() {
-        return ((EverySubjectCorrectResultPresenter) presenter).getRightStuList();
+        return presenter.getRightStuList();
     }
 
     public List<QuestionExamPaperStuAnswer> getWrongStuList() {
-        return ((EverySubjectCorrectResultPresenter) presenter).getWrongStuList();
+        return presenter.getWrongStuList();
     }
 
     public List<QuestionExamPaperStuAnswer> getOtherStuList() {
-        return ((EverySubjectCorrectResultPresenter) presenter).getOtherStuList();
+        return presenter.getOtherStuList();
     }
 
     public String getSubQuestionType() {
@@ -1219,7 +1219,7 @@ public class EverySubjectCorrectResultActivity extends BaseActivity<EverySubject
         openStu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                List<QuestionExamPaperStuAnswer> wrongStus = ((EverySubjectCorrectResultPresenter) presenter).getWrongStuList();
+                List<QuestionExamPaperStuAnswer> wrongStus = presenter.getWrongStuList();
                 // Wrong-answer pictures can only be chosen when at least one student answered
                 // wrong.
                 if (wrongStus != null && wrongStus.size() != 0) {

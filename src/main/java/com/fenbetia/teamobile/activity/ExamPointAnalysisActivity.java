@@ -289,23 +289,23 @@ public class ExamPointAnalysisActivity extends BaseActivity<ExamPointAnalysisPre
         // The adapter is created on the first result. Later results update it in place.
         if(mJyeooExamPointLv1Adapter==null){
             mJyeooExamPointLv1Adapter = new JyeooExamPointLv1Adapter(this,
-                    ((ExamPointAnalysisPresenter)(presenter)).getJyeooExamPointLv1s(),
+                    presenter.getJyeooExamPointLv1s(),
                     examPointChangeListener);
             mRcvChapter.setAdapter(mJyeooExamPointLv1Adapter);
         }else{
-            mJyeooExamPointLv1Adapter.updata(((ExamPointAnalysisPresenter)(presenter)).getJyeooExamPointLv1s());
+            mJyeooExamPointLv1Adapter.updata(presenter.getJyeooExamPointLv1s());
         }
     }
 
     @Override
     public void requestClassFinish() {
-        List<ClassPojo> classPojoList = ((ExamPointAnalysisPresenter) presenter).getClassPojoList();
+        List<ClassPojo> classPojoList = presenter.getClassPojoList();
         mCsClass.setClassList(classPojoList);
     }
 
     @Override
     public void showAnalysis() {
-        showTreeView(((ExamPointAnalysisPresenter) presenter).getAnalysisList());
+        showTreeView(presenter.getAnalysisList());
     }
 
     private TreeNode mRoot;

@@ -72,19 +72,19 @@ public class HomeworkReportCollectActivity extends BaseActivity<HomeworkReportCo
         presenter = new HomeworkReportCollectPresenter(this);
         // A missing extra gives -1, which never takes the answer-sheet branch below.
         int homeworkKind = getIntent().getIntExtra("extra_homework_kind", -1);
-        ((HomeworkReportCollectPresenter) presenter).setHomeworkKind(homeworkKind);
+        presenter.setHomeworkKind(homeworkKind);
         String answersheetFlag = getIntent().getStringExtra("extra_homework_answersheetflag");
-        ((HomeworkReportCollectPresenter) presenter).setAnswerSheetFlag(answersheetFlag);
+        presenter.setAnswerSheetFlag(answersheetFlag);
         List studentList = (List) getIntent().getSerializableExtra("extra_report_student_list");
-        ((HomeworkReportCollectPresenter) presenter).setStudentAnswers(studentList);
+        presenter.setStudentAnswers(studentList);
         // The first test is the same as homeworkKind == 2. A null flag fails the second test. Both
         // branches read the same extra and pass it to different setters.
         if (("2".equals(String.valueOf(homeworkKind))) && ("1".equals(answersheetFlag))) {
             List questionList = (List) getIntent().getSerializableExtra("extra_report_question_list");
-            ((HomeworkReportCollectPresenter) presenter).setAnswerSheetQuestionList(questionList);
+            presenter.setAnswerSheetQuestionList(questionList);
         } else {
             List questionList = (List) getIntent().getSerializableExtra("extra_report_question_list");
-            ((HomeworkReportCollectPresenter) presenter).setQuestionList(questionList);
+            presenter.setQuestionList(questionList);
         }
     }
 

@@ -155,9 +155,9 @@ public class IncreaseTrainingPaperActivity extends BaseActivity<IncreaseTraining
         if (type != currentType) {
             List<IncreaseTrainingPaper> paperList;
             if (type == CLASS_TYPE) {
-                paperList = ((IncreaseTrainingPaperPresenter) presenter).getClassPaper();
+                paperList = presenter.getClassPaper();
             } else {
-                paperList = ((IncreaseTrainingPaperPresenter) presenter).getGradePaper();
+                paperList = presenter.getGradePaper();
             }
             // Must be set before fetching, because getPaperSuccess renders the list for
             // currentType.
@@ -198,9 +198,9 @@ public class IncreaseTrainingPaperActivity extends BaseActivity<IncreaseTraining
         // Picks the list for the tab shown now, not for the tab that started the request.
         List<IncreaseTrainingPaper> mPapers;
         if (currentType == GRADE_TYPE) {
-            mPapers = ((IncreaseTrainingPaperPresenter) presenter).getGradePaper();
+            mPapers = presenter.getGradePaper();
         } else {
-            mPapers = ((IncreaseTrainingPaperPresenter) presenter).getClassPaper();
+            mPapers = presenter.getClassPaper();
         }
         // A null or empty list hides the RecyclerView and shows the empty view.
         if (mPapers != null && mPapers.size() > 0) {

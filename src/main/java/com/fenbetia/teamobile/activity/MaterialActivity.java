@@ -165,7 +165,7 @@ public class MaterialActivity extends BaseActivity<MaterialPresenter> implements
     @Override
     public void showMaterialList(boolean isSuecess) {
         if (isSuecess) {
-            List<MaterialSimplePojo> list = ((MaterialPresenter) presenter).getMaterialList();
+            List<MaterialSimplePojo> list = presenter.getMaterialList();
             if (list != null && list.size() > 0) {
 
                 // The new banner starts at its first item. A position left over from an older list
@@ -263,7 +263,7 @@ public class MaterialActivity extends BaseActivity<MaterialPresenter> implements
 
     @Override
     public void showSelecter() {
-        List<GradeTermPojo> list = ((MaterialPresenter) presenter).getSelecterList();
+        List<GradeTermPojo> list = presenter.getSelecterList();
 
         // The adapter is built only once. Later calls with a different list change nothing.
         if (list != null && list.size() > 0 && mSelecterAdapter == null) {

@@ -86,7 +86,7 @@ public class ScoreListActivity extends BaseActivity<ScoreListPresenter> implemen
 			mIvShowDetailImg.setImageResource(R.drawable.score_show_detail_uncheck);
 		}
 		// At least one subject is required, because get(0) below throws on an empty list.
-		List<SubjectPojo> studentSubjects = ((ScoreListPresenter) presenter)
+		List<SubjectPojo> studentSubjects = presenter
 				.getStudentSubjects();
 		SubjectSpinnerAdapter adapter = new SubjectSpinnerAdapter(this, studentSubjects);
 		mSpSelectSubject.setAdapter(adapter);

@@ -195,13 +195,13 @@ public class StuPaperHomeActivity extends BaseActivity<StuPaperHomePresenter> im
         if (presenter.isNeedCorrect()) {
             pageAdapter = new StuPageAdapter(StuPaperHomeActivity.this, presenter.getTotalPages(),
                     true,
-                    ((StuPaperHomePresenter) presenter).getNeedCorrectPages(), ((StuPaperHomePresenter) presenter).getHaveQuestionsPages(), ((StuPaperHomePresenter) presenter).getNoQuestionsPages(), presenter.getCorrectType(), studentId);
+                    presenter.getNeedCorrectPages(), presenter.getHaveQuestionsPages(), presenter.getNoQuestionsPages(), presenter.getCorrectType(), studentId);
             pageGrid.setAdapter(pageAdapter);
             setPageTxt();
         } else {
             pageAdapter = new StuPageAdapter(StuPaperHomeActivity.this, presenter.getTotalPages(),
                     false,
-                    null, ((StuPaperHomePresenter) presenter).getHaveQuestionsPages(), ((StuPaperHomePresenter) presenter).getNoQuestionsPages(), presenter.getCorrectType(), studentId);
+                    null, presenter.getHaveQuestionsPages(), presenter.getNoQuestionsPages(), presenter.getCorrectType(), studentId);
             pageGrid.setAdapter(pageAdapter);
             setPageTxt();
         }
@@ -219,7 +219,7 @@ public class StuPaperHomeActivity extends BaseActivity<StuPaperHomePresenter> im
             String s = "本次作业共有答题卡" + presenter.getTotalPages() + "页，已经拍摄" + presenter.getOkPagesCount() + "页";
             paperPageTxt.setText(s);
         } else {
-            String s = "本次作业共有" + ((StuPaperHomePresenter) presenter).getNeedCorrectPages().size() + "页需要订正，已经拍摄" + presenter.getOkPagesCount() + "页";
+            String s = "本次作业共有" + presenter.getNeedCorrectPages().size() + "页需要订正，已经拍摄" + presenter.getOkPagesCount() + "页";
             paperPageTxt.setText(s);
         }
     }

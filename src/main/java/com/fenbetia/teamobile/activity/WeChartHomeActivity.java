@@ -759,7 +759,7 @@ public class WeChartHomeActivity extends BaseActivity<WeChartHomePresenter> impl
      */
     @Override
     public void updateClassInfo() {
-        List<ClassPojo> classes = ((WeChartHomePresenter) presenter).getClassInfos();
+        List<ClassPojo> classes = presenter.getClassInfos();
         // Class names are joined with " | ", e.g. A and B give "A | B". An empty list leaves the
         // label with no names after the prefix.
         StringBuilder classString = new StringBuilder();
@@ -1160,7 +1160,7 @@ public class WeChartHomeActivity extends BaseActivity<WeChartHomePresenter> impl
             HomeAdWarper warper = new HomeAdWarper(1, columnInfo);
             warperList.add(warper);
         }
-        List<PromotionColumnInfo> promotionColumnInfos = ((WeChartHomePresenter) presenter).getPromotionList();
+        List<PromotionColumnInfo> promotionColumnInfos = presenter.getPromotionList();
         if (promotionColumnInfos != null) {
             for (int i = 0; i < promotionColumnInfos.size(); i++) {
                 HomeAdWarper rollAd = new HomeAdWarper(0, promotionColumnInfos.get(i));

@@ -600,7 +600,7 @@ public class ExamSubjectCorrectActivity extends BaseActivity<ExamSubjectCorrectP
 
     @Override
     public void showChangeStuDialog() {
-        List<ExamCorrectStudent> alreadyCorrectedStu = ((ExamSubjectCorrectPresenter) presenter).getCorrectedStuList();
+        List<ExamCorrectStudent> alreadyCorrectedStu = presenter.getCorrectedStuList();
         // The change-student dialog opens only when at least one student has already been
         // corrected.
         if( alreadyCorrectedStu!=null && alreadyCorrectedStu.size()>0){
@@ -729,12 +729,12 @@ public class ExamSubjectCorrectActivity extends BaseActivity<ExamSubjectCorrectP
 
     @Override
     public void updateCorrectStu(boolean keepCache) {
-        List<ExamCorrectStudent> needCorrectedStu = ((ExamSubjectCorrectPresenter) presenter).getNeedCorrectedStu();
+        List<ExamCorrectStudent> needCorrectedStu = presenter.getNeedCorrectedStu();
         // keepCache rebuilds the list from students already corrected. Without it, the new student
         // is appended to whatever allStuList already holds.
         if(keepCache){
             allStuList.clear();
-            List<ExamCorrectStudent> alreadyCorrectedStu = ((ExamSubjectCorrectPresenter) presenter).getAlreadyCorrectedStu();
+            List<ExamCorrectStudent> alreadyCorrectedStu = presenter.getAlreadyCorrectedStu();
             if(alreadyCorrectedStu!=null && alreadyCorrectedStu.size() > 0){
                 allStuList.addAll(alreadyCorrectedStu);
             }
@@ -773,7 +773,7 @@ public class ExamSubjectCorrectActivity extends BaseActivity<ExamSubjectCorrectP
             currentQuestion.setCorrectedCount(correctedCount);
             // This list is re-read here so the removal below applies to the same list the next
             // step checks.
-            List<ExamCorrectStudent> needCorrectedStu = ((ExamSubjectCorrectPresenter) presenter).getNeedCorrectedStu();
+            List<ExamCorrectStudent> needCorrectedStu = presenter.getNeedCorrectedStu();
             if(needCorrectedStu.size() > 0){
                  //先移除已开始的
                 needCorrectedStu.remove(0);
