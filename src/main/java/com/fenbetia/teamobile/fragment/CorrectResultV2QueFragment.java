@@ -123,7 +123,7 @@ public class CorrectResultV2QueFragment extends BaseFragment<CorrectResultV2QueP
      * Collections.sort is stable, so ties keep the order of the previous sort.
      */
     private void sortByType(int type) {
-        final List<CorrectResultV2QueModeBean> questionList = ((CorrectResultV2QuePresenter) presenter).getQuestionList();
+        final List<CorrectResultV2QueModeBean> questionList = presenter.getQuestionList();
 
         if (questionList != null && questionList.size() > 0) {
             if (type == INDEX) {
@@ -209,7 +209,7 @@ public class CorrectResultV2QueFragment extends BaseFragment<CorrectResultV2QueP
     public void showQuestionList() {
         // The first call creates both adapters; later calls pass the same list to the existing
         // ones.
-        List<CorrectResultV2QueModeBean> mDatas = ((CorrectResultV2QuePresenter) presenter).getQuestionList();
+        List<CorrectResultV2QueModeBean> mDatas = presenter.getQuestionList();
         if (mLeftAdapter == null) {
             mLeftAdapter = new CorrectResultV2QueLeftAdapter(mDatas);
             mRecLeft.setAdapter(mLeftAdapter);

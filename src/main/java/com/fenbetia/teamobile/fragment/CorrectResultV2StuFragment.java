@@ -110,7 +110,7 @@ public class CorrectResultV2StuFragment extends BaseFragment<CorrectResultV2StuP
      * flag.
      */
     private void sortByType(int type) {
-        final List<CorrectResultV2StuModeBean> mDatas = ((CorrectResultV2StuPresenter) presenter).getStuList();
+        final List<CorrectResultV2StuModeBean> mDatas = presenter.getStuList();
 
         if (mDatas != null) {
             if (type == STU_NUM) {
@@ -176,7 +176,7 @@ public class CorrectResultV2StuFragment extends BaseFragment<CorrectResultV2StuP
 
     @Override
     public void showStuList() {
-        List<CorrectResultV2StuModeBean> mStudentList = ((CorrectResultV2StuPresenter) presenter).getStuList();
+        List<CorrectResultV2StuModeBean> mStudentList = presenter.getStuList();
         if (mAdapter == null) {
             mAdapter = new CorrectResultV2StuAdapter(getActivity(), mStudentList, presenter.getCommentType(),
                     mDownloadedStuIds);
