@@ -112,7 +112,7 @@ public class DigitalPenChangeHomeworkDialog extends DialogFragment {
             // The window exists by onStart, so this size overrides the theme's. Width is 90% of
             // the display, e.g. 1080 px gives 972 px. The transparent background lets the layout's
             // own background show.
-            WindowManager windowManager = (WindowManager) getActivity().getWindowManager();
+            WindowManager windowManager = getActivity().getWindowManager();
             Display appDefaultDisplay = windowManager.getDefaultDisplay();
             DisplayMetrics metrics = new DisplayMetrics();
             appDefaultDisplay.getMetrics(metrics);
