@@ -332,7 +332,7 @@ public class BluetoothLEService extends Service {
             }
             // These fields are written before the broadcast, so receivers of
             // ACTION_PEN_STATUS_CHANGE read fresh values.
-            T1Constants.mBattery = (int) penBatt;
+            T1Constants.mBattery = penBatt;
             T1Constants.mUsedMem= penMemUsage;
             T1Constants.mTimer = tiktime;
             T1Constants.mPowerOnMode = autoPowerOnMode;
