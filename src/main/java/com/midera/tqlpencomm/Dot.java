@@ -71,6 +71,6 @@ public class Dot {
        public static float toAbsolute(int x, int fx) {
     // Float division keeps the hundredths part, so x=2, fx=50 gives 15 * 2.5 = 37.5; an fx of 100
     // or more spills into the integer part.
-    return (float) (15.0f * (x + fx / (100.0f)));
+    return 15.0f * (x + fx / (100.0f));
 }
 }
