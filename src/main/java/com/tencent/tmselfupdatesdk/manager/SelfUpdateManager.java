@@ -337,9 +337,9 @@ public class SelfUpdateManager {
     /**
      * 分发下载状态
      */
-    void notifyAppStateChanged(int state, int substateerrorCodecode, String msg) {
+    void notifyAppStateChanged(int state, int errorCode, String msg) {
         TMLog.i("TMSelfUpdate_CommonUpdateManager", "enter");
-        TMLog.i("TMSelfUpdate_CommonUpdateManager", "onAppStateChanged state: " + state + "; " + "errorCode: " + substateerrorCodecode + "; " + "errorMsg: "
+        TMLog.i("TMSelfUpdate_CommonUpdateManager", "onAppStateChanged state: " + state + "; " + "errorCode: " + errorCode + "; " + "errorMsg: "
                 + msg);
         synchronized (listeners) {
             Iterator<WeakReference<Object>> iterator = listeners.iterator();
@@ -349,7 +349,7 @@ public class SelfUpdateManager {
                     TMLog.i("TMSelfUpdate_CommonUpdateManager", "listener == null");
                 } else {
                     if (listener instanceof ITMSelfUpdateListener) {
-                        ((ITMSelfUpdateListener) listener).onDownloadAppStateChanged(state, substateerrorCodecode, msg);
+                        ((ITMSelfUpdateListener) listener).onDownloadAppStateChanged(state, errorCode, msg);
                     }
                 }
             }
@@ -358,7 +358,7 @@ public class SelfUpdateManager {
         TMLog.i("TMSelfUpdate_CommonUpdateManager", "test0629 state = "+state +", 100:success, 102:failture");
         // Reporting happens after every listener has been called, so a listener that throws also
         // skips the report.
-        reportUpdateState(state, substateerrorCodecode);
+        reportUpdateState(state, errorCode);
     }
     
     /**
@@ -552,8 +552,8 @@ public class SelfUpdateManager {
     /**
      * 把应用状态转换为上报类型和上报状态后上报
      */
-    private void reportUpdateState(int state, int substateerrorCodecode) {
-        TMLog.i("TMSelfUpdate_CommonUpdateManager", "<reportUpdateState>,state = " + state + ",errorCode = " + substateerrorCodecode);
+    private void reportUpdateState(int state, int errorCode) {
+        TMLog.i("TMSelfUpdate_CommonUpdateManager", "<reportUpdateState>,state = " + state + ",errorCode = " + errorCode);
         int reportType = 6;
         int reportState;
         // State 4 gives type 4, with 302 or 303 depending on whether the client is ready. States 5
@@ -573,7 +573,7 @@ public class SelfUpdateManager {
                 break;
             case 100:
                 // Success sub-codes such as -14 and -15 are reported as 0.
-                substateerrorCodecode = 0;
+                errorCode = 0;
                 reportType = 4;
                 reportState = 301;
                 break;
@@ -589,7 +589,7 @@ public class SelfUpdateManager {
             TMLog.i("TMSelfUpdate_CommonUpdateManager", "<reportUpdateState>,state = " + state + " is not report state,return");
             return;
         }
-        SelfUpdateReporter.report(reportType, reportState, substateerrorCodecode);
+        SelfUpdateReporter.report(reportType, reportState, errorCode);
     }
     
     /**
