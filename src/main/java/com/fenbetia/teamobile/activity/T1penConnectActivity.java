@@ -29,6 +29,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.base.BaseActivity;
 import com.android.looedu.homework_lib.model.AnswerSheet;
 import com.android.looedu.homework_lib.model.DigitalCorrectRoot;
@@ -144,7 +145,7 @@ public class T1penConnectActivity extends BaseActivity<N2penConnectPresenter> im
             @Override
             public void receiveMsg(int msgType, String s) {
                 switch (msgType) {
-                    case 102:// 数码笔连接成功
+                    case BaseContents.T1PEN_CONNECTION_SUCCESS:// 数码笔连接成功
                         Log.d(TAG, "PEN1\u00a0====> T1PEN_CONNECTION_SUCCESS");
                         // Scanning stops once a pen connects, so later scan results trigger no
                         // further connect calls.
@@ -156,7 +157,7 @@ public class T1penConnectActivity extends BaseActivity<N2penConnectPresenter> im
                             }
                         });
                         break;
-                    case 103:// 数码笔连接失败
+                    case BaseContents.T1PEN_PEN_CONNECTION_FAILURE:// 数码笔连接失败
                         Log.d(TAG, "PEN1\u00a0====> T1PEN_PEN_CONNECTION_FAILURE");
                         runOnUiThread(new Runnable() {
                             @Override
@@ -165,10 +166,10 @@ public class T1penConnectActivity extends BaseActivity<N2penConnectPresenter> im
                             }
                         });
                         break;
-                    case 104:
+                    case BaseContents.T1PEN_OFFLINE_DATA_SEND_START:
                         Log.d(TAG, "PEN1\u00a0====> T1PEN_OFFLINE_DATA_SEND_START");
                         break;
-                    case 105:
+                    case BaseContents.T1PEN_OFFLINE_DATA_SEND_FINISHED:
                         Log.d(TAG, "PEN1\u00a0====> T1PEN_OFFLINE_DATA_SEND_FINISHED");
                         break;
                     default:
