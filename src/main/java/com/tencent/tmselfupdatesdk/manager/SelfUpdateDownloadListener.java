@@ -35,7 +35,7 @@ class SelfUpdateDownloadListener implements ITMAssistantDownloadSDKClientListene
     @Override
     public void onDownloadSDKTaskProgressChanged(DownloadClient client, String url, long receiveDataLen, long totalDataLen) {
         if (manager.taskInfo != null && url.equals(manager.taskInfo.downloadUrl)) {
-            SelfUpdateManager.access$4700(manager, receiveDataLen, totalDataLen);
+            SelfUpdateManager.callNotifyDownloadProgress(manager, receiveDataLen, totalDataLen);
         }
     }
 

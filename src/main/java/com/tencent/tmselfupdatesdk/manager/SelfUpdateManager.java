@@ -49,23 +49,23 @@ public class SelfUpdateManager {
      * Static bridges that let other classes reach this manager's private methods. Each one
      * forwards its arguments unchanged.
      */
-    static void access$4600(SelfUpdateManager manager, int state, int errorCode, String msg) {
+    static void callNotifyAppStateChanged(SelfUpdateManager manager, int state, int errorCode, String msg) {
         manager.notifyAppStateChanged(state, errorCode, msg);
     }
 
-    static void access$4700(SelfUpdateManager manager, long currentsize, long totalsize) {
+    static void callNotifyDownloadProgress(SelfUpdateManager manager, long currentsize, long totalsize) {
         manager.notifyDownloadProgress(currentsize, totalsize);
     }
 
-    static void access$4800(SelfUpdateManager manager, Bundle params, SelfUpdateInfo updateinfo) throws InterruptedException {
+    static void callStartPatchDownload(SelfUpdateManager manager, Bundle params, SelfUpdateInfo updateinfo) throws InterruptedException {
         manager.startPatchDownload(params, updateinfo);
     }
 
-    static void access$4900(SelfUpdateManager manager, TMSelfUpdateUpdateInfo updateinfo) {
+    static void callNotifyUpdateInfoReceived(SelfUpdateManager manager, TMSelfUpdateUpdateInfo updateinfo) {
         manager.notifyUpdateInfoReceived(updateinfo);
     }
 
-    static void access$5300(SelfUpdateManager manager, SelfUpdateInfo updateinfo) {
+    static void callPostUpdateInfo(SelfUpdateManager manager, SelfUpdateInfo updateinfo) {
         manager.postUpdateInfo(updateinfo);
     }
     

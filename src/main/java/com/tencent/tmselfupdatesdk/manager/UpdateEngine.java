@@ -62,9 +62,9 @@ public class UpdateEngine {
                 public void run() {
                     manager.taskInfo = info;
                     if (requestedByStart) {
-                        SelfUpdateManager.access$5300(manager, info);
+                        SelfUpdateManager.callPostUpdateInfo(manager, info);
                     } else {
-                        SelfUpdateManager.access$4900(manager, manager.buildUpdateInfo());
+                        SelfUpdateManager.callNotifyUpdateInfoReceived(manager, manager.buildUpdateInfo());
                     }
                 }
             });
