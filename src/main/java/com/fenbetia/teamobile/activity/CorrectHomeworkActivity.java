@@ -302,7 +302,7 @@ public class CorrectHomeworkActivity extends BaseActivity<CorrectHomeworkPresent
         // stays locked for "jianda" questions.
         mIsCorrected = getIntent().getBooleanExtra("extra_correct_iscorrected", false);
         ArrayList remarkList = (ArrayList) getIntent().getSerializableExtra("extra_correct_remark_list");
-        ((CorrectHomeworkPresenter) presenter).setRemarkList(remarkList);
+        presenter.setRemarkList(remarkList);
         mUnitName = getIntent().getStringExtra("extra_homework_unit_name");
     }
 
@@ -673,7 +673,7 @@ public class CorrectHomeworkActivity extends BaseActivity<CorrectHomeworkPresent
                 // The final true is passed to the adapter unchanged; presenter.isRecorrect()
                 // carries the re-correct flag from the launch intent.
                 mViewPagerAdapter = new CorrectListViewPagerAdapter(homeworkCorrectClassResults, this,
-                        presenter.getCorrectPath(), ((CorrectHomeworkPresenter) presenter).getRemarkList(), screenWidth, true, presenter.isRecorrect());
+                        presenter.getCorrectPath(), presenter.getRemarkList(), screenWidth, true, presenter.isRecorrect());
                 mCsvpAnswerContent.setAdapter(mViewPagerAdapter);
                 mCsvpAnswerContent.setCurrentItem(0);
             }

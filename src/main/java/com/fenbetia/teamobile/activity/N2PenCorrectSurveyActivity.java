@@ -411,7 +411,7 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
                     bundle1.putString("extra_homework_answer_sheet_flag", presenter.getAnswersheetFlag());
                     bundle1.putSerializable("extra_homework_answer_sheet", presenter.getAnswerSheet());
                     bundle1.putSerializable("extra_homework_kind", presenter.getDigitalRoot());
-                    bundle1.putSerializable("extra_student_list", ( (N2PenCorrectSurveyDBPresenter) presenter ).getStuPdfCodeInfoList());
+                    bundle1.putSerializable("extra_student_list", presenter.getStuPdfCodeInfoList());
                     bundle1.putSerializable("extra_homework_model",mHomeworkModel);
                     Intent intent = new Intent(this, N2penConnectActivity.class);
                     intent.putExtras(bundle1);
@@ -464,7 +464,7 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
 
         Intent intent = new Intent(getApplicationContext(), N2PenCorrectShowActivity.class);
         bundle.putSerializable("extra_homework_model", mHomeworkModel);
-        bundle.putSerializable("extra_correct_remark_list", ( (N2PenCorrectSurveyDBPresenter) presenter ).getHomeworkRemarks());
+        bundle.putSerializable("extra_correct_remark_list", presenter.getHomeworkRemarks());
         intent.putExtras(bundle);
         startActivity(intent);
     }
@@ -481,7 +481,7 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
         Intent intent = new Intent(getApplicationContext(), N2PenCorrectShowActivity.class);
         Bundle bundle = new Bundle();
         bundle.putSerializable("extra_homework_model", mHomeworkModel);
-        bundle.putSerializable("extra_correct_remark_list", ( (N2PenCorrectSurveyDBPresenter) presenter ).getHomeworkRemarks());
+        bundle.putSerializable("extra_correct_remark_list", presenter.getHomeworkRemarks());
 
 
         bundle.putString("extra_homework_name", presenter.getHomeworkName());
@@ -489,7 +489,7 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
         bundle.putString("extra_homework_answer_sheet_flag", presenter.getAnswersheetFlag());
         bundle.putSerializable("extra_homework_answer_sheet", presenter.getAnswerSheet());
         bundle.putSerializable("extra_homework_kind", presenter.getDigitalRoot());
-        bundle.putSerializable("extra_student_list", ( (N2PenCorrectSurveyDBPresenter) presenter ).getStuPdfCodeInfoList());
+        bundle.putSerializable("extra_student_list", presenter.getStuPdfCodeInfoList());
 
 
         intent.putExtras(bundle);
@@ -506,7 +506,7 @@ public class N2PenCorrectSurveyActivity extends BaseActivity<N2PenCorrectSurveyD
             showToast("作业详情获取失败", Toast.LENGTH_SHORT);
             return true;
         }
-        if (null == ( (N2PenCorrectSurveyDBPresenter) presenter ).getStuPdfCodeInfoList()) {
+        if (null == presenter.getStuPdfCodeInfoList()) {
             showToast("学生列表获取失败", Toast.LENGTH_SHORT);
             return true;
         }

@@ -258,7 +258,7 @@ public class ExamWriteCorrectActivity extends BaseActivity<ExamWriteCorrectPrese
                 }
                 lastClickTime = System.currentTimeMillis();
                 List<ExamCorrectStudent> params = getCurrentExamCorrectStudents();
-                ((ExamWriteCorrectPresenter) presenter).submitCorrect(currentQuestion.getInspectionId(), params);
+                presenter.submitCorrect(currentQuestion.getInspectionId(), params);
                 break;
             case R.id.pre_stu:
                 // At the first student a toast is shown instead, and the button label is refreshed
@@ -292,7 +292,7 @@ public class ExamWriteCorrectActivity extends BaseActivity<ExamWriteCorrectPrese
     }
 
     private void changeSubmitText() {
-        List<ExamCorrectStudent> needCorrectedStu = ((ExamWriteCorrectPresenter) presenter).getNeedCorrectedStu();
+        List<ExamCorrectStudent> needCorrectedStu = presenter.getNeedCorrectedStu();
         // 当前已经过渡到还剩一份学生 已批改区域，只显示上一页，按钮显示为“提交”
         if (correctStuIndex < needCorrectedCount - 1 || (needCorrectedStu != null && needCorrectedStu.size() > 1)) {
             mNextStu.setText("下一页");
@@ -340,7 +340,7 @@ public class ExamWriteCorrectActivity extends BaseActivity<ExamWriteCorrectPrese
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         List<ExamCorrectStudent> mSubmitCorrectStu = getCurrentExamCorrectStudents();
-                        ((ExamWriteCorrectPresenter) presenter).justSubmitCorrect(currentQuestion.getInspectionId(), mSubmitCorrectStu, 1, questionId);
+                        presenter.justSubmitCorrect(currentQuestion.getInspectionId(), mSubmitCorrectStu, 1, questionId);
                         sweetAlertDialog.dismiss();
                     }
                 }).show();
@@ -396,7 +396,7 @@ public class ExamWriteCorrectActivity extends BaseActivity<ExamWriteCorrectPrese
                     @Override
                     public void onClick(SweetAlertDialog sweetAlertDialog) {
                         List<ExamCorrectStudent> mSubmitCorrectStu = getCurrentExamCorrectStudents();
-                        ((ExamWriteCorrectPresenter) presenter).justSubmitCorrect(currentQuestion.getInspectionId(), mSubmitCorrectStu, 2, stuId);
+                        presenter.justSubmitCorrect(currentQuestion.getInspectionId(), mSubmitCorrectStu, 2, stuId);
                         sweetAlertDialog.dismiss();
                     }
                 }).show();
@@ -443,7 +443,7 @@ public class ExamWriteCorrectActivity extends BaseActivity<ExamWriteCorrectPrese
     @Override
     public void showChangeStuDialog() {
 
-        List<ExamCorrectStudent> stuList = ((ExamWriteCorrectPresenter) presenter).getCorrectedStuList();
+        List<ExamCorrectStudent> stuList = presenter.getCorrectedStuList();
         // When no student has been corrected yet, nothing opens.
         if (stuList != null && stuList.size() > 0) {
             if (mStuDialog == null) {
@@ -701,13 +701,13 @@ public class ExamWriteCorrectActivity extends BaseActivity<ExamWriteCorrectPrese
 
     @Override
     public void updateCorrectStu(boolean shouldUsePreCatch) {
-        List<ExamCorrectStudent> needCorrectedStu = ((ExamWriteCorrectPresenter) presenter).getNeedCorrectedStu();
+        List<ExamCorrectStudent> needCorrectedStu = presenter.getNeedCorrectedStu();
         // When this is true, the list is rebuilt from the already-corrected cache before the next
         // pending student is appended. Otherwise the pending head is appended to the existing
         // list.
         if (shouldUsePreCatch) {
             allStuList.clear();
-            List<ExamCorrectStudent> list = ((ExamWriteCorrectPresenter) presenter).getAlreadyCorrectedStu();
+            List<ExamCorrectStudent> list = presenter.getAlreadyCorrectedStu();
             if (list != null && list.size() > 0) {
                 allStuList.addAll(list);
             }
@@ -818,7 +818,7 @@ public class ExamWriteCorrectActivity extends BaseActivity<ExamWriteCorrectPrese
                 correctedCount = Math.min(correctedCount + 1, needCorrectedCount);
             }
             currentQuestion.setCorrectedCount(correctedCount);
-            List<ExamCorrectStudent> needCorrectedStu = ((ExamWriteCorrectPresenter) presenter).getNeedCorrectedStu();
+            List<ExamCorrectStudent> needCorrectedStu = presenter.getNeedCorrectedStu();
 
             if (needCorrectedStu.size() > 0) {
                 // This drops the queue head, which is the student just submitted, because
