@@ -256,7 +256,7 @@ public class AssignmentActivity extends BaseActivity<AssignmentPresenter> implem
         // Groups from the presenter take priority. Only when they are null or empty does this fall
         // back to the user's groups, keeping only GROUP_NOMAL types. If both are empty, groupList
         // stays empty and the group popup never opens.
-        List<BaseGroupPojo> assignGroupsPojo = (List<BaseGroupPojo>) presenter.getGroups();
+        List<BaseGroupPojo> assignGroupsPojo = presenter.getGroups();
         if (assignGroupsPojo != null && assignGroupsPojo.size() > 0) {
             groupList.addAll(assignGroupsPojo);
         } else {
@@ -619,7 +619,7 @@ public class AssignmentActivity extends BaseActivity<AssignmentPresenter> implem
         // 0 loads answer-sheet data. Any other value loads paper data.
         if (substract == CARD) {
             boolean showSubjectAnswer = false;
-            List<CcardSetAnswerQuestion> cardData = (List<CcardSetAnswerQuestion>) presenter.getCardData();
+            List<CcardSetAnswerQuestion> cardData = presenter.getCardData();
             if (cardData != null && cardData.size() > 0) {
                 cardAdapterData = new ArrayList<>();
                 int size = cardData.size();
@@ -669,7 +669,7 @@ public class AssignmentActivity extends BaseActivity<AssignmentPresenter> implem
             mRcvAnswer.setLayoutManager(linearLayoutManager);
             mRcvAnswer.setAdapter(setCardAnswerAdapter);
         } else {
-            List<WordQuestionPojo> paperData = (List<WordQuestionPojo>) presenter.getPaperData();
+            List<WordQuestionPojo> paperData = presenter.getPaperData();
             if (paperData != null && paperData.size() > 0) {
                 paperAdapterData = new ArrayList<>();
                 int size = paperData.size();
