@@ -20,7 +20,6 @@ import com.android.looedu.homework_lib.util.xmlUtil.PullHelper;
 import com.fenbetia.teamobile.App;
 import com.fenbetia.teamobile.EventType.PaperParseEventType;
 import com.fenbetia.teamobile.EventType.RecognizeResultEventType;
-import com.fenbetia.teamobile.model.StudentPojo;
 import com.fenbetia.teamobile.recognize.CameraActivity;
 import com.fenbetia.teamobile.recognize.paper.AnswersheetAnswer;
 import com.fenbetia.teamobile.recognize.paper.AnswersheetPaper;
@@ -260,7 +259,7 @@ public class CameraViewPresenter extends BasePresenter {
                 if(pojo.getContent()!=null&&pojo.getContent().contains(".jpg")){
                     fileList.add(BaseContents.getCropedDir()+pojo.getContent());
                 }
-                pojo.setUserId(((StudentPojo) App.userModel.getStudents().get(BaseContents.childIndex)).getStudentId());
+                pojo.setUserId(App.userModel.getStudents().get(BaseContents.childIndex).getStudentId());
                 answers.add(pojo);
             }
         }

@@ -898,7 +898,7 @@ public class CorrectHomeworkPresenter extends BasePresenter {
             public void onNext(EditResult editResult) {
                 if (editResult != null) {
                     String title = editResult.getTitle();
-                    String msg = (String) editResult.getResult();
+                    String msg = editResult.getResult();
                     if (!TextUtils.isEmpty(title)) {
                         if ("SUCCESS".equals(title.toUpperCase())) {
                             //上传成功
@@ -953,7 +953,7 @@ public class CorrectHomeworkPresenter extends BasePresenter {
             public void onNext(EditResult editResult) {
                 if (editResult != null) {
                     String title = editResult.getTitle();
-                    String msg = (String) editResult.getResult();
+                    String msg = editResult.getResult();
                     if (!TextUtils.isEmpty(title)) {
                         if ("SUCCESS".equals(title.toUpperCase())) {
                             Logger.i(TAG, "Success");
