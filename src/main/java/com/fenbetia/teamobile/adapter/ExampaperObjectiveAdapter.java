@@ -130,7 +130,7 @@ public class ExampaperObjectiveAdapter extends BaseAdapter {
         }
 
         // mData is non-null here because getCount returned a positive count.
-        HomeworkAnswerSheetAnswerPojo human = (HomeworkAnswerSheetAnswerPojo) mData.get(position);
+        HomeworkAnswerSheetAnswerPojo human = mData.get(position);
         //显示题目编号
         holder.mTvExampaperObjectiveAnswerItemNum.setText(human.getOrder() + ".");
         //显示选项

@@ -194,7 +194,7 @@ public class ExampaperSubjectiveItemAdapter extends BaseAdapter {
                         public void onClick(View view) {
                             View popupromptInflate = LayoutInflater.from(mContext).inflate(R.layout.popu_image, null);
                             final PhotoView mPvPopuAnswer = (PhotoView) popupromptInflate.findViewById(R.id.pv_popu_image);
-                            Glide.with((Context) mContext).load(BaseContents.getExampaperDir() + picturePath.get(position))
+                            Glide.with(mContext).load(BaseContents.getExampaperDir() + picturePath.get(position))
                                     .into(mPvPopuAnswer);
                             final PopupWindow popupPromptWindow = new PopupWindow(popupromptInflate, ViewGroup
                                     .LayoutParams.MATCH_PARENT,
