@@ -213,7 +213,7 @@ public class N2PenClientCtrl extends DigitalPenFactory implements IPenMsgListene
      */
     public float convertToPaperCoordinate(int x, int fx) {
         double px = (float) ((double) x + (double) fx * 0.01D);
-        return (float) ((double) px * 2.370666D * 72.0D / 25.4D);
+        return (float) (px * 2.370666D * 72.0D / 25.4D);
     }
 
 
