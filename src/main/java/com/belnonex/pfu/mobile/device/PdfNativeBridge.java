@@ -753,12 +753,12 @@ class PdfNativeBridge {
 		i = 0;
 		int ListTmp = 0;
 
-		String[] arStr = (String[]) pdf.xrefOffsetList.get(0);
+		String[] arStr = pdf.xrefOffsetList.get(0);
 		pdf.xrefOffsetListIn = arStr;
 		while (i <= pdf.xrefCount) {
 			int listNo = i / 2000;
 			if (ListTmp != listNo) {
-				pdf.xrefOffsetListIn = (String[]) pdf.xrefOffsetList
+				pdf.xrefOffsetListIn = pdf.xrefOffsetList
 						.get(listNo);
 				ListTmp = listNo;
 			}
