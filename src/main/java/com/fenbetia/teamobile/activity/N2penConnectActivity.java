@@ -32,6 +32,7 @@ import butterknife.OnClick;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.base.BaseActivity;
 import com.android.looedu.homework_lib.model.AnswerSheet;
 import com.android.looedu.homework_lib.model.DigitalCorrectRoot;
@@ -162,7 +163,7 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
                 // count in msg. 105 is received but needs no action.
                 switch (what) {
                     case 2:
-                    case 102://连接成功
+                    case BaseContents.T1PEN_CONNECTION_SUCCESS://连接成功
                         isConnected = true;
                         mPenClient.stopFindAllDevices();
                         // connectSuccess changes views, so it is posted to the UI thread.
