@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
+import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.util.Logger;
 import com.fenbetia.teamobile.App;
 import com.fenbetia.teamobile.listener.DotDealListener;
@@ -66,7 +67,7 @@ public class T1PenClientCtrl extends DigitalPenFactory implements TQLPenSignal {
             mMacAddress = macAddress;
             isConnected = true;
             if (msgReceiveListener != null) {
-                msgReceiveListener.receiveMsg(102, "");
+                msgReceiveListener.receiveMsg(BaseContents.T1PEN_CONNECTION_SUCCESS, "");
             }
             Logger.i(TAG, "T1 connect success!");
         }
@@ -226,7 +227,7 @@ public class T1PenClientCtrl extends DigitalPenFactory implements TQLPenSignal {
         // the next successful connect.
         mMacAddress = "";
         if (msgReceiveListener != null) {
-            msgReceiveListener.receiveMsg(103, "");
+            msgReceiveListener.receiveMsg(BaseContents.T1PEN_PEN_CONNECTION_FAILURE, "");
         }
     }
 
@@ -235,7 +236,7 @@ public class T1PenClientCtrl extends DigitalPenFactory implements TQLPenSignal {
         Logger.d(TAG, "onOfflineDataList i : " + i);
 
         if (msgReceiveListener != null) {
-            msgReceiveListener.receiveMsg(106,i+"");
+            msgReceiveListener.receiveMsg(BaseContents.T1PEN_OFFLINE_DATA_NOTE_LIST,i+"");
         }
     }
 
@@ -244,7 +245,7 @@ public class T1PenClientCtrl extends DigitalPenFactory implements TQLPenSignal {
         Logger.d(TAG, "onStartOfflineDownload : " + b);
         // Only a successful start is forwarded. A false result is logged and nothing more.
         if (msgReceiveListener != null && b) {
-            msgReceiveListener.receiveMsg(104,"");
+            msgReceiveListener.receiveMsg(BaseContents.T1PEN_OFFLINE_DATA_SEND_START,"");
         }
     }
 
@@ -253,7 +254,7 @@ public class T1PenClientCtrl extends DigitalPenFactory implements TQLPenSignal {
         Logger.d(TAG, "onFinishedOfflineDownload : " + b);
         //已经下载完成！
         if (msgReceiveListener != null && b) {
-            msgReceiveListener.receiveMsg(105,"");
+            msgReceiveListener.receiveMsg(BaseContents.T1PEN_OFFLINE_DATA_SEND_FINISHED,"");
         }
     }
 
