@@ -213,12 +213,7 @@ public class N2PenCorrectPresenter extends BasePresenter implements DotReceiveLi
                 }
             }
 
-            mMapQuestionDotCount.clear();
-            lastX = -1;
-            lastY = -1;
-            lastFx = -1f;
-            lastFy = -1;
-            lastType = -1;
+            resetRunState();
         }
     }
 
