@@ -2516,8 +2516,8 @@ public class PenCommAgent implements OnBLEReceiveDataListener, OnBLEWriteDataLis
                 break;
 
             case NOTIFY_PRESSURE_VALUE:
-                int pen_twen =  ((value[2] & 0xFF) >> 8 | (value[3]&0xFF));
-                int pen_three = ((value[4] & 0xFF) >> 8 | (value[5]&0xFF));
+                int pen_twen =  ((value[2] & 0xFF) << 8 | (value[3]&0xFF));
+                int pen_three = ((value[4] & 0xFF) << 8 | (value[5]&0xFF));
                 mPen_twenpressure = pen_twen;
                 mPen_threepressure = pen_three;
                 Log.i(TAG,"---NOTIFY_PRESSURE_VALUE----"+mPen_twenpressure+", "+mPen_threepressure);
