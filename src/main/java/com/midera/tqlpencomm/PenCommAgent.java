@@ -912,6 +912,8 @@ public class PenCommAgent implements OnBLEReceiveDataListener, OnBLEWriteDataLis
                 }
             } catch (Exception e) {
                 Log.e(TAG, "connect gatt not null----" + e.toString());
+                pensignal.onDisconnected();
+                return false;
             }
             return true;
         } else {
