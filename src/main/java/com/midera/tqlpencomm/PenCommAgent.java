@@ -83,6 +83,7 @@ public class PenCommAgent implements OnBLEReceiveDataListener, OnBLEWriteDataLis
     private StrokeCorrector strokeCorrector = new StrokeCorrector();
     private QueueUtils myQueue = new QueueUtils();
     private BLEScanner.OnBLEScanListener appScanCallBack = null;
+    private BluetoothAdapter.LeScanCallback leScanCallBack = null;
 
     /************message ID***********************/
     private final int MSG_STOP_SCAN = 10001;
@@ -813,7 +814,7 @@ public class PenCommAgent implements OnBLEReceiveDataListener, OnBLEWriteDataLis
                BLELogUtil.d(TAG,"Scan for Android 4.4");
 
                appScanCallBack = bleScanCallBack;
-               mBluetoothAdapter.startLeScan(new BluetoothAdapter.LeScanCallback() {
+               mBluetoothAdapter.startLeScan(leScanCallBack = new BluetoothAdapter.LeScanCallback() {
                    @Override
                    public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
                        macMap.put(device.getAddress(),scanRecord[16]);
@@ -827,14 +828,7 @@ public class PenCommAgent implements OnBLEReceiveDataListener, OnBLEWriteDataLis
                    public void run() {
                        BLELogUtil.e(TAG,"Scan TimeOut Stop" );
 
-                       mBluetoothAdapter.stopLeScan(new BluetoothAdapter.LeScanCallback() {
-                           @Override
-                           public void onLeScan(BluetoothDevice device, int rssi, byte[] scanRecord) {
-                               if (appScanCallBack != null) {
-                                   appScanCallBack.onScanResult(device, rssi, scanRecord);
-                               }
-                           }
-                       });
+                       mBluetoothAdapter.stopLeScan(leScanCallBack);
                    }
                },timeout);
            }
@@ -851,7 +845,7 @@ public class PenCommAgent implements OnBLEReceiveDataListener, OnBLEWriteDataLis
             }
         }else{
             if(mBluetoothAdapter != null){
-                mBluetoothAdapter.stopLeScan(null);     //Android 4.4
+                mBluetoothAdapter.stopLeScan(leScanCallBack);     //Android 4.4
             }
         }
     }
