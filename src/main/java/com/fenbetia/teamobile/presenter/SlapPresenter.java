@@ -626,13 +626,11 @@ public class SlapPresenter extends BasePresenter {
         RSAEncryptor rsaEncryptor;
         try {
             String encryptUserInfo;
-            // 读取assets目录下的RSA公钥和私钥文件
+            // 读取assets目录下的RSA公钥文件（加密只用公钥，私钥不随应用发布）
             InputStream publicKeyStream = ((Activity) view).getAssets()
                     .open("rsa_public_key.pem");
-            InputStream privateKeyStream = ((Activity) view).getAssets()
-                    .open("pkcs8_private_key.pem");
 
-            rsaEncryptor = new RSAEncryptor(publicKeyStream, privateKeyStream);
+            rsaEncryptor = new RSAEncryptor(publicKeyStream, null);
             String rsaValue = rsaEncryptor.encryptWithBase64(userInfo);
             encryptUserInfo = rsaValue;
 
