@@ -293,12 +293,13 @@ public class CorrectSurveyPresenter extends BasePresenter {
         this.mHomeworkClassSubmitStatusApp = mHomeworkClassSubmitStatusApp;
         //获取已批改列表
         this.correctedList = this.mHomeworkClassSubmitStatusApp.getCorrected();
+        this.reCorrecttingdList = new ArrayList<>();
 
         if(correctedList != null && correctedList.size() > 0){
             int correctedSize = correctedList.size();
             // The re-correcting ids are read for the current type only. A corrected student is
             // type 4 if their id is in that file and type 3 otherwise. reCorrecttingdList is
-            // rebuilt only when the corrected list is non-empty.
+            // rebuilt on every load, so it is empty when the corrected list is.
             String [] reCorrectingStuIdsUsed = getCorrecttingStuIds(mHomeworkClassId,currentType);
             ArrayList<String> reCorrectingStuIdsList = new ArrayList<>();
             if(reCorrectingStuIdsUsed != null && reCorrectingStuIdsUsed.length > 0){
@@ -306,7 +307,6 @@ public class CorrectSurveyPresenter extends BasePresenter {
                     reCorrectingStuIdsList.add(usedStuId);
                 }
             }
-            this.reCorrecttingdList = new ArrayList<>();
             for (int i = 0; i < correctedSize; i++) {
                 if(reCorrectingStuIdsList.contains(correctedList.get(i).getStudentId())){
                     reCorrecttingdList.add(correctedList.get(i));
