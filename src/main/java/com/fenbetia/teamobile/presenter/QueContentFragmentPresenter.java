@@ -142,10 +142,9 @@ public class QueContentFragmentPresenter extends BasePresenter {
                     mExplanationId = teacherExplanationPojo.getExplanationId();
                     List<MediaPojo> medias = teacherExplanationPojo.getMedias();
                     teacherName = teacherExplanationPojo.getTeacherName();
-                    // With no media list, the previous explanation's media stay in the list and
-                    // are shown with the new teacher name.
+                    // With no media list, the new explanation is shown with no media.
+                    mMediaPojoList.clear();
                     if (medias != null) {
-                        mMediaPojoList.clear();
                         mMediaPojoList.addAll(medias);
                     }
 

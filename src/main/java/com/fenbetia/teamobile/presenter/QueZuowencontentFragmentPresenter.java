@@ -146,10 +146,9 @@ public class QueZuowencontentFragmentPresenter extends BasePresenter {
                     List<MediaPojo> medias = teacherExplanationPojo.getMedias();
                     mExplanationId = teacherExplanationPojo.getExplanationId();
                     teacherName = teacherExplanationPojo.getTeacherName();
-                    // With no media list, the media of the previous explanation remain and are
-                    // shown with the new teacher name.
+                    // With no media list, the new explanation is shown with no media.
+                    mMediaPojoList.clear();
                     if (medias != null) {
-                        mMediaPojoList.clear();
                         mMediaPojoList.addAll(medias);
                     }
 

@@ -107,8 +107,8 @@ public class SubjectCorrectContentFragmentPresenter extends BasePresenter{
                     List<MediaPojo> mTeacherMediaList = teacherExplanationPojo.getMedias();
                     teacherName = teacherExplanationPojo.getTeacherName();
 
+                    mMediaPojoList.clear();
                     if(mTeacherMediaList != null){
-                        mMediaPojoList.clear();
                         mMediaPojoList.addAll(mTeacherMediaList);
                     }
                 }else{
