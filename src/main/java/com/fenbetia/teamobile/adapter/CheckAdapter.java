@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.model.HomeworkAnswerSheetAnswerPojo;
+import com.android.looedu.homework_lib.util.DensityUtils;
+import com.android.looedu.homework_lib.util.UrlUtils;
 import com.android.looedu.homework_lib.widget.richTextView.RichTextView;
 import com.fenbetia.teamobile.R;
 import com.fenbetia.teamobile.component.MyGridView;
@@ -174,8 +176,7 @@ public class CheckAdapter extends BaseAdapter {
             subjectiveHolder.mResultContent.setOnItemClickListener(subjectiveHolder.mAdapter.mItemClickListener);
         } else if (layoutType == TYPE_PARENT_TITLE) {
             // A chapter (zhangjie) shows its title with the divider. Any other parent type shows
-            // only the rich text view, and its text is not set here. An empty group hides all
-            // three views.
+            // its title as HTML in the rich text view only. An empty group hides all three views.
             if (homeworkAnswerSheetAnswerPojos.size() > 0) {
                 HomeworkAnswerSheetAnswerPojo entity = homeworkAnswerSheetAnswerPojos.get(0);
                 String type = entity.getQuestionType();
@@ -188,6 +189,8 @@ public class CheckAdapter extends BaseAdapter {
                     parentTitleHolder.mTitleChapter.setVisibility(View.GONE);
                     parentTitleHolder.mTitleDivider.setVisibility(View.GONE);
                     parentTitleHolder.mTitleQiantao.setVisibility(View.VISIBLE);
+                    parentTitleHolder.mTitleQiantao.setHtml(UrlUtils.formateHtmlStr(entity.getTitle()),
+                            DensityUtils.dip2px(mContext, 20f), DensityUtils.dip2px(mContext, 20f));
                 }
             } else {
                 parentTitleHolder.mTitleChapter.setVisibility(View.GONE);

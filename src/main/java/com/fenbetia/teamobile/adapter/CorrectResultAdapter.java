@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.android.looedu.homework_lib.BaseContents;
 import com.android.looedu.homework_lib.model.HomeworkAnswerSheetAnswerPojo;
+import com.android.looedu.homework_lib.util.DensityUtils;
+import com.android.looedu.homework_lib.util.UrlUtils;
 import com.android.looedu.homework_lib.widget.richTextView.RichTextView;
 import com.fenbetia.teamobile.R;
 import com.fenbetia.teamobile.component.MyGridView;
@@ -244,6 +246,8 @@ public class CorrectResultAdapter extends BaseAdapter {
 				parentHolder.mTitleChapter.setVisibility(View.GONE);
 				parentHolder.mTitleDivider.setVisibility(View.GONE);
 				parentHolder.mTitleQiantao.setVisibility(View.VISIBLE);
+				parentHolder.mTitleQiantao.setHtml(UrlUtils.formateHtmlStr(pojo.getTitle()),
+						DensityUtils.dip2px(context, 20f), DensityUtils.dip2px(context, 20f));
 			}
 		}
 
