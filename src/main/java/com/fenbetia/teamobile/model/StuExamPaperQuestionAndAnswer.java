@@ -2,12 +2,13 @@ package com.fenbetia.teamobile.model;
 
 import com.fenbetia.teamobile.utils.NumberUtils;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * 学生试卷答题情况，包括学生答案
  */
-public class StuExamPaperQuestionAndAnswer {
+public class StuExamPaperQuestionAndAnswer implements Serializable {
     protected String questionId;//题目ID
     protected String questionContent;//题干
     protected String type;//答题类型
