@@ -308,14 +308,19 @@ public class ExamReviewDetailPresenter extends BasePresenter {
                                 // mPostType is read here, when the OSS event arrives, not when the
                                 // upload starts, so it must still hold the type of the upload in
                                 // flight. 0 registers the name of zipFile set by upImages2Oss, 1
-                                // the name of videoFile set by upVideo2oss, 3 the fixed
-                                // "pic_vc.zip" plus fileOrder set by uploadImAndVoToOss.
+                                // the name of videoFile and 2 that of mp3File, both set by
+                                // upVideo2oss, 3 the fixed "pic_vc.zip" plus fileOrder set by
+                                // uploadImAndVoToOss.
                                 if (mPostType == 0) {
                                     addSubscription(OssService.getInstance().uploadVoice(put, 0, zipFile
                                             .getName(), totalSize, mHomeworkClassId, mHomeworkId,
                                             mQuestionId, mOrder, getimagesSubcriber()));
                                 } else if (mPostType == 1) {
                                     addSubscription(OssService.getInstance().uploadVoice(put, 0, videoFile
+                                            .getName(), totalSize, mHomeworkClassId, mHomeworkId,
+                                            mQuestionId, mOrder, getimagesSubcriber()));
+                                } else if (mPostType == 2) {
+                                    addSubscription(OssService.getInstance().uploadVoice(put, 0, mp3File
                                             .getName(), totalSize, mHomeworkClassId, mHomeworkId,
                                             mQuestionId, mOrder, getimagesSubcriber()));
                                 }else if (mPostType == 3){
@@ -1056,6 +1061,9 @@ public class ExamReviewDetailPresenter extends BasePresenter {
     private void upVideo2oss() {
         if(images != null && images.size()==1){
             videoFile = images.get(0);
+            if(mPostType == 2){
+                mp3File = videoFile;
+            }
             if(videoFile.exists()){
                 String name = videoFile.getAbsolutePath();
 
