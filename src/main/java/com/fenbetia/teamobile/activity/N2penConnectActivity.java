@@ -946,6 +946,11 @@ public class N2penConnectActivity extends BaseActivity<N2penConnectPresenter> im
             );
             Logger.i(TAG, "PEN2\u00a0====> X ===> " + x + ", Y ===> " + y);
             pointInfos.put(pageNumber, points);
+            List<FloatPoint> path = new LinkedList<>();
+            for (T1PenPointInfo point : points) {
+                path.add(new FloatPoint(point.getX(), point.getY()));
+            }
+            dealPath(pageNumber, path, timeStamp);
         }
     }
 

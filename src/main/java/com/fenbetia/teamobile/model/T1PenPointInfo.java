@@ -14,8 +14,16 @@ public class T1PenPointInfo {
         this.pageId = pageId;
     }
 
+    public float getX() {
+        return x;
+    }
+
     public void setX(float x) {
         this.x = x;
+    }
+
+    public float getY() {
+        return y;
     }
 
     public void setY(float y) {
