@@ -386,6 +386,9 @@ public class N2PenCorrectSurveyDBPresenter extends BasePresenter implements DotD
                                             .build().unique();
 
                             }
+                            if (n2DataBaseInfo == null) {
+                                continue;
+                            }
 
                             // A right value of -1 is stored as 1 and leaves the local score
                             // untouched. Any other value copies both right and score.
