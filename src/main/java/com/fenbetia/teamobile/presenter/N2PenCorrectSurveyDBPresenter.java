@@ -222,7 +222,7 @@ public class N2PenCorrectSurveyDBPresenter extends BasePresenter implements DotD
     /**
      * Reads the unpacked files named after the homework id. When the digital xml is absent,
      * mAnswerSheet and mDigitalRoot keep their earlier values, which may be null.
-     * initHomeworkClassDB then returns early, and dealPath cannot run.
+     * initHomeworkClassDB then returns early, and dealPath drops strokes.
      */
     private void paseDownloadedFile() {
 
@@ -636,8 +636,12 @@ public class N2PenCorrectSurveyDBPresenter extends BasePresenter implements DotD
     }
 
     private void dealPath(int pageId, List<FloatPoint> pathCache, long timestamp) {
-        // pages comes from the answer sheet as a string and must be numeric. This runs before any
-        // null check, so strokes are only valid after the xml has been parsed.
+        // Strokes are only valid after the xml has been parsed. One that comes before, or when
+        // the xml is absent, is dropped.
+        if (mAnswerSheet == null) {
+            Toast.makeText((Context) view, "作业详情获取失败", Toast.LENGTH_SHORT).show();
+            return;
+        }
         int pageCount = Integer.valueOf(mAnswerSheet.getPages());
         int pageNum = TensorFlowRecognizeUtils.getPageNum(pageId, pageCount);
 
