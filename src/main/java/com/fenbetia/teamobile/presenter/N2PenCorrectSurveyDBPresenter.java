@@ -519,7 +519,8 @@ public class N2PenCorrectSurveyDBPresenter extends BasePresenter implements DotD
                     // selects comments 0 and 1. Bits past the end of the comment list are skipped.
                     String binStr = Integer.toBinaryString(info.getRemarks()
                             & 0x1f);
-                    ArrayList<Comment> comments = (ArrayList<Comment>) mAnswerSheet.getComments().getComments();
+                    ArrayList<Comment> comments = mAnswerSheet.getComments() == null ? null
+                            : (ArrayList<Comment>) mAnswerSheet.getComments().getComments();
                     char[] chars = binStr.toCharArray();
                     StringBuilder sbRemarkId = new StringBuilder();
                     if (chars != null && comments != null)
