@@ -290,13 +290,10 @@ public class N2PenCorrectSurveyDBPresenter extends BasePresenter implements DotD
 
         if (mAnswerSheet.getComments() != null) {
             List<Comment> remarkList = mAnswerSheet.getComments().getComments();
-            // A comments element with no entries stops the whole build. A sheet with no comments
-            // element at all carries on without a remark map.
-            if (remarkList == null || remarkList.size() == 0) {
-                return;
-            }
+            // A comments element with no entries, like a sheet with no comments element at all,
+            // carries on without remarks.
             mRemarkMap.clear();
-            for (int i = 0; i < remarkList.size(); i++) {
+            for (int i = 0; remarkList != null && i < remarkList.size(); i++) {
                 mRemarkMap.put(remarkList.get(i).getId(), i);
             }
         }
