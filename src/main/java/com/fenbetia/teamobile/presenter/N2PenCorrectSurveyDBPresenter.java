@@ -432,7 +432,7 @@ public class N2PenCorrectSurveyDBPresenter extends BasePresenter implements DotD
                                 if (remarkIds != null && remarkIds.length > 0) {
                                     for (String id : remarkIds) {
                                         if (mRemarkMap.containsKey(id)) {
-                                            position = position | mRemarkMap.get(id);
+                                            position = position | ((1 << mRemarkMap.get(id)) & 0x1f);
                                         }
                                     }
                                 }
@@ -511,14 +511,15 @@ public class N2PenCorrectSurveyDBPresenter extends BasePresenter implements DotD
                     pojo.score = info.getScore();
                     pojo.remarkId = Integer.toBinaryString(info.getRemarks()
                             & 0x1f);
-                    // toBinaryString drops leading zeros, so character 0 is the highest set bit of
-                    // the low five. For example, remarks 0x26 gives 6, that is "110", which
-                    // selects comments 0 and 1. Bits past the end of the comment list are skipped.
+                    // toBinaryString puts the highest bit first, so the string is reversed to make
+                    // character i bit i, which selects comment i. For example, remarks 0x26 gives
+                    // 6, that is "110" reversed to "011", which selects comments 1 and 2. Bits
+                    // past the end of the comment list are skipped.
                     String binStr = Integer.toBinaryString(info.getRemarks()
                             & 0x1f);
                     ArrayList<Comment> comments = mAnswerSheet.getComments() == null ? null
                             : (ArrayList<Comment>) mAnswerSheet.getComments().getComments();
-                    char[] chars = binStr.toCharArray();
+                    char[] chars = new StringBuilder(binStr).reverse().toString().toCharArray();
                     StringBuilder sbRemarkId = new StringBuilder();
                     if (chars != null && comments != null)
                         for (int i = 0; i < chars.length; i++) {
