@@ -549,6 +549,8 @@ public class T1penConnectActivity extends BaseActivity<N2penConnectPresenter> im
         if (mPenClient instanceof T1PenClientCtrl) {
             T1PenClientCtrl t1PenClientCtrl = (T1PenClientCtrl) mPenClient;
             if (t1PenClientCtrl.isConnected()) {
+                mBluetoothDeviceAddress = t1PenClientCtrl.getMacAddress();
+                mBluetoothDeviceName = t1PenClientCtrl.getPenName();
                 connectSuccess();
                 return;
             }

@@ -136,6 +136,10 @@ public class T1PenClientCtrl extends DigitalPenFactory implements TQLPenSignal {
         mPenCommAgent.ReqPenStatus();
     }
 
+    public String getMacAddress() {
+        return mMacAddress;
+    }
+
     public String getPenName() {
         return mPenCommAgent.getPenName();
     }
