@@ -19,6 +19,7 @@ import com.fenbetia.teamobile.activity.RecoderVideoUploadActivity;
 import com.fenbetia.teamobile.greendao.DaoManager;
 import com.fenbetia.teamobile.server.Store;
 import com.fenbetia.teamobile.service.ScreenCapService;
+import com.fenbetia.teamobile.TeaBaseContents;
 import com.fenbetia.teamobile.utils.Classifier;
 
 import org.junit.Before;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
@@ -139,6 +142,65 @@ public class PenJobsTest {
         assertEquals("10.0分", text(row(detail, R.id.recyclerView, 2), R.id.tvQuesScored));
         assertTrue(row(detail, R.id.recyclerView, 2).findViewById(R.id.ivQuesAnswerResult).isSelected());
         assertEquals("得分：10.0", text(detail, R.id.tvN2PenStuDetailScore));
+    }
+
+    /**
+     * The server's marks of 刘明 reach the phone though one names a question the sheet lacks, and
+     * his two remark stamps (the sheet's first and second) go back up as they came.
+     */
+    @Test
+    public void serverMarksAndRemarksAreKeptOnThePhone() {
+        Store.Submission liuMing = store().submission("hc04", "st01");
+        Store.Answer essay = liuMing.answers.get(1);
+        essay.remarkId = "rm01|rm03";
+        Store.Answer stray = new Store.Answer();
+        stray.questionId = "q0399";
+        stray.order = 9;
+        liuMing.answers.add(0, stray);
+        N2PenCorrectSurveyActivity screen = openSurvey();
+        AppDriver.click(screen, R.id.tv_correct_result);
+        Activity results = AppDriver.next();
+        AppDriver.waitFor(() -> ((RecyclerView) results.findViewById(R.id.rcv_content)).getAdapter().getItemCount() == 3);
+        assertEquals("84.0%\n(42.0)", text(row(results, R.id.rcv_content, 0), R.id.tv_accuracy));
+
+        AppDriver.click(screen, R.id.id_title_right_desc);
+        assertEquals("上传成功！", AppDriver.toast());
+        assertEquals("rm01|rm03", essay.remarkId);
+    }
+
+    /**
+     * A school without remark stamps: the answer sheet's comments element is empty, and the
+     * homework is corrected and uploaded all the same.
+     */
+    @Test
+    public void homeworkWithoutRemarkStampsIsCorrected() {
+        store().remarkStamps.clear();
+        N2PenCorrectSurveyActivity screen = openSurvey();
+        AppDriver.click(screen, R.id.id_title_right_desc);
+        assertEquals("上传成功！", AppDriver.toast());
+    }
+
+    /**
+     * An answer sheet kept on the phone without a comments element uploads; with the sheet gone,
+     * a stroke is refused rather than read.
+     */
+    @Test
+    public void answerSheetWithoutCommentsOrGoneOnThePhone() throws Exception {
+        openSurvey().finish();
+        File sheet = new File(TeaBaseContents.getN2PenCorrectDir("hc04"), "hw03_digital.xml");
+        String xml = new String(Files.readAllBytes(sheet.toPath()), StandardCharsets.UTF_8);
+        assertTrue(sheet.delete());
+        N2PenCorrectSurveyActivity screen = openSurvey();
+        connectPen(screen);
+        write(1, 76, 16, 79, 20);
+        assertEquals("作业详情获取失败", ShadowToast.getTextOfLatestToast());
+        screen.finish();
+
+        Files.write(sheet.toPath(), xml.replaceAll("(?s)<comments>.*</comments>", "").getBytes(StandardCharsets.UTF_8));
+        screen = openSurvey();
+        ShadowToast.reset();
+        AppDriver.click(screen, R.id.id_title_right_desc);
+        assertEquals("上传成功！", AppDriver.toast());
     }
 
     @Test
