@@ -21,7 +21,9 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,6 +36,7 @@ import static com.fenbetia.teamobile.AppDriver.text;
 import static com.fenbetia.teamobile.AppDriver.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A homework's report, remarks on the students of one homework, and the
@@ -170,6 +173,22 @@ public class ReportRemarkJobsTest {
         AppDriver.settle(300);
         Dialog student = ShadowDialog.getLatestDialog();
         assertEquals("认真完成 : 1个\n书写整洁 : 1个", items(student.findViewById(R.id.rcv_pos_remark)));
+    }
+
+    @Test
+    public void studentNumberHeaderTappedBeforeTheStudentsArriveStillShowsThem() {
+        Activity statistics = openMenu(AppDriver.home("zhaoli", "123456"), "评语");
+        AppDriver.settle(500);
+        ((ViewGroup) statistics.findViewById(R.id.rcv_class_remark)).getChildAt(0).performClick();
+        AppDriver.waitFor(() -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
+        // The screen is created and its request sent; the reply is not in yet when 学号 is tapped.
+        ActivityController<ClassTeacherRemarkActivity> klass = Robolectric.buildActivity(ClassTeacherRemarkActivity.class,
+                shadowOf(AppDriver.app()).getNextStartedActivity()).create();
+        klass.get().findViewById(R.id.tv_stu_num).performClick();
+        klass.start().resume().visible();
+        AppDriver.settle(500);
+        String students = items(klass.get().findViewById(R.id.rcv_student_list));
+        assertTrue(students, students.startsWith("2026070301|孙悦|2|2|0\n"));
     }
 
     /**

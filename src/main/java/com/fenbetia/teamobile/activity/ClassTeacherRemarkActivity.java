@@ -172,8 +172,8 @@ public class ClassTeacherRemarkActivity extends BaseActivity<ClassTeacherRemarkP
 
     /**
      * Sorts the presenter's list in place and shows it. Asking for the current type does nothing.
-     * With a null or empty list nothing is shown, but the type is still recorded, so asking for
-     * the same type again later is also a no-op.
+     * With a null or empty list nothing is shown and the type is not recorded, so asking for the
+     * same type once the list has arrived sorts and shows it.
      */
     private void sortBy(int type) {
         if (currentSortType == type) {
@@ -259,7 +259,7 @@ public class ClassTeacherRemarkActivity extends BaseActivity<ClassTeacherRemarkP
             } else {
                 mAdapter.notifyDataSetChanged();
             }
+            currentSortType = type;
         }
-        currentSortType = type;
     }
 }
