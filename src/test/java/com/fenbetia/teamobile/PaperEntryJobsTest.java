@@ -169,6 +169,19 @@ public class PaperEntryJobsTest {
                 new Intent(AppDriver.app(), ObjectiveConfirmActivity.class).putExtra(ObjectiveConfirmActivity.EXTRA_ANSWERSHEETANSWERPOJO, answer));
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.btn_result_d).getVisibility());
         assertEquals(View.GONE, confirm.findViewById(R.id.btn_result_e).getVisibility());
+        // The answer marked on it goes back to the screen that opened it.
+        AppDriver.click(confirm, R.id.btn_result_b);
+        AppDriver.click(confirm, R.id.btn_choice_bottom_ok);
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+        assertEquals("2", ((HomeworkAnswerSheetAnswerPojo) shadowOf(confirm).getResultIntent()
+                .getSerializableExtra(ObjectiveConfirmActivity.EXTRA_ANSWERSHEETANSWERPOJO)).getContent());
+        answer.setQuestionType("panduan");
+        confirm = AppDriver.launch(ObjectiveConfirmActivity.class,
+                new Intent(AppDriver.app(), ObjectiveConfirmActivity.class).putExtra(ObjectiveConfirmActivity.EXTRA_ANSWERSHEETANSWERPOJO, answer));
+        AppDriver.click(confirm, R.id.btn_result_right);
+        AppDriver.click(confirm, R.id.btn_determine_bottom_ok);
+        assertEquals("1", ((HomeworkAnswerSheetAnswerPojo) shadowOf(confirm).getResultIntent()
+                .getSerializableExtra(ObjectiveConfirmActivity.EXTRA_ANSWERSHEETANSWERPOJO)).getContent());
 
         IntroduceHelpActivity introduce = AppDriver.launch(IntroduceHelpActivity.class);
         assertEquals("使用说明", text(introduce, R.id.id_title_txt));

@@ -1,5 +1,6 @@
 package com.fenbetia.teamobile.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,7 +24,7 @@ import java.util.List;
 /**
  * Lets the user mark the answer to one objective question. "xuanze" and "duoxuan" use the choice
  * panel, "panduan" the true/false panel. The result is written into the pojo's content as a
- * string.
+ * string, and the pojo is returned as the result under EXTRA_ANSWERSHEETANSWERPOJO.
  */
 public class ObjectiveConfirmActivity extends BaseActivity<ObjectiveConfirmPresenter> implements ObjectiveConfirmViewInterface {
 
@@ -218,6 +219,7 @@ public class ObjectiveConfirmActivity extends BaseActivity<ObjectiveConfirmPrese
                 String choiceTag = choiceOk();
                 Toast.makeText(this, "选择 --- " + choiceTag, Toast.LENGTH_SHORT).show();
                 mHomeworkAnswerSheetAnswerPojo.setContent(choiceTag);
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_ANSWERSHEETANSWERPOJO, mHomeworkAnswerSheetAnswerPojo));
                 finish();
                 break;
 
@@ -237,6 +239,7 @@ public class ObjectiveConfirmActivity extends BaseActivity<ObjectiveConfirmPrese
                 String determineTag = determineOk();
                 Toast.makeText(this, "判断 --- " + determineTag, Toast.LENGTH_SHORT).show();
                 mHomeworkAnswerSheetAnswerPojo.setContent(determineTag);
+                setResult(RESULT_OK, new Intent().putExtra(EXTRA_ANSWERSHEETANSWERPOJO, mHomeworkAnswerSheetAnswerPojo));
                 finish();
                 break;
         }
