@@ -17,6 +17,7 @@ import com.fenbetia.teamobile.activity.NomalWebActivity;
 import com.fenbetia.teamobile.activity.NotificationDetailsActivity;
 import com.fenbetia.teamobile.activity.ScoreListActivity;
 import com.fenbetia.teamobile.activity.StuLoginActivity;
+import com.fenbetia.teamobile.component.CircleMenuLayout;
 import com.fenbetia.teamobile.model.UserInfoJson;
 import com.fenbetia.teamobile.service.GeTuiIntentService;
 import com.fenbetia.teamobile.server.Store;
@@ -37,6 +38,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -230,6 +233,29 @@ public class HomeJobsTest {
         AppDriver.waitFor(() -> old.findViewById(R.id.tv_class_mobile_warning).getVisibility() == View.VISIBLE);
         assertEquals("欢迎 张华 老师登录", text(old.getWindow().getDecorView(), R.id.tv_welcome_str));
         assertEquals("以下班级学习机可能存在问题：七年级(2)班", text(old.getWindow().getDecorView(), R.id.tv_class_mobile_warning));
+    }
+
+    // the old home screen's 更多功能 turns the menu half a turn and brings in the next entries;
+    // when the turn ends no entry is thrown across the ring (two thirds of the menu wide)
+    @Test
+    public void theOldHomeScreensMoreEntryTurnsTheMenu() {
+        AppDriver.home("zhanghua", "123456");
+        HomeActivity old = AppDriver.launch(HomeActivity.class);
+        AppDriver.settle(500);
+        CircleMenuLayout menu = old.findViewById(R.id.cm_content);
+        List<String> jumps = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            menu.getChildAt(i).addOnLayoutChangeListener((v, l, t, r, b, oldL, oldT, oldR, oldB) -> {
+                if (oldR > oldL && Math.hypot(l - oldL, t - oldT) > menu.getWidth() * 0.6) {
+                    jumps.add(AppDriver.texts(v) + " (" + oldL + "," + oldT + ") -> (" + l + "," + t + ")");
+                }
+            });
+        }
+        menu.getChildAt(menu.getChildCount() - 1).performClick();
+        AppDriver.settle(1500);
+        assertEquals(View.GONE, menu.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, menu.getChildAt(3).getVisibility());
+        assertEquals(new ArrayList<String>(), jumps);
     }
 
     // the score list, started directly for a parent's child: the child's homework of the

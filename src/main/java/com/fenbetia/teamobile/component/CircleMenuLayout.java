@@ -117,8 +117,8 @@ public class CircleMenuLayout extends ViewGroup {
                 super.onAnimationEnd(animation);
                 //重新生成要展示的角标
                 genShowIndex();
-                refresh();
                 angleOffset = 0f;
+                refresh();
                 canClick = true;
             }
         });
@@ -159,11 +159,12 @@ public class CircleMenuLayout extends ViewGroup {
     }
 
     /**
-     * Adds one child per adapter item, with no recycled views. Every item but the last goes into
-     * currentMenuIndex and starts visible only if its index is below showCount. The last item is
-     * always visible and never rotates.
+     * Replaces the children with one per adapter item, with no recycled views. Every item but the
+     * last goes into currentMenuIndex and starts visible only if its index is below showCount. The
+     * last item is always visible and never rotates.
      */
     private void buildMenuItems() {
+        removeAllViews();
         currentMenuIndex = new LinkedList<>();
         int total = mAdapter.getCount();
         for (int i = 0; i < total; i++) {
