@@ -235,6 +235,14 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Turns the device: Android saves the screen and builds it anew from what it saved. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity);
+        controller.recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        return controller.get();
+    }
+
     public static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(app(), type));
     }

@@ -41,6 +41,7 @@ import static com.fenbetia.teamobile.AppDriver.rowsShown;
 import static com.fenbetia.teamobile.AppDriver.text;
 import static com.fenbetia.teamobile.AppDriver.waitForText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -200,6 +201,32 @@ public class ExamJobsTest {
     }
 
     @Test
+    public void turningTheDeviceWhileAnOfferIsOpenClosesIt() {
+        // 李娜 marks her one paper of question 14; each offer that follows is turned away with the
+        // device and made again by the next submit.
+        Activity tasks = openTasks("lina", "654321");
+        row(tasks, R.id.task_list, 0).findViewById(R.id.correct).performClick();
+        Activity subject = AppDriver.nextScreen();
+        waitForText(subject, R.id.progress, "已阅 0/1");
+        submit(subject, R.id.submit);
+        waitForDialog(subject, "mContinueCorrectDialog");
+        subject = turn(subject, "mContinueCorrectDialog");
+
+        submit(subject, R.id.submit);
+        waitForDialog(subject, "mContinueCorrectDialog").getDialog().findViewById(R.id.cancel).performClick();
+        waitForDialog(subject, "mContinueCorrectQueChoiceTeaDialog");
+        subject = turn(subject, "mContinueCorrectQueChoiceTeaDialog");
+
+        submit(subject, R.id.submit);
+        waitForDialog(subject, "mContinueCorrectDialog").getDialog().findViewById(R.id.cancel).performClick();
+        DialogFragment teachers = waitForDialog(subject, "mContinueCorrectQueChoiceTeaDialog");
+        row((RecyclerView) teachers.getDialog().findViewById(R.id.teacher_list), 0).findViewById(R.id.checked).performClick();
+        teachers.getDialog().findViewById(R.id.sure).performClick();
+        waitForDialog(subject, "mContinueCorrectQueDialog");
+        turn(subject, "mContinueCorrectQueDialog");
+    }
+
+    @Test
     public void answersAStudentsExplanationRequest() throws Exception {
         Activity review = openMenu(AppDriver.home("zhanghua", "123456"), "学生点播");
         WebView web = (WebView) ((ViewGroup) review.findViewById(R.id.content)).getChildAt(0);
@@ -239,6 +266,14 @@ public class ExamJobsTest {
     }
 
     // ---- helpers
+
+    /** Turns the device while the dialog is open: the screen comes back without it. */
+    private static Activity turn(Activity activity, String dialog) {
+        FragmentActivity turned = (FragmentActivity) AppDriver.recreate(activity);
+        AppDriver.settle(300);
+        assertNull(dialog, turned.getSupportFragmentManager().findFragmentByTag(dialog));
+        return turned;
+    }
 
     /** Taps a marking screen's submit once its last reply is in (it ignores taps until then). */
     private static void submit(Activity activity, int id) {

@@ -63,7 +63,7 @@ public class ContinueCorrectQueChoiceTeaDialog extends DialogFragment {
 
     /**
      * Must be called before the dialog is shown, because onCreateView and showContent read these
-     * fields.
+     * fields. A dialog shown without it closes itself in onCreate.
      */
     public void setUp(Context context, List<ContinueCorrectTeacher> teachers) {
         this.context = context;
@@ -74,6 +74,11 @@ public class ContinueCorrectQueChoiceTeaDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+        // Recreated by the system (e.g. after rotation) setUp has not been called: there are no
+        // teachers to show and no listener to answer, so the dialog closes.
+        if (context == null) {
+            dismiss();
+        }
     }
 
     @Nullable

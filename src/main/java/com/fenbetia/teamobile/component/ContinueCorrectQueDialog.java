@@ -77,6 +77,11 @@ public class ContinueCorrectQueDialog extends DialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+        // Recreated by the system (e.g. after rotation) setUp has not been called: there are no
+        // questions to show and no listener to answer, so the dialog closes.
+        if (context == null) {
+            dismiss();
+        }
     }
 
     @Nullable

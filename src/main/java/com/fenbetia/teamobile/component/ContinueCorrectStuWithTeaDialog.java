@@ -79,6 +79,11 @@ public class ContinueCorrectStuWithTeaDialog extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_TITLE, android.R.style.Theme_Holo_Light_Dialog_MinWidth);
+        // Recreated by the system (e.g. after rotation) setUp has not been called: there are no
+        // teachers to show and no listener to answer, so the dialog closes.
+        if (context == null) {
+            dismiss();
+        }
     }
 
     @Nullable
