@@ -82,6 +82,8 @@ public class AllSearchInfoView extends LinearLayout {
      */
     private boolean first = true;
 
+    private boolean isAll;
+
     public OnActionListener getOnActionListener() {
         return mOnActionListener;
     }
@@ -174,10 +176,14 @@ public class AllSearchInfoView extends LinearLayout {
     /**
      * Keeps only catalog versions whose id appears in currentVersion, in currentVersion's order.
      * Ids missing from the catalog are dropped. Example: currentVersion [b, a] with catalog ids
-     * [a, b, c] gives [b, a].
+     * [a, b, c] gives [b, a]. With isAll the list starts with the entry whose id is empty, as in
+     * setUp.
      */
     private void  changeVersion(){
         List<AllSearchInfoAdapter.AllSerachInfoWarper> mlist = new ArrayList<>();
+        if (isAll) {
+            mlist.add(new AllSearchInfoAdapter.AllSerachInfoWarper("", "所有学科"));
+        }
 
         if (versionList != null && versionList.size() > 0) {
             for (int i = 0; i < currentVersion.size(); i++){
@@ -209,6 +215,7 @@ public class AllSearchInfoView extends LinearLayout {
      * id is empty. A null pojo leaves versionList empty and keeps the old adapters.
      */
     public void setUp(MicroVideoSelectPojo pojo,boolean isAll){
+        this.isAll=isAll;
         versionList=new ArrayList<>();
         if(null!=pojo){
             selectPojo=pojo;
