@@ -1,6 +1,7 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -324,11 +325,22 @@ public class PenJobsTest {
         AppDriver.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return DaoManager.getInstance(AppDriver.app(), "hc04").getDaoSession().getN2DataBaseInfoDao().count() == 6;
+                return DaoManager.getInstance(AppDriver.app(), "hc04").getDaoSession().getN2DataBaseInfoDao().count() == 6
+                        && !loading();
             }
         });
         AppDriver.settle(300);
         return survey.get();
+    }
+
+    /** The set-up chain closes the loading dialog at its end, after the server's marks are kept. */
+    private static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.findViewById(com.android.looedu.homework_lib.R.id.iv_loading_img) != null) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
