@@ -356,6 +356,17 @@ public final class AppDriver {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
+    /** The content of the showing dialog that holds the view, or null. */
+    public static View dialogWith(int id) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View content = dialog.getWindow().getDecorView();
+            if (dialog.isShowing() && content.findViewById(id) != null) {
+                return content;
+            }
+        }
+        return null;
+    }
+
     /** The message of the latest dialog. */
     public static String dialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();

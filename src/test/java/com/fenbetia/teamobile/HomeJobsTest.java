@@ -1,7 +1,6 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -46,6 +44,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.fenbetia.teamobile.AppDriver.dialogWith;
 import static com.fenbetia.teamobile.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -65,17 +64,6 @@ public class HomeJobsTest {
     @After
     public void tearDown() {
         UpdateEngine.setStoreUpdate(null);
-    }
-
-    /** The content of the showing dialog that holds the view, or null. */
-    private static View dialogWith(int id) {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            View content = dialog.getWindow().getDecorView();
-            if (dialog.isShowing() && content.findViewById(id) != null) {
-                return content;
-            }
-        }
-        return null;
     }
 
     // No prompt while the store has no update; the app's dialog when it has one

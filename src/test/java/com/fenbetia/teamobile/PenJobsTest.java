@@ -1,7 +1,6 @@
 package com.fenbetia.teamobile;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -326,21 +325,11 @@ public class PenJobsTest {
             @Override
             public Boolean call() {
                 return DaoManager.getInstance(AppDriver.app(), "hc04").getDaoSession().getN2DataBaseInfoDao().count() == 6
-                        && !loading();
+                        && AppDriver.dialogWith(com.android.looedu.homework_lib.R.id.iv_loading_img) == null;
             }
         });
         AppDriver.settle(300);
         return survey.get();
-    }
-
-    /** The set-up chain closes the loading dialog at its end, after the server's marks are kept. */
-    private static boolean loading() {
-        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && dialog.findViewById(com.android.looedu.homework_lib.R.id.iv_loading_img) != null) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
