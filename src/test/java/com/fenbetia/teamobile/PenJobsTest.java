@@ -161,7 +161,11 @@ public class PenJobsTest {
         AppDriver.click(screen, R.id.tv_correct_result);
         Activity results = AppDriver.next();
         AppDriver.waitFor(() -> ((RecyclerView) results.findViewById(R.id.rcv_content)).getAdapter().getItemCount() == 3);
-        assertEquals("84.0%\n(42.0)", text(row(results, R.id.rcv_content, 0), R.id.tv_accuracy));
+        // Whether the list is sorted by score yet depends on timing: 刘明's row is found by name.
+        RecyclerView students = results.findViewById(R.id.rcv_content);
+        layout(students, 720, 2000);
+        View liuMingRow = (View) findText(students, "刘明\n(2026070101)").getParent();
+        assertEquals("84.0%\n(42.0)", text(liuMingRow, R.id.tv_accuracy));
 
         AppDriver.click(screen, R.id.id_title_right_desc);
         assertEquals("上传成功！", AppDriver.toast());
