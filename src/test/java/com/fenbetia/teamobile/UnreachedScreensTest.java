@@ -124,6 +124,7 @@ public class UnreachedScreensTest {
 
         NotificationActivity again = start(NotificationActivity.class, null);
         waitForText(again, R.id.lv_notification_list, 2);
+        AppDriver.settle(500);
         assertEquals("已收藏", text(listRow(again, 1), R.id.tv_notification_collection_txt));
         // A search looks six months back.
         ((EditText) again.findViewById(R.id.et_notification_search)).setText("通知");
